@@ -1,0 +1,33 @@
+package dk.lanvenor.app.core.data.interactors
+
+import dk.lanvenor.app.core.data.repositories.RouteRepository
+import dk.lanvenor.app.core.domain.model.JourneyTypeInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+class FindZoneJourneyInteractorImpl(val routeRepository: RouteRepository): BaseResultInteractor<FindZoneJourneyInteractor.Input, JourneyTypeInfo>(),
+    FindZoneJourneyInteractor {
+
+
+    override suspend fun execute(arg: FindZoneJourneyInteractor.Input): JourneyTypeInfo? {
+        // Only the repository call runs on the IO dispatcher. Logging and mapping run on the
+        // caller's context.
+        val result = withContext(Dispatchers.IO) {
+            routeRepository.getZoneJourney(startIds = arg.startIds, endIds = arg.endIds)
+        }
+
+        Timber.v("getZoneJourney $result")
+        // A null repository result becomes NO_RESULT_TRY_RELATION, so this never returns null
+        // despite the nullable return type.
+        return result?.let {
+            JourneyTypeInfo(
+                journeyType = "zone",
+                amount = it.amount,
+                ids = it.zonesIds
+            )
+        } ?: JourneyTypeInfo.NO_RESULT_TRY_RELATION
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package dk.lanvenor.app.core.domain.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+// Represents an alternative route used for the card calculation.
+@Serializable
+data class CardJourney(
+    @SerialName("freq")
+    val frequency: Int = Int.MAX_VALUE,
+    @SerialName("zones")
+    val zoneIds: List<Int>,
+    @SerialName("Waypoints")
+    val waypoints: List<Waypoint>,
+    @SerialName("id")
+    val productId: String = "",
+    @SerialName("options")
+    val addonOptions: AddonOptions = AddonOptions(
+        bike = AddonOptions.Option.None,
+        luggage = AddonOptions.Option.None,
+        dog = AddonOptions.Option.None,
+        blueair = AddonOptions.Option.None
+    )
+)

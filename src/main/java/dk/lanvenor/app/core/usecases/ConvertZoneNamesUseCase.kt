@@ -1,0 +1,17 @@
+package dk.lanvenor.app.core.usecases
+
+import dk.lanvenor.app.core.utilities.MapUtils
+
+class ConvertZoneNamesUseCase {
+    /**
+     * Converts the given zone ids to their PTO names.
+     */
+    fun convertZoneListToPTO(zonesList: List<Int>)
+            : List<String?> {
+        // Output order and size match the input. Entries are nullable, one per id.
+        return zonesList
+                .map { it.toString() }
+                .map { MapUtils.convertToPTO(it) }
+                .toList()
+    }
+}

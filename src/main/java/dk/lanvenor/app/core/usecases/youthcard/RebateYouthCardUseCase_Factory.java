@@ -1,0 +1,43 @@
+package dk.lanvenor.app.core.usecases.youthcard;
+
+import dagger.internal.Factory;
+
+import dk.lanvenor.app.core.data.repositories.tweaked.YouthCardRepository;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/**
+ * Supplies RebateYouthCardUseCase. Each get() pulls a dispatcher and a YouthCardRepository, so
+ * every call yields a new use case.
+ */
+public final class RebateYouthCardUseCase_Factory implements Factory<RebateYouthCardUseCase> {
+  private final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
+
+  private final Provider<YouthCardRepository> youthCardRepositoryProvider;
+
+  public RebateYouthCardUseCase_Factory(Provider<CoroutineDispatcher> coroutineDispatcherProvider,
+      Provider<YouthCardRepository> youthCardRepositoryProvider) {
+    this.coroutineDispatcherProvider = coroutineDispatcherProvider;
+    this.youthCardRepositoryProvider = youthCardRepositoryProvider;
+  }
+
+  @Override
+  public RebateYouthCardUseCase get() {
+    // The dispatcher is fetched before the repository. That order must stay in step with
+    // newInstance's parameters.
+    return newInstance(coroutineDispatcherProvider.get(), youthCardRepositoryProvider.get());
+  }
+
+  public static RebateYouthCardUseCase_Factory create(
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider,
+      Provider<YouthCardRepository> youthCardRepositoryProvider) {
+    return new RebateYouthCardUseCase_Factory(coroutineDispatcherProvider, youthCardRepositoryProvider);
+  }
+
+  public static RebateYouthCardUseCase newInstance(CoroutineDispatcher coroutineDispatcher,
+      YouthCardRepository youthCardRepository) {
+    return new RebateYouthCardUseCase(coroutineDispatcher, youthCardRepository);
+  }
+}

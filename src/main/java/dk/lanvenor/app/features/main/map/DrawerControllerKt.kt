@@ -1,0 +1,1 @@
+package dk.lanvenor.app.features.main.map

@@ -1,0 +1,18 @@
+package dk.lanvenor.app.features.main.profile.subscriptions;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Installed in the activity component, so that component can fill this activity's injected fields.
+ */
+@OriginatingElement(
+    topLevelClass = CardSubscriptionActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface CardSubscriptionActivity_GeneratedInjector {
+  void injectCardSubscriptionActivity(CardSubscriptionActivity cardSubscriptionActivity);
+}

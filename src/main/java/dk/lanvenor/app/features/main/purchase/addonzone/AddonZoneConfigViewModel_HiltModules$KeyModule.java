@@ -1,0 +1,19 @@
+package dk.lanvenor.app.features.main.purchase.addonzone;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+/**
+ * Only the key counts; it must equal the view model's full class name.
+ */
+@Module
+public abstract class AddonZoneConfigViewModel_HiltModules$KeyModule {
+  @Provides
+  @IntoMap
+  @StringKey("dk.lanvenor.app.features.main.purchase.addonzone.AddonZoneConfigViewModel")
+  public static boolean provide() {
+    return true;
+  }
+}

@@ -1,0 +1,16 @@
+package dk.lanvenor.app.features.main.purchase.addonzone;
+
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * A class to capture the enclosing class under a key in a map.
+ */
+@OriginatingElement(
+    topLevelClass = AddonZonePickerViewModel.class
+)
+public abstract class AddonZonePickerViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * The enclosing class name to be used as the key in the map for the associated binding.
+   */
+  public static String lazyClassKeyName = "dk.lanvenor.app.features.main.purchase.addonzone.AddonZonePickerViewModel";
+}

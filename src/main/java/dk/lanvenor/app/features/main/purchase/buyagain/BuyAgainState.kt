@@ -1,0 +1,9 @@
+package dk.lanvenor.app.features.main.purchase.buyagain
+
+/**
+ * Defaults are what the screen shows before the first emission: no rows, not loading.
+ */
+data class BuyAgainState(
+        val rowDataList: List<BuyAgainRowData> = emptyList(),
+        val isLoading: Boolean = false
+)

@@ -1,0 +1,39 @@
+package dk.lanvenor.app.features.main.purchase.card
+
+import androidx.lifecycle.bindError
+import androidx.lifecycle.viewModelScope
+import dk.lanvenor.app.arch.extensions.onSuccess
+import dk.lanvenor.app.arch.ui.BaseViewModel
+import dk.lanvenor.app.core.domain.model.SearchTerms
+import dk.lanvenor.app.core.usecases.journey.FindCardRouteOptionsUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
+
+class CardRouteOptionsViewModel(
+    private val findCardRouteOptionsUseCase: FindCardRouteOptionsUseCase
+) : BaseViewModel() {
+
+    private val _cardSearchOptions = MutableStateFlow<List<CardRouteSearchResult>?>(null)
+    val cardSearchOptions: StateFlow<List<CardRouteSearchResult>?>
+        get() = _cardSearchOptions
+
+    fun findCardRoutes(searchOptions: SearchTerms, productId: String) {
+        // Each call starts its own collection in viewModelScope, so repeated searches run side by
+        // side rather than replacing one another.
+        viewModelScope.launch {
+            findCardRouteOptionsUseCase.find(searchOptions, productId)
+                .bindError(this@CardRouteOptionsViewModel)
+                .onSuccess {
+                    // Null stands for both "not loaded yet" and "no options found", so observers
+                    // never receive an empty list.
+                    if (!it.isNullOrEmpty()) {
+                        _cardSearchOptions.value = it
+                    } else {
+                        _cardSearchOptions.value = null
+                    }
+                }.launchIn(this)
+        }
+    }
+}

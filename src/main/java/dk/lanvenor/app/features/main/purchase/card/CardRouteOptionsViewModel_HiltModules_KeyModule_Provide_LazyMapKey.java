@@ -1,0 +1,8 @@
+package dk.lanvenor.app.features.main.purchase.card;
+
+public abstract class CardRouteOptionsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must stay identical to the binds-module key string for CardRouteOptionsViewModel.
+   */
+  public static String lazyClassKeyName = "dk.lanvenor.app.features.main.purchase.card.CardRouteOptionsViewModel";
+}

@@ -1,0 +1,27 @@
+package dk.lanvenor.app.features.main.purchase.eventTicket;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class SpecialTicketConfigViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static SpecialTicketConfigViewModel_HiltModules_KeyModule_ProvideFactory create(
+      ) {
+    // The factory is shared and holds no state. The holder class delays creating it until create()
+    // is first called.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if provide() returns null, so no null key can enter the set.
+    return Preconditions.checkNotNullFromProvides(SpecialTicketConfigViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final SpecialTicketConfigViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SpecialTicketConfigViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,12 @@
+package dk.lanvenor.app.features.main.purchase.fastpurchase
+
+import android.app.Dialog
+
+/**
+ * Closes the dialog with dismiss(), so any cancel listener on it is not called.
+ */
+internal object PayContractDismiss3 : Function1<Dialog, Unit> {
+    override fun invoke(d: Dialog) {
+        d.dismiss()
+    }
+}

@@ -1,0 +1,8 @@
+package dk.lanvenor.app.features.main.purchase.userinfo.email;
+
+public abstract class EmailDialogViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must stay identical to the Binds key string for the same view model.
+   */
+  public static String lazyClassKeyName = "dk.lanvenor.app.features.main.purchase.userinfo.email.EmailDialogViewModel";
+}

@@ -1,0 +1,8 @@
+package dk.lanvenor.app.features.main.purchase.userinfo.form;
+
+public abstract class UserInfoViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * The view model's full class name as text; a rename or move leaves it stale.
+   */
+  public static String lazyClassKeyName = "dk.lanvenor.app.features.main.purchase.userinfo.form.UserInfoViewModel";
+}

@@ -1,0 +1,14 @@
+package dk.lanvenor.app.features.onboarding.login
+
+import dk.lanvenor.app.arch.ui.BaseViewModel
+import dk.lanvenor.app.core.data.managers.CustomerManager
+
+class OnboardingPermissionViewModel(
+    private val customerManager: CustomerManager
+) : BaseViewModel() {
+    /**
+     * A null customer also has no birthday, so the option is shown.
+     */
+    fun shallShowMarketingOption(): Boolean = customerManager.getCustomerSafe()?.birthday == null ||
+            customerManager.getCustomerSafe()?.isOver18At() == true
+}

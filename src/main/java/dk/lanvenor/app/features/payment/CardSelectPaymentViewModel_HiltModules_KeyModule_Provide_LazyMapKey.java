@@ -1,0 +1,8 @@
+package dk.lanvenor.app.features.payment;
+
+public abstract class CardSelectPaymentViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must stay identical to the Binds key string for the same view model.
+   */
+  public static String lazyClassKeyName = "dk.lanvenor.app.features.payment.CardSelectPaymentViewModel";
+}

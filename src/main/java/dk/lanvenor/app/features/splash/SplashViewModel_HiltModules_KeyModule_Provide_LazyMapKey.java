@@ -1,0 +1,9 @@
+package dk.lanvenor.app.features.splash;
+
+/**
+ * Must match the Binds key string exactly, or the lookup misses.
+ */
+public abstract class SplashViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  // Class name used as the lazy map key.
+  public static String lazyClassKeyName = "dk.lanvenor.app.features.splash.SplashViewModel";
+}

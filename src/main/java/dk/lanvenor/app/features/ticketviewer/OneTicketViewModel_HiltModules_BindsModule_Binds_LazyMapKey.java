@@ -1,0 +1,9 @@
+package dk.lanvenor.app.features.ticketviewer;
+
+/**
+ * Must equal OneTicketViewModel's fully qualified name; update it if the class moves.
+ */
+public abstract class OneTicketViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  // Class name used as the lazy map key.
+  public static String lazyClassKeyName = "dk.lanvenor.app.features.ticketviewer.OneTicketViewModel";
+}

@@ -1,0 +1,13 @@
+package dk.lanvenor.app.features.userconsent.manage
+
+import kotlin.collections.emptyList
+
+/**
+ * These defaults are shown before the coordinator's first emission.
+ */
+data class ManageConsentState(
+    val targetElement: List<ConsentTargetElementEntity> = emptyList(),
+    val isLoading: Boolean = false,
+    val isProfileFlow: Boolean = false,
+    val isAllPicked: Boolean = false,
+)
