@@ -1,11 +1,12 @@
 package androidx.lifecycle
 
+import dk.lanvenor.app.arch.extensions.LoadingAware
+import dk.lanvenor.app.arch.extensions.UseCaseResult
+import dk.lanvenor.app.arch.extensions.ViewErrorAware
 import dk.lanvenor.app.arch.extensions.onError
 import dk.lanvenor.app.arch.ui.BaseViewModel
 import dk.lanvenor.app.core.domain.model.StdError
 import dk.lanvenor.app.core.ui.errorhandling.mapToStdError
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,37 +14,43 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
+import java.util.WeakHashMap
 
-/**
- * Capacity 1 with DROP_OLDEST means a send never suspends or fails while open; an unread error is
- * replaced by the newer one.
- */
-fun BaseViewModel.createOneTimeChannel() = Channel<StdError>(1, BufferOverflow.DROP_OLDEST)
+fun <T> BaseViewModel.createOneTimeChannel() = dk.lanvenor.app.arch.extensions.createOneTimeChannel<T>()
 
-fun BaseViewModel.emitStdError(viewError: StdError) {
+fun ViewErrorAware.emitStdError(viewError: StdError) {
     getErrorChannel().trySend(viewError)
 }
 
-fun BaseViewModel.getViewErrorFlow(): Flow<StdError> {
+fun ViewErrorAware.getViewErrorFlow(): Flow<StdError> {
     // receiveAsFlow hands each error to one collector only and never replays it to later
     // collectors.
     return getErrorChannel().receiveAsFlow()
 }
 
-fun BaseViewModel.getLoadingFlow(): StateFlow<Boolean> {
+fun LoadingAware.getLoadingFlow(): StateFlow<Boolean> {
     return getLoadingMutableStateFlow()
 }
 
-fun BaseViewModel.setLoading(isLoading: Boolean) {
+/**
+ * The same flows as getViewErrorFlow() and getLoadingFlow(), read as properties.
+ */
+val ViewErrorAware.viewErrorFlow: Flow<StdError>
+    @JvmName("viewErrorFlowOf") get() = getViewErrorFlow()
+
+val LoadingAware.loadingFlow: StateFlow<Boolean>
+    @JvmName("loadingFlowOf") get() = getLoadingFlow()
+
+fun LoadingAware.setLoading(isLoading: Boolean) {
     getLoadingMutableStateFlow().tryEmit(isLoading)
 }
 
 
 
-fun <T> Flow<T>.bindLoading(t: BaseViewModel) = this.onStart {
-    t.getLoadingMutableStateFlow().value = true
+fun <T> Flow<T>.bindLoading(viewModel: LoadingAware) = this.onStart {
+    viewModel.getLoadingMutableStateFlow().value = true
 }.onCompletion {
-    t.getLoadingMutableStateFlow().value = false
+    viewModel.getLoadingMutableStateFlow().value = false
 }
 
 fun <T> Flow<T>.bindLoading(t: BaseViewModel, loadingFLow: MutableStateFlow<Boolean>) =
@@ -53,31 +60,42 @@ fun <T> Flow<T>.bindLoading(t: BaseViewModel, loadingFLow: MutableStateFlow<Bool
         loadingFLow.value = false
     }
 
-fun <T> Flow<T>.bindLoadingWithDelay(t: BaseViewModel, completionDelayMils: Long = 300) =
+fun <T> Flow<T>.bindLoadingWithDelay(t: LoadingAware, delay: Long = 300) =
     this.onStart {
         t.getLoadingMutableStateFlow().value = true
     }.onCompletion {
         // Keeps loading shown for 300 ms by default after the flow ends.
-        delay(completionDelayMils)
+        kotlinx.coroutines.delay(delay)
         t.getLoadingMutableStateFlow().value = false
     }
 
-fun <T> Flow<T>.bindError(t: BaseViewModel) = this.onError {
+fun <T> Flow<UseCaseResult<T>>.bindError(t: ViewErrorAware) = this.onError {
     t.emitStdError(it.mapToStdError())
 }
 
 /**
- * Created lazily and kept in tagMap, so every call on one view model returns the same channel.
+ * Created lazily and kept in the view model's tags, so every call on one view model returns the same
+ * channel.
  */
-private fun BaseViewModel.getErrorChannel(): Channel<StdError> {
-    return tagMap[ErrorFlowTag] as? Channel<StdError>
-        ?: tagMap.getOrPut(ErrorFlowTag) { createOneTimeChannel() } as Channel<StdError>
+private fun ViewErrorAware.getErrorChannel(): Channel<StdError> {
+    return tags[ErrorFlowTag] as? Channel<StdError>
+        ?: tags.getOrPut(ErrorFlowTag) { dk.lanvenor.app.arch.extensions.createOneTimeChannel<StdError>() } as Channel<StdError>
 }
 
-private fun BaseViewModel.getLoadingMutableStateFlow(): MutableStateFlow<Boolean> {
-    return tagMap[LoadingFlowTag] as? MutableStateFlow<Boolean>
-        ?: tagMap.getOrPut(LoadingFlowTag) { MutableStateFlow(false) } as MutableStateFlow<Boolean>
+private fun LoadingAware.getLoadingMutableStateFlow(): MutableStateFlow<Boolean> {
+    return tags[LoadingFlowTag] as? MutableStateFlow<Boolean>
+        ?: tags.getOrPut(LoadingFlowTag) { MutableStateFlow(false) } as MutableStateFlow<Boolean>
 }
+
+/**
+ * Where the flows of a view model are kept: a BaseViewModel's own tagMap, for any other view model
+ * a map held as long as the view model lives.
+ */
+private val Any.tags: MutableMap<Any, Any>
+    get() = (this as? BaseViewModel)?.tagMap
+        ?: synchronized(otherTags) { otherTags.getOrPut(this) { mutableMapOf() } }
+
+private val otherTags = WeakHashMap<Any, MutableMap<Any, Any>>()
 
 private const val ErrorFlowTag = "androidx.lifecycle.ErrorFlow"
 private const val LoadingFlowTag = "androidx.lifecycle.LoadingFlow"

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import dk.lanvenor.app.core.data.interactors.FindZoneNeighboursInteractor;
-import dk.lanvenor.app.core.data.repositories.RouteRepository;
+import dk.lanvenor.app.core.data.repositories.tweaked.RouteRepository;
 
 import javax.inject.Provider;
 

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import dk.lanvenor.app.core.data.interactors.GetFaresetInteractor;
-import dk.lanvenor.app.core.data.repositories.FaresetRepository;
+import dk.lanvenor.app.core.data.repositories.tweaked.FaresetRepository;
 
 import javax.inject.Provider;
 

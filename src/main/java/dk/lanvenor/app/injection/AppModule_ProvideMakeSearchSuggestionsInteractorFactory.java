@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import dk.lanvenor.app.core.data.interactors.MakeSearchSuggestionsInteractor;
 import dk.lanvenor.app.core.data.managers.TrackingManager;
-import dk.lanvenor.app.core.data.repositories.RouteRepository;
+import dk.lanvenor.app.core.data.repositories.tweaked.RouteRepository;
 import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository;
 import dk.lanvenor.app.core.data.repositories.ZoneMap;
 

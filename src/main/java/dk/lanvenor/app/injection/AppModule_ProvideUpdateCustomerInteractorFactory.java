@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import dk.lanvenor.app.core.data.interactors.UpdateCustomerInteractor;
-import dk.lanvenor.app.core.data.repositories.CustomerRepository;
+import dk.lanvenor.app.core.data.repositories.tweaked.CustomerRepository;
 
 import javax.inject.Provider;
 

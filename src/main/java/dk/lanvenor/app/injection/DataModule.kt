@@ -24,7 +24,9 @@ import dk.lanvenor.app.core.data.storage.OrderStorage
 import dk.lanvenor.app.core.data.storage.PaymentCardTypeCountsStorage
 import dk.lanvenor.app.core.data.storage.PaymentCardsStorage
 import dk.lanvenor.app.core.data.storage.PaymentSettingsStorage
+import dk.lanvenor.app.core.data.storage.PurchaseMessageStorage
 import dk.lanvenor.app.core.data.storage.SharedPreferencesStoreMigration
+import dk.lanvenor.app.core.data.storage.SingleOrderStorage
 import dk.lanvenor.app.core.data.storage.TicketTypeInfoStorage
 import dk.lanvenor.app.core.data.storage.WarningStorage
 
@@ -152,4 +154,13 @@ class DataModule {
         return NStackResultStorage(context)
     }
 
+    @Provides
+    fun providePurchaseMessageStorage(context: Context): PurchaseMessageStorage {
+        return PurchaseMessageStorage(context)
+    }
+
+    @Provides
+    fun provideSingleOrderStorage(context: Context): SingleOrderStorage {
+        return SingleOrderStorage(context)
+    }
 }

@@ -2,6 +2,13 @@ package dk.lanvenor.app.injection
 
 import android.os.Build
 
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
+
+import dagger.Module
+import dagger.Provides
+
 import dk.lanvenor.app.core.data.managers.CustomerManager
 import dk.lanvenor.app.core.data.managers.TrackingManager
 import dk.lanvenor.app.core.data.network.Api
@@ -16,6 +23,7 @@ import dk.lanvenor.app.core.data.network.serialization.DateDeserializer
 import dk.lanvenor.app.core.data.network.serialization.LocalDateTypeAdapter
 import dk.lanvenor.app.core.data.network.serialization.LocalTimeTypeAdapter
 import dk.lanvenor.app.core.data.network.serialization.OffsetDateTimeTypeAdapter
+import dk.lanvenor.app.core.data.network.serialization.PayloadConverter
 import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
 import dk.lanvenor.app.core.data.repositories.TicketRepository
 import dk.lanvenor.app.core.data.repositories.tweaked.CardSubscriptionRepository
@@ -52,6 +60,8 @@ import java.time.OffsetDateTime
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
+import javax.inject.Named
+
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 
@@ -59,9 +69,12 @@ import okhttp3.ConnectionPool
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 
+import retrofit2.Converter
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
+@Module
 @Suppress("unused")
 class NetworkModule {
 
@@ -86,18 +99,26 @@ class NetworkModule {
         isLenient = true
     }
 
+    /**
+     * The system property app.backend.url points the app at another backend, such as the stand-in
+     * under stubs/backend in runs and tests.
+     */
+    @Provides
     fun provideBaseUrlString(): String {
-        return "https://api.transit-tickets.example/"
+        return System.getProperty("app.backend.url") ?: "https://api.transit-tickets.example/"
     }
 
     /**
      * The base URL and converter come from whichever Retrofit instance is passed in.
      */
-    fun provideNesteIdApi(retrofit: Retrofit): NesteIdBrokerApi =
+    @Provides
+    fun provideNesteIdApi(@Named(NESTE_ID) retrofit: Retrofit): NesteIdBrokerApi =
         retrofit.create(NesteIdBrokerApi::class.java)
 
 
     // Longer timeouts only apply to development flavors; this build's flavor is "production"
+    @Provides
+    @Named(NESTE_ID)
     fun provideNesteIdHttpClient(): OkHttpClient =
         OkHttpClient.Builder().apply {
             // The condition compares two fixed literals, so connect and read timeouts resolve to
@@ -116,13 +137,16 @@ class NetworkModule {
     /**
      * A host-only base URL has the root path "/", so Retrofit accepts it without a trailing slash.
      */
-    fun provideNesteIdRetrofit(client: OkHttpClient): Retrofit =
+    @Provides
+    @Named(NESTE_ID)
+    fun provideNesteIdRetrofit(@Named(NESTE_ID) client: OkHttpClient): Retrofit =
         Retrofit.Builder()
             .client(client)
-            .baseUrl("https://netseidbroker.dk")
+            .baseUrl(System.getProperty("app.backend.url") ?: "https://netseidbroker.dk")
             .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
             .build()
 
+    @Provides
     fun provideHttpClient(
         headerTimeInterceptor: HeaderTimeInterceptor,
         netcompanyInterceptor: NetcompanyInterceptor
@@ -151,6 +175,7 @@ class NetworkModule {
     /**
      * Endpoint paths in Api resolve relative to baseUrl.
      */
+    @Provides
     fun provideRetrofit(client: OkHttpClient, baseUrl: String, sharedPreferences: SharedPrefsRepository): Retrofit {
         val retrofitBuilder = Retrofit.Builder()
                 .client(client)
@@ -169,78 +194,120 @@ class NetworkModule {
                     .build()
     }
 
+    @Provides
+    fun provideDateDeserializer(): DateDeserializer = DateDeserializer()
+
+    /**
+     * Gson reads dates through the same DateDeserializer as the backend's JSON.
+     */
+    @Provides
+    fun provideGson(dateDeserializer: DateDeserializer): Gson =
+        GsonBuilder()
+            .registerTypeAdapter(Date::class.java, JsonDeserializer { element, _, _ ->
+                json.decodeFromString(dateDeserializer, element.toString())
+            })
+            .create()
+
+    @Provides
+    fun provideGsonConverter(gson: Gson): Converter.Factory = GsonConverterFactory.create(gson)
+
+    @Provides
+    fun providePayloadConverter(gson: Gson): PayloadConverter = PayloadConverter(gson)
+
+    @Provides
     fun provideApi(retrofit: Retrofit): Api {
         return retrofit.create(Api::class.java)
     }
 
+    @Provides
     fun provideNetCompanyInterceptor(sharedPrefsRepository: SharedPrefsRepository, device: Device): NetcompanyInterceptor {
         return NetcompanyInterceptor(sharedPrefsRepository, device)
     }
 
+    @Provides
     fun provideHeaderTimeInterceptor(prefManager: SharedPrefsRepository): HeaderTimeInterceptor {
         return HeaderTimeInterceptor(prefManager)
     }
 
+    @Provides
     fun provideRouteRepository(api: Api): RouteRepository{
         return RouteRepository(api)
     }
 
+    @Provides
     fun provideTicketRepository(api: Api, customerManager: CustomerManager):TicketRepository{
         return TicketRepository(api, customerManager)
     }
 
+    @Provides
     fun provideYouthCardRepository(api: Api, customerManager: CustomerManager):YouthCardRepository{
         return YouthCardRepository(api, customerManager)
     }
 
+    @Provides
     fun provideWarningRepository(api: Api, warningStorage: WarningStorage):WarningRepository{
         return WarningRepository(api, warningStorage)
     }
 
 
+    @Provides
     fun provideOrderRepository(api: Api, customerManager: CustomerManager, sharedPrefsRepository: SharedPrefsRepository, customerBlockedMessageUseCase: GetBlockedMessageUseCase): MakeOrderRepository{
         return MakeOrderRepository(api, customerManager, sharedPrefsRepository, customerBlockedMessageUseCase)
     }
+    @Provides
     fun provideOrderRepositoryNew(api: Api, convertRebateRequestOrder: ConvertRebateRequestOrder, customerManager: CustomerManager, orderStorage: OrderStorage, sharedPrefsRepository: SharedPrefsRepository): MyOrdersRepository{
         return MyOrdersRepository(api, convertRebateRequestOrder, customerManager, orderStorage, sharedPrefsRepository)
     }
     /**
      * The constructor takes device last, unlike this method's parameter order.
      */
+    @Provides
     fun provideCustomerRepository(api: Api, device: Device, customerStorage: CustomerStorage, trackingManager: TrackingManager, sharedPrefsRepository: SharedPrefsRepository):CustomerRepository{
         return CustomerRepository(api, customerStorage, trackingManager, sharedPrefsRepository, device)
     }
 
+    @Provides
     fun provideSpecialTicketsRepository(api: Api, favStorage: FavouriteStorage, lastFilterStorage: LastFilterStorage, customerManager: CustomerManager): SpecialTicketRepository {
         return SpecialTicketRepository(api, favStorage, lastFilterStorage, customerManager)
     }
 
+    @Provides
     fun provideCardSubscriptionRepository(api: Api, customerManager: CustomerManager):CardSubscriptionRepository{
         return CardSubscriptionRepository(api, customerManager)
     }
 
+    @Provides
     fun provideFaresetRepository(api : Api): FaresetRepository {
         return FaresetRepository(api)
     }
 
+    @Provides
     fun provideMitIDRepository(api: Api, nesteIdBrokerApi: NesteIdBrokerApi, customerManager: CustomerManager): MitIDRepository {
         return MitIDRepository(api, nesteIdBrokerApi, customerManager)
     }
 
+    @Provides
     fun provideUserConsentRepository(api: Api, customerManager: CustomerManager): UserConsentRepository {
         return UserConsentRepository(api, customerManager)
     }
 
+    @Provides
     fun provideMessagesRepository(customerManager: CustomerManager, api: Api, messageStorage: MessagesStorage) : MessagesRepository {
         return MessagesRepository (customerManager, api, messageStorage)
     }
+    @Provides
     fun provideNStackRepository(nstackResultStorage: NStackResultStorage): NStackRepository {
         return NStackRepository(nstackResultStorage)
     }
     /**
      * The constructor takes api before customerManager, the reverse of this method's parameters.
      */
+    @Provides
     fun provideManageOrderRepository(customerManager: CustomerManager, api: Api): ManageOrderRepository {
         return ManageOrderRepository(api, customerManager)
+    }
+
+    private companion object {
+        const val NESTE_ID = "NesteId"
     }
 }

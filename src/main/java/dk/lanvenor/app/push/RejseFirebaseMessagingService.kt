@@ -258,7 +258,7 @@ class RejseFirebaseMessagingService : FirebaseMessagingService() {
 
         if (!title.isNullOrBlank() && !body.isNullOrBlank() && showPopup) {
             // show info dialog
-            App.instance().getActiveActivity()?.let { activity ->
+            App.instance().activeActivity?.let { activity ->
                 activity.runOnUiThread {
                     // The dialog is built on the UI thread, and only when an activity is currently
                     // active.

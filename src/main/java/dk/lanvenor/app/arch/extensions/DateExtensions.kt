@@ -84,8 +84,8 @@ fun Date.dayMonthYearShortFormat(
         if (minusFourHours) {
             // Shifts the instant back four hours before formatting, so an early-morning time can
             // print as the previous day.
-            val odt = toOffsetDateTime(this).minusHours(4)
-            val dt = toDate(odt)
+            val odt = toOffsetDateTime().minusHours(4)
+            val dt = odt.toDate()
             sdf.format(dt)
         } else {
             sdf.format(this)

@@ -10,13 +10,13 @@ import timber.log.Timber
  * The action runs before re-emitting, so downstream collectors see each value only after the side
  * effect.
  */
-fun Flow<UseCaseResult>.onError(action: suspend (ErrorModel) -> Unit) = transform { value ->
+fun <T> Flow<UseCaseResult<T>>.onError(action: suspend (ErrorModel) -> Unit) = transform { value ->
     if (value is UseCaseResult.Error)
         action(value.error)
     return@transform emit(value)
 }
 
-fun Flow<UseCaseResult>.onSuccess(action: suspend (Any?) -> Unit) = transform { value ->
+fun <T> Flow<UseCaseResult<T>>.onSuccess(action: suspend (T) -> Unit) = transform { value ->
     if (value is UseCaseResult.Success)
         action(value.value)
     return@transform emit(value)
@@ -26,7 +26,7 @@ fun Flow<UseCaseResult>.onSuccess(action: suspend (Any?) -> Unit) = transform { 
  * Empty or multi-value flows, thrown ErrorModels and other throwables are only logged; an Error
  * result is silently ignored.
  */
-suspend fun Flow<UseCaseResult>.runBlockingOrIgnore() {
+suspend fun <T> Flow<UseCaseResult<T>>.runBlockingOrIgnore() {
     try {
         this.single()
     } catch (errorModel: ErrorModel) {
@@ -41,7 +41,7 @@ suspend fun Flow<UseCaseResult>.runBlockingOrIgnore() {
  *
  * @throws IllegalStateException is raised if the result is [UseCaseResult.Error]
  */
-suspend fun Flow<UseCaseResult>.runBlockingOrThrow() {
+suspend fun <T> Flow<UseCaseResult<T>>.runBlockingOrThrow() {
     val value = single()
     if (value is UseCaseResult.Error) error("Usecase failed: ${value.error}")
 }
@@ -50,8 +50,8 @@ suspend fun Flow<UseCaseResult>.runBlockingOrThrow() {
  * Null means an Error result, a thrown failure, or a Success holding null; callers cannot tell
  * them apart.
  */
-suspend fun Flow<UseCaseResult>.takeOnSuccessOrNull() = try {
-    (this.single() as? UseCaseResult.Success)?.value
+suspend fun <T> Flow<UseCaseResult<T>>.takeOnSuccessOrNull() = try {
+    (this.single() as? UseCaseResult.Success<T>)?.value
 } catch (errorModel: ErrorModel) {
     Timber.w("Usecase failed, errorModel: $errorModel")
     null
@@ -66,7 +66,7 @@ suspend fun Flow<UseCaseResult>.takeOnSuccessOrNull() = try {
  * @throws IllegalStateException is raised if the result is [UseCaseResult.Error]
  * @return the value of the successful result
  */
-suspend fun Flow<UseCaseResult>.takeOnSuccessOrThrow() = when (val value = single()) {
+suspend fun <T> Flow<UseCaseResult<T>>.takeOnSuccessOrThrow() = when (val value = single()) {
     is UseCaseResult.Error -> error("Usecase failed: ${value.error}")
     is UseCaseResult.Success -> value.value
 }

@@ -27,3 +27,20 @@ abstract class ViewBindingEpoxyModel<T : ViewBinding>(private val layoutRes: Int
 
     override fun getDefaultLayout(): Int = layoutRes
 }
+
+/**
+ * The static bind(View) of the ViewBinding class that a ViewBindingEpoxyModel subclass names as its
+ * type argument, searched up the superclasses.
+ */
+internal fun Class<*>.getBindMethodFrom(): Method {
+    var type: java.lang.reflect.Type? = genericSuperclass
+    while (type != null) {
+        if (type is java.lang.reflect.ParameterizedType && type.rawType == ViewBindingEpoxyModel::class.java) {
+            val bindingClass = type.actualTypeArguments[0] as Class<*>
+            return bindingClass.getDeclaredMethod("bind", View::class.java)
+        }
+        type = ((type as? java.lang.reflect.ParameterizedType)?.rawType as? Class<*> ?: type as? Class<*>)
+            ?.genericSuperclass
+    }
+    error("$name does not extend ViewBindingEpoxyModel with a ViewBinding type")
+}

@@ -20,7 +20,7 @@ import timber.log.Timber
  */
 @Suppress("MemberVisibilityCanBePrivate", "unused")
 open class BaseBottomDialog(context: Context) :
-    BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme), BaseDialogInterface {
+    BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme), BaseDialogInterface<BaseBottomDialog> {
 
     /**
      * Assigned in onCreate. Reading it before the dialog is created throws

@@ -5,13 +5,13 @@ import android.app.Dialog
 import android.content.Context
 import androidx.fragment.app.Fragment
 
-interface BaseDialogInterface {
+interface BaseDialogInterface<D : Dialog> {
 
     fun setPositiveButton(
         posEnabled: Boolean,
         text: String,
         showArrowForPositiveButton: Boolean = false,
-        click: (BaseBottomDialog) -> Unit
+        click: (D) -> Unit
     ): Dialog
 
     /**

@@ -25,7 +25,7 @@ import timber.log.Timber
 /**
  * Dialog to handle universal presentations of e.g. info, error and request dialogs
  */
-class BasePromptDialog(context: Context) : Dialog(context), BaseDialogInterface {
+class BasePromptDialog(context: Context) : Dialog(context), BaseDialogInterface<BasePromptDialog> {
 
     private val closedAnnouncement: String =
         "${Translation.versionControl.popUp}${Translation.versionControl.closed}"

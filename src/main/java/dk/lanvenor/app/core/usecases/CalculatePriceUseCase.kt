@@ -4,8 +4,9 @@ import dk.lanvenor.app.core.domain.model.getPriceString
 
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
+import javax.inject.Inject
 
-class CalculatePriceUseCase {
+class CalculatePriceUseCase @Inject constructor() {
     fun calculatePriceWithDayFactorAsString(startDate: LocalDate, endDate: LocalDate, priceBase: Int): String {
         return getPriceString(calculatePriceWithDayFactor(startDate, endDate, priceBase))
 

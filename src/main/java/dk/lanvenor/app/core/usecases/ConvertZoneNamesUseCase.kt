@@ -1,8 +1,9 @@
 package dk.lanvenor.app.core.usecases
 
 import dk.lanvenor.app.core.utilities.MapUtils
+import javax.inject.Inject
 
-class ConvertZoneNamesUseCase {
+class ConvertZoneNamesUseCase @Inject constructor() {
     /**
      * Converts the given zone ids to their PTO names.
      */

@@ -4,6 +4,7 @@ import dk.lanvenor.app.arch.extensions.UseCaseResult
 import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -15,7 +16,7 @@ import timber.log.Timber
  * while the collector keeps its own context. Each flow emits exactly one UseCaseResult, so callers
  * receive failures as values instead of exceptions.
  */
-class DebugSettingsUseCase(
+class DebugSettingsUseCase @Inject constructor(
     private val sharedPrefsRepository: SharedPrefsRepository,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {
@@ -27,8 +28,8 @@ class DebugSettingsUseCase(
         try {
             // The writes run one after another with no rollback. If one throws, the earlier ones
             // stay written and the flow emits Error.
-            sharedPrefsRepository.cityPassInfoCount = 0
-            sharedPrefsRepository.showMetroWarning = true
+            sharedPrefsRepository.setCityPassInfoCount(0)
+            sharedPrefsRepository.setShowMetroWarning(true)
             sharedPrefsRepository.rateMeHasRated = false
             sharedPrefsRepository.rateMeSnoozeTime = 0L
             sharedPrefsRepository.rateMePurchaseCount = 0
@@ -106,7 +107,7 @@ class DebugSettingsUseCase(
 
     fun getSecureAztec() = flow {
         try {
-            val value = sharedPrefsRepository.useSecureAztec
+            val value = sharedPrefsRepository.getUseSecureAztec()
             emit(UseCaseResult.Success(value))
         } catch (errorModel: ErrorModel) {
             Timber.w("Usecase errorModel: $errorModel")
@@ -120,7 +121,7 @@ class DebugSettingsUseCase(
 
     fun toggleSecureAztec(enable: Boolean) = flow {
         try {
-            sharedPrefsRepository.useSecureAztec = enable
+            sharedPrefsRepository.setUseSecureAztec(enable)
             emit(UseCaseResult.Success(enable))
         } catch (errorModel: ErrorModel) {
             Timber.w("Usecase errorModel: $errorModel")
@@ -162,7 +163,7 @@ class DebugSettingsUseCase(
 
     fun getErrorPopups() = flow {
         try {
-            val value = sharedPrefsRepository.showNetworkErrorPopups
+            val value = sharedPrefsRepository.getShowNetworkErrorPopups()
             emit(UseCaseResult.Success(value))
         } catch (errorModel: ErrorModel) {
             Timber.w("Usecase errorModel: $errorModel")
@@ -176,7 +177,7 @@ class DebugSettingsUseCase(
 
     fun toggleNetworkErrorPopups(enable: Boolean) = flow {
         try {
-            sharedPrefsRepository.showNetworkErrorPopups = enable
+            sharedPrefsRepository.setShowNetworkErrorPopups(enable)
             emit(UseCaseResult.Success(enable))
         } catch (errorModel: ErrorModel) {
             Timber.w("Usecase errorModel: $errorModel")
@@ -204,7 +205,7 @@ class DebugSettingsUseCase(
 
     fun togglePrivacyDatePassed(enable: Boolean) = flow {
         try {
-            sharedPrefsRepository.privacyBannerDatePassed = enable
+            sharedPrefsRepository.isPrivacyBannerDatePassed = enable
             emit(UseCaseResult.Success(enable))
         } catch (errorModel: ErrorModel) {
             Timber.w("Usecase errorModel: $errorModel")

@@ -3,13 +3,16 @@ package dk.lanvenor.app.core.utilities
 object BuildFlavorUtils {
 
 	/**
-	 * These values are fixed, so isNonProd and isDevelopmentOrTest are always false.
+	 * These values are fixed, so isNonProd, isDevelopmentOrTest, isPreprod2 and isReleaseAndNonProd
+	 * are always false.
 	 */
-	val isProduction get() = true
+	fun isProduction() = true
 	val isDevelopment get() = false
 	val isTest get() = false
-	val isDevelopmentOrTest get() = isDevelopment || isTest
-	val isNonProd get() = isProduction.not()
-	val isNonProdAndNonLocal get() = isNonProd
+	fun isDevelopmentOrTest() = isDevelopment || isTest
+	fun isNonProd() = isProduction().not()
+	val isNonProdAndNonLocal get() = isNonProd()
+	fun isPreprod2() = false
+	fun isReleaseAndNonProd() = isNonProd()
 
 }

@@ -11,7 +11,7 @@ class MessageComparator : Comparator<Message> {
         if (compare == 0) {
             compare = model1.messageText.compareTo(model2.messageText)
             if (compare == 0) {
-                compare = model1.sentTime.compareTo(model2.sentTime)
+                compare = model1.getSentTime().compareTo(model2.getSentTime())
                 if (compare == 0) {
                     return 0
                 }

@@ -11,11 +11,12 @@ import dk.lanvenor.app.core.usecases.DebugSettingsUseCase
 import dk.lanvenor.app.core.utilities.AppTime
 import dk.lanvenor.app.features.nstack.Translation
 import java.time.LocalDateTime
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 
-class DebugViewModel(
+class DebugViewModel @Inject constructor(
     private val settingsUseCase: DebugSettingsUseCase,
     private val sharedPrefsRepository: SharedPrefsRepository,
     private val customerManager: CustomerManager

@@ -54,6 +54,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.OffsetDateTime
+import javax.inject.Inject
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -65,7 +66,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class DeeplinkViewModel(
+class DeeplinkViewModel @Inject constructor(
     private val customerManager: CustomerManager,
     private val findTwoStopsUseCase: FindTwoStopsUseCase,
     private val findZoneNeighboursUseCase: FindZoneNeighborsUseCase,

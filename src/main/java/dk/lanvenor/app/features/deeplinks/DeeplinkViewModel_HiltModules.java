@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class DeeplinkViewModel_HiltModules {
   private DeeplinkViewModel_HiltModules() {
@@ -18,12 +18,12 @@ public final class DeeplinkViewModel_HiltModules {
     }
 
     /**
-     * Registers DeeplinkViewModel in the ViewModel map under its fully qualified class name; this
-     * key must equal the string KeyModule provides.
+     * Puts DeeplinkViewModel into the map that Hilt's view model factory creates view models from.
      */
     @Binds
     @IntoMap
-    @StringKey("dk.lanvenor.app.features.deeplinks.DeeplinkViewModel")
+    @LazyClassKey(DeeplinkViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DeeplinkViewModel vm);
   }
 
@@ -33,12 +33,15 @@ public final class DeeplinkViewModel_HiltModules {
     }
 
     /**
-     * Adds the same name to a set of keys; the set entry and the map key must match exactly.
+     * Marks DeeplinkViewModel as one of Hilt's view models, so the factory creates it instead of
+     * the default one.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "dk.lanvenor.app.features.deeplinks.DeeplinkViewModel";
+    @IntoMap
+    @LazyClassKey(DeeplinkViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

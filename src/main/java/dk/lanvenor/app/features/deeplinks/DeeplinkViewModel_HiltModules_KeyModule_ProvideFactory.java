@@ -1,11 +1,10 @@
 package dk.lanvenor.app.features.deeplinks;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
-public final class DeeplinkViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class DeeplinkViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,9 +15,8 @@ public final class DeeplinkViewModel_HiltModules_KeyModule_ProvideFactory implem
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // checkNotNullFromProvides rejects a null result from the @Provides method.
-    return Preconditions.checkNotNullFromProvides(DeeplinkViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return DeeplinkViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

@@ -20,6 +20,7 @@ import dk.lanvenor.app.core.usecases.issuewarning.FetchAndRefreshWarningUseCase
 import dk.lanvenor.app.core.usecases.order.GetActiveOrdersCount
 import dk.lanvenor.app.core.usecases.ticket.specialtickets.GetSpecialTicketsUseCase
 import dk.lanvenor.app.core.utilities.AppTime
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,7 +33,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class LandingViewModel(
+class LandingViewModel @Inject constructor(
     private val getSpecialTicketsUseCase: GetSpecialTicketsUseCase,
     private val fetchAndRefreshWarningUseCase: FetchAndRefreshWarningUseCase,
     private val getActiveOrdersCount: GetActiveOrdersCount,

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class NavFabsViewModel_HiltModules {
   private NavFabsViewModel_HiltModules() {
@@ -19,12 +19,12 @@ public final class NavFabsViewModel_HiltModules {
     }
 
     /**
-     * This map key must match the string KeyModule provides exactly, because the view model is
-     * looked up by its class name.
+     * Puts NavFabsViewModel into the map that Hilt's view model factory creates view models from.
      */
     @Binds
     @IntoMap
-    @StringKey("dk.lanvenor.app.features.main.NavFabsViewModel")
+    @LazyClassKey(NavFabsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(NavFabsViewModel vm);
   }
 
@@ -34,12 +34,15 @@ public final class NavFabsViewModel_HiltModules {
     }
 
     /**
-     * Adds the class name to a set of keys. A renamed or moved class needs both strings changed.
+     * Marks NavFabsViewModel as one of Hilt's view models, so the factory creates it instead of the
+     * default one.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "dk.lanvenor.app.features.main.NavFabsViewModel";
+    @IntoMap
+    @LazyClassKey(NavFabsViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -1,11 +1,10 @@
 package dk.lanvenor.app.features.main;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
-public final class NavFabsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class NavFabsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -13,10 +12,8 @@ public final class NavFabsViewModel_HiltModules_KeyModule_ProvideFactory impleme
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Throws if provide() returns null, because a @Provides method not marked nullable must never
-    // yield null.
-    return Preconditions.checkNotNullFromProvides(NavFabsViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return NavFabsViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -33,6 +33,8 @@ import dk.lanvenor.app.features.main.ShowCaseViewModel.ShowCaseType.TOP_BAR_2ND
 import dk.lanvenor.app.features.nstack.Translation
 import dk.rejsekort.rejsebillet.R
 
+import javax.inject.Inject
+
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.first
@@ -50,7 +52,7 @@ import me.toptas.fancyshowcase.listener.OnViewInflateListener
 
 import timber.log.Timber
 
-class ShowCaseViewModel(private val sharedPrefsRepository: SharedPrefsRepository) :
+class ShowCaseViewModel @Inject constructor(private val sharedPrefsRepository: SharedPrefsRepository) :
     BaseViewModel() {
 
     private val _dismissCurrentShowCase = createOneTimeChannel<Unit>()

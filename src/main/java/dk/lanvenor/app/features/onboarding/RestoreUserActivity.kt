@@ -17,7 +17,7 @@ import dk.lanvenor.app.features.nstack.Translation
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class RestoreUserActivity : BaseActivity() {
+class RestoreUserActivity : Hilt_RestoreUserActivity() {
     private lateinit var binding: ActivityRestoreUserBinding
 
     @Inject

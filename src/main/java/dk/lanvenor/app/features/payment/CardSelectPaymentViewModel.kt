@@ -15,12 +15,13 @@ import dk.lanvenor.app.core.usecases.order.manage.GetCreditCardsUseCase
 import dk.lanvenor.app.core.usecases.order.manage.PostCreditCardUseCase
 import dk.lanvenor.app.core.usecases.ticket.paymentCards.CachedPaymentCardsUseCase
 import dk.lanvenor.app.core.usecases.user.DeleteCreditCardsUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class CardSelectPaymentViewModel(
+class CardSelectPaymentViewModel @Inject constructor(
     private val cachedPaymentCardsUseCase: CachedPaymentCardsUseCase,
     private val deleteCreditCardsUseCase: DeleteCreditCardsUseCase,
     private val getCreditCardsUseCase: GetCreditCardsUseCase,

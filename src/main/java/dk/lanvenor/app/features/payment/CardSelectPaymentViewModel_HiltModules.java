@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class CardSelectPaymentViewModel_HiltModules {
   /**
@@ -21,12 +21,13 @@ public final class CardSelectPaymentViewModel_HiltModules {
     }
 
     /**
-     * The key string must stay identical to the one KeyModule returns; both spell out the view
-     * model's fully qualified class name.
+     * Puts CardSelectPaymentViewModel into the map that Hilt's view model factory creates view
+     * models from.
      */
     @Binds
     @IntoMap
-    @StringKey("dk.lanvenor.app.features.payment.CardSelectPaymentViewModel")
+    @LazyClassKey(CardSelectPaymentViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CardSelectPaymentViewModel vm);
   }
 
@@ -36,9 +37,11 @@ public final class CardSelectPaymentViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "dk.lanvenor.app.features.payment.CardSelectPaymentViewModel";
+    @IntoMap
+    @LazyClassKey(CardSelectPaymentViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

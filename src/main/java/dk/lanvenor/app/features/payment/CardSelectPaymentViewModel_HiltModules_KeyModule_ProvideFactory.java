@@ -1,15 +1,14 @@
 package dk.lanvenor.app.features.payment;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class CardSelectPaymentViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class CardSelectPaymentViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -19,9 +18,8 @@ public final class CardSelectPaymentViewModel_HiltModules_KeyModule_ProvideFacto
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Fails fast if the module returns null.
-    return Preconditions.checkNotNullFromProvides(CardSelectPaymentViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return CardSelectPaymentViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

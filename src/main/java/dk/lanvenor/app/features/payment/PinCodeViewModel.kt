@@ -7,12 +7,13 @@ import androidx.lifecycle.viewModelScope
 import dk.lanvenor.app.arch.extensions.onSuccess
 import dk.lanvenor.app.arch.ui.BaseViewModel
 import dk.lanvenor.app.core.usecases.user.ResetPasswordUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.receiveAsFlow
 
-class PinCodeViewModel(
+class PinCodeViewModel @Inject constructor(
     private val resetPasswordUseCase: ResetPasswordUseCase
 ) : BaseViewModel() {
 

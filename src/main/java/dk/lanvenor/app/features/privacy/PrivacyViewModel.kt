@@ -17,9 +17,13 @@ import dk.lanvenor.app.core.usecases.privacypolicy.PrivacyConsentChangeUseCase
 import dk.lanvenor.app.core.usecases.privacypolicy.PrivacyInitSDKUseCase
 import dk.lanvenor.app.core.usecases.privacypolicy.ShallDisplayConsentUseCase
 
+import java.util.UUID
+
+import javax.inject.Inject
+
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -28,7 +32,7 @@ import kotlinx.coroutines.flow.onCompletion
 
 import timber.log.Timber
 
-class PrivacyViewModel(
+class PrivacyViewModel @Inject constructor(
         private val privacyUseCase: PrivacyConsentChangeUseCase,
         private val privacyInitSDKUseCase: PrivacyInitSDKUseCase,
         private val shallDisplayConsentUseCase: ShallDisplayConsentUseCase
@@ -45,7 +49,7 @@ class PrivacyViewModel(
     val showConsentBannerFlow = _showConsentBanner.receiveAsFlow()
     val privacySdk: StateFlow<MobileConsents?> = _privacySdk
 
-    fun changeAppConsents(result: Map<String, ConsentWithType>, isOnboarding: Boolean = false) {
+    fun changeAppConsents(result: Map<UUID, ConsentWithType>, isOnboarding: Boolean = false) {
         // The prompt flag is cleared before saving in every branch.
         privacyUseCase.setShowPrivacyPrompt(false)
         if (isOnboarding) {
@@ -118,7 +122,7 @@ class PrivacyViewModel(
         }
     }
 
-    private fun changeAppConsentsWithReminder(result: Map<String, ConsentWithType>) {
+    private fun changeAppConsentsWithReminder(result: Map<UUID, ConsentWithType>) {
         privacyUseCase.changeAppConsentsWithReminder(result).launchIn(viewModelScope)
     }
 

@@ -12,6 +12,7 @@ import dk.lanvenor.app.core.domain.model.StdError
 import dk.lanvenor.app.core.usecases.boot.BootstrapUseCase
 import dk.lanvenor.app.core.usecases.boot.NStackUpdateResultUseCase
 import dk.lanvenor.app.features.nstack.Translation
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -22,7 +23,7 @@ import timber.log.Timber
  * Decides after boot which login step the user goes to next, and loads the NStack update result on
  * the way when the user is not fully signed in.
  */
-class SplashViewModel(
+class SplashViewModel @Inject constructor(
   private val bootstrapUseCase: BootstrapUseCase,
   private val nStackUpdateResultUseCase: NStackUpdateResultUseCase
 ) : BaseViewModel() {

@@ -9,12 +9,13 @@ import dk.lanvenor.app.core.domain.model.StdError
 import dk.lanvenor.app.core.ui.errorhandling.mapToStdError
 import dk.lanvenor.app.core.usecases.order.GetOrderJourneyUseCase
 import dk.lanvenor.app.features.nstack.Translation
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 
-class JourneyDetailViewModel(
+class JourneyDetailViewModel @Inject constructor(
   private val journeyDetails: GetOrderJourneyUseCase
 ) :
   BaseViewModel() {

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class JourneyDetailViewModel_HiltModules {
   private JourneyDetailViewModel_HiltModules() {
@@ -18,12 +18,13 @@ public final class JourneyDetailViewModel_HiltModules {
     }
 
     /**
-     * Maps the view model under its fully qualified class name; keep this key identical to the
-     * string returned by KeyModule.provide.
+     * Puts JourneyDetailViewModel into the map that Hilt's view model factory creates view models
+     * from.
      */
     @Binds
     @IntoMap
-    @StringKey("dk.lanvenor.app.features.ticketviewer.JourneyDetailViewModel")
+    @LazyClassKey(JourneyDetailViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(JourneyDetailViewModel vm);
   }
 
@@ -33,12 +34,15 @@ public final class JourneyDetailViewModel_HiltModules {
     }
 
     /**
-     * Adds the same class-name string to a set of view model keys.
+     * Marks JourneyDetailViewModel as one of Hilt's view models, so the factory creates it instead
+     * of the default one.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "dk.lanvenor.app.features.ticketviewer.JourneyDetailViewModel";
+    @IntoMap
+    @LazyClassKey(JourneyDetailViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

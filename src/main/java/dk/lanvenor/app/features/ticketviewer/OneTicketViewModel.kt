@@ -1,10 +1,11 @@
 package dk.lanvenor.app.features.ticketviewer
 
 import dk.lanvenor.app.arch.ui.BaseViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class OneTicketViewModel(
+class OneTicketViewModel @Inject constructor(
   private val setTrafficUpdates: dk.lanvenor.app.core.usecases.ticket.UpdateTrafficUpdatesUseCase
 ) :
   BaseViewModel() {

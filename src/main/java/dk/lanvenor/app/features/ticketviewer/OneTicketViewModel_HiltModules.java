@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class OneTicketViewModel_HiltModules {
   private OneTicketViewModel_HiltModules() {
@@ -18,12 +18,12 @@ public final class OneTicketViewModel_HiltModules {
     }
 
     /**
-     * Maps the view model under its fully qualified class name; keep this key identical to
-     * KeyModule.provide.
+     * Puts OneTicketViewModel into the map that Hilt's view model factory creates view models from.
      */
     @Binds
     @IntoMap
-    @StringKey("dk.lanvenor.app.features.ticketviewer.OneTicketViewModel")
+    @LazyClassKey(OneTicketViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(OneTicketViewModel vm);
   }
 
@@ -33,12 +33,15 @@ public final class OneTicketViewModel_HiltModules {
     }
 
     /**
-     * Adds the same class-name string to a set of view model keys.
+     * Marks OneTicketViewModel as one of Hilt's view models, so the factory creates it instead of
+     * the default one.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "dk.lanvenor.app.features.ticketviewer.OneTicketViewModel";
+    @IntoMap
+    @LazyClassKey(OneTicketViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

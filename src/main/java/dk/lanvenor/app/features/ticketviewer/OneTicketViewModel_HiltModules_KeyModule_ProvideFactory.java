@@ -1,14 +1,13 @@
 package dk.lanvenor.app.features.ticketviewer;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 /**
  * Stateless factory for the key string; create() always returns the one shared instance.
  */
-public final class OneTicketViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class OneTicketViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,9 +15,8 @@ public final class OneTicketViewModel_HiltModules_KeyModule_ProvideFactory imple
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Throws if provide() returns null, since a @Provides method may not yield null.
-    return Preconditions.checkNotNullFromProvides(OneTicketViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return OneTicketViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -8,6 +8,7 @@ import dk.lanvenor.app.arch.extensions.toMilliseconds
 import dk.lanvenor.app.arch.ui.BaseViewModel
 import dk.lanvenor.app.core.usecases.ticket.UpdateTrafficUpdatesUseCase
 import dk.lanvenor.app.core.utilities.AppTime
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -24,7 +25,7 @@ import kotlin.time.toDuration
  * Shared ticket viewer view model
  *
  */
-class SharedTicketInspectionViewModel(private val trafficUpdates: UpdateTrafficUpdatesUseCase) : BaseViewModel() {
+class SharedTicketInspectionViewModel @Inject constructor(private val trafficUpdates: UpdateTrafficUpdatesUseCase) : BaseViewModel() {
 
     /**
      * There is no replay, so collectors that attach later miss states emitted before them.

@@ -25,6 +25,7 @@ import dk.lanvenor.app.core.usecases.order.purchase.GetTransactionDetails
 import dk.lanvenor.app.core.usecases.tracking.TrackOrderPurchaseUseCase
 import dk.lanvenor.app.core.usecases.user.RefreshCustomerUseCase
 import dk.lanvenor.app.core.utilities.LifecycleObservable
+import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -34,7 +35,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.receiveAsFlow
 import timber.log.Timber
 
-class TicketViewModel(
+class TicketViewModel @Inject constructor(
     private val zoneMap: ZoneMap,
     private val getMyTicketsOrdersUseCase: GetMyTicketsOrdersUseCase,
     private val getOrderJourneyUseCase: GetOrderJourneyUseCase,

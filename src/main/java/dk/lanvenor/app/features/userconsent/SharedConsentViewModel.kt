@@ -14,6 +14,7 @@ import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
 import dk.lanvenor.app.core.domain.model.userconsent.UserConsentTargets
 import dk.lanvenor.app.core.usecases.userconsent.GetUserConsentSettingsUseCase
 import dk.lanvenor.app.core.usecases.userconsent.SaveUserConsentSettingsUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,7 +24,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class SharedConsentViewModel(
+class SharedConsentViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     sharedPrefsRepository: SharedPrefsRepository,
     private val customerManager: CustomerManager,

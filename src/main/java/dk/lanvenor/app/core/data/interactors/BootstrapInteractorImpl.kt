@@ -114,7 +114,7 @@ class BootstrapInteractorImpl(
         if (response.isSuccessful) {
             response.body()?.let {
                 val ticketTypeInfo = TicketTypeInfo().apply {
-                    this.types = it
+                    this.types = it.toMutableList()
                 }
                 serverData.ticketTypeInfo = ticketTypeInfo
             }

@@ -38,9 +38,9 @@ class DeleteLocalCustomerInteractorImpl(
             // PIN and biometric settings.
             trackMan.setUserId(null)
 
-            prefMan.setSharedPrefsencryptedPin(null)
-            prefMan.setUseBiometric(null)
-            prefMan.setUserRegisteredToSUSY(false)
+            prefMan.sharedPrefsencryptedPin = null
+            prefMan.useBiometric = null
+            prefMan.userRegisteredToSUSY = false
         }
     }
 

@@ -1,13 +1,13 @@
 package dk.lanvenor.app.core.data.interactors
 
-import dk.lanvenor.app.core.data.repositories.RouteRepository
+import dk.lanvenor.app.core.data.repositories.tweaked.RouteRepository
 import dk.lanvenor.app.core.domain.model.JourneyResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FindRouteInteractorImpl(val routeRepository: RouteRepository): BaseResultInteractor<FindRouteInteractor.Input, List<JourneyResult>>(),
     FindRouteInteractor {
-    override suspend fun execute(arg: FindRouteInteractor.Input):List<JourneyResult>?  = withContext(
+    override suspend fun execute(arg: FindRouteInteractor.Input):List<JourneyResult>  = withContext(
         Dispatchers.IO) {
         // Only when both times are null is the untimed search used. Setting either one selects the
         // timed search.
@@ -21,8 +21,8 @@ class FindRouteInteractorImpl(val routeRepository: RouteRepository): BaseResultI
                 arg.startLat,
                 arg.endLon,
                 arg.endLat,
-                arg.departure,
-                arg.arrival
+                arg.departure.orEmpty(),
+                arg.arrival.orEmpty()
             )
         }
     }

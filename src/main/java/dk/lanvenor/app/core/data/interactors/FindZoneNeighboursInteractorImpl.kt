@@ -1,6 +1,6 @@
 package dk.lanvenor.app.core.data.interactors
 
-import dk.lanvenor.app.core.data.repositories.RouteRepository
+import dk.lanvenor.app.core.data.repositories.tweaked.RouteRepository
 import dk.lanvenor.app.core.domain.model.ZoneResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

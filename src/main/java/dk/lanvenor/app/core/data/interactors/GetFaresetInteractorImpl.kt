@@ -1,6 +1,6 @@
 package dk.lanvenor.app.core.data.interactors
 
-import dk.lanvenor.app.core.data.repositories.FaresetRepository
+import dk.lanvenor.app.core.data.repositories.tweaked.FaresetRepository
 import dk.lanvenor.app.core.domain.model.fareset.Fareset
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

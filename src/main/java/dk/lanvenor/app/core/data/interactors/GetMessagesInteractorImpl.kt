@@ -1,6 +1,6 @@
 package dk.lanvenor.app.core.data.interactors
 
-import dk.lanvenor.app.core.data.repositories.CustomerRepository
+import dk.lanvenor.app.core.data.repositories.tweaked.CustomerRepository
 import dk.lanvenor.app.core.domain.model.notifications.Message
 
 internal class GetMessagesInteractorImpl(

@@ -7,7 +7,7 @@ package dk.lanvenor.app.core.data.interactors
  * interactor requires [Unit] as a parameter type and should be used
  * as such when no arguments are needed.
  */
-interface Interactor<ARG : Any> {
+interface Interactor<ARG> {
     /**
      * The method that should be called to execute the interactor.
      */

@@ -1,6 +1,6 @@
 package dk.lanvenor.app.core.data.interactors
 
-import dk.lanvenor.app.core.data.repositories.CustomerRepository
+import dk.lanvenor.app.core.data.repositories.tweaked.CustomerRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -2,7 +2,7 @@ package dk.lanvenor.app.core.data.interactors
 
 import com.google.gson.Gson
 import dk.lanvenor.app.core.data.managers.TrackingManager
-import dk.lanvenor.app.core.data.repositories.RouteRepository
+import dk.lanvenor.app.core.data.repositories.tweaked.RouteRepository
 import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
 import dk.lanvenor.app.core.data.repositories.ZoneMap
 import dk.lanvenor.app.core.domain.model.Header

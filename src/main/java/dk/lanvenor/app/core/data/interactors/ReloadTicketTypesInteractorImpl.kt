@@ -17,7 +17,7 @@ class ReloadTicketTypesInteractorImpl(val api: Api, val serverData: ServerData):
                 // and logs nothing.
                 if(list != null) {
                     val ticketTypeInfo = TicketTypeInfo()
-                    ticketTypeInfo.types = list
+                    ticketTypeInfo.types = list.toMutableList()
                     serverData.ticketTypeInfo = ticketTypeInfo
                     Timber.d("Successfully reloaded TicketTypes")
                 }

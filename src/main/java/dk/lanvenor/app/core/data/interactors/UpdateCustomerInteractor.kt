@@ -1,6 +1,6 @@
 package dk.lanvenor.app.core.data.interactors
 
-interface UpdateCustomerInteractor : ResultInteractor<UpdateCustomerInteractor.Input, Int> {
+interface UpdateCustomerInteractor : ResultInteractor<UpdateCustomerInteractor.Input, Boolean> {
 
     /**
      * Nullable fields are passed to the repository as given, including null.

@@ -8,8 +8,14 @@ import dk.lanvenor.app.core.domain.model.Customer
  */
 class CustomerManager(private val customerRepository: CustomerRepository) {
 
+    @get:JvmName("customer")
     val customer: Customer get() = customerRepository.customer
-    val customerSafe: Customer get() = customerRepository.customerSafe
+    @get:JvmName("customerSafe")
+    val customerSafe: Customer? get() = customerRepository.customerSafe
+
+    fun getCustomer(): Customer = customer
+
+    fun getCustomerSafe(): Customer? = customerSafe
 
     /**
      * Asks the repository to load the customer at construction; the returned result is not used.

@@ -3,7 +3,7 @@ package dk.lanvenor.app.core.data.managers
 import dk.lanvenor.app.core.domain.model.Order
 
 interface TrackingManager {
-    fun setUserId(userId: String)
+    fun setUserId(userId: String?)
     fun trackYouthCardPurchase(event: YouthCardPurchaseEvent)
     /**
      * source defaults to null, so callers may leave it out.

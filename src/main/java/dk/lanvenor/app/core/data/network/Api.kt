@@ -263,7 +263,7 @@ interface Api {
      */
     @POST("/paymentapi/Customer/{customerId}/Order")
     suspend fun postOrder(
-        @Path("customerId") customerId: String, @Body content: RequestBody, @Header("CreditCard") creditCardGUID: String
+        @Path("customerId") customerId: String, @Body postOrderRequestBody: RequestBody, @Header("CreditCard") cardNo: String?
     ) : Response<OrderResult>
 
     @DELETE("/mobileApi/Customer/{customerId}")
@@ -308,16 +308,16 @@ interface Api {
     ) : Response<Unit>
 
     /**
-     * The customer fields travel as query parameters in the URL rather than in a body. None may be
-     * null.
+     * The customer fields travel as query parameters in the URL rather than in a body. A null
+     * field is left out of the request.
      */
     @PUT("/mobileApi/Customer/{customerId}")
     suspend fun updateCustomer(
         @Path("customerId") customerId: String,
-        @Query("FirstName") firstName: String,
-        @Query("LastName") lastName: String,
-        @Query("Email") email: String,
-        @Query("DateOfBirth") birthday: String,
+        @Query("FirstName") firstName: String?,
+        @Query("LastName") lastName: String?,
+        @Query("Email") email: String?,
+        @Query("DateOfBirth") birthday: String?,
         @Query("emailReceipts") emailReceipts: Boolean,
     ): Response<Unit>
 

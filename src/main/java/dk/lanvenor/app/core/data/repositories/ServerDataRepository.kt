@@ -49,7 +49,7 @@ class ServerDataRepository (
             throw res.toError(mapper)
         } else {
             val newInfo = TicketTypeInfo()
-            newInfo.types = loadedTypes
+            newInfo.types = loadedTypes.toMutableList()
             ticketTypeInfo = newInfo
         }
     }

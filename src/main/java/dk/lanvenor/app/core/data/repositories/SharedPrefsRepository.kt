@@ -133,13 +133,13 @@ class SharedPrefsRepository(private val sharedPreferencesStore: PrefsDataStore) 
                 sharedPreferencesStore.setString(INSTALLATION_NUMBER, uuid)
                 uuid
             }
-        // appVersion is a fixed literal. operatingSystem carries the platform release, for example
+        // appVersion is a fixed literal. osVersion carries the platform release, for example
         // "Android 13".
         return Device(
             installationNumber = installationNumber,
             appVersion = "1.9.0",
-            operatingSystem = "Android ${Build.VERSION.RELEASE}",
-            deviceModel = "Android"
+            osVersion = "Android ${Build.VERSION.RELEASE}",
+            deviceType = "Android"
         )
     }
 

@@ -367,7 +367,7 @@ class ZoneMap(val context: Context, private val kmlUrl: String) {
         val canvas = Canvas(bitmap)
         bgPaint.setShadowLayer(3f, 1f, 2f, context.getColor(R.color.black20))
 
-        val textSize = 12.getMdp()
+        val textSize = 12f.getMdp()
         txtPaint.typeface = ResourcesCompat.getFont(context, R.font.dmsans_semibold)
         txtPaint.textSize = textSize
 

@@ -5,13 +5,13 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 
 @Composable
-fun fromPxToDp(pixels: Float): Dp = with(LocalDensity.current) { pixels.toDp() }
+fun Float.fromPxToDp(): Dp = with(LocalDensity.current) { this@fromPxToDp.toDp() }
 
 @Composable
-fun fromPxToDp(pixel: Int): Dp = with(LocalDensity.current) { pixel.toDp() }
+fun Int.fromPxToDp(): Dp = with(LocalDensity.current) { this@fromPxToDp.toDp() }
 
 /**
  * Rounds to the nearest whole pixel, e.g. 10.dp at density 2.625 gives 26.
  */
 @Composable
-fun fromDpRoundToPx(pixel: Dp): Int = with(LocalDensity.current) { pixel.roundToPx() }
+fun Dp.fromDpRoundToPx(): Int = with(LocalDensity.current) { this@fromDpRoundToPx.roundToPx() }

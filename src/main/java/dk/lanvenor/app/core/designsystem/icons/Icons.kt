@@ -20,7 +20,7 @@ data object Icons {
      * never sets it back to null.
      */
     private var _materialArrowRight: ImageVector? = null
-    val MaterialArrowRight: ImageVector
+    val materialArrowRight: ImageVector
         get() {
             if (_materialArrowRight != null) {
                 return _materialArrowRight!!
@@ -59,7 +59,7 @@ data object Icons {
         }
 
     private var _destIconFindTicket: ImageVector? = null
-    val DestIconFindTicket: ImageVector
+    val destIconFindTicket: ImageVector
         get() {
             if (_destIconFindTicket != null) {
                 return _destIconFindTicket!!
@@ -120,7 +120,7 @@ data object Icons {
         }
 
     private var _chevronRight: ImageVector? = null
-    val ChevronRight: ImageVector
+    val chevronRight: ImageVector
         get() {
             if (_chevronRight != null) {
                 return _chevronRight!!
@@ -152,7 +152,7 @@ data object Icons {
         }
 
     private var _arrowupwardsfindticket: ImageVector? = null
-    val ArrowUpwardsFindTicket: ImageVector
+    val arrowUpwardsFindTicket: ImageVector
         get() {
             if (_arrowupwardsfindticket != null) {
                 return _arrowupwardsfindticket!!
@@ -225,7 +225,7 @@ data object Icons {
         }
 
     private var _notificationBell: ImageVector? = null
-    val NotificationBell: ImageVector
+    val notificationBell: ImageVector
         get() {
             if (_notificationBell != null) {
                 return _notificationBell!!
@@ -294,7 +294,7 @@ data object Icons {
         }
 
     private var _checkSmall: ImageVector? = null
-    val CheckSmall: ImageVector
+    val checkSmall: ImageVector
         get() {
             if (_checkSmall != null) {
                 return _checkSmall!!
@@ -369,7 +369,7 @@ data object Icons {
         }
 
     private var _mailEnvelope: ImageVector? = null
-    val MailEnvelope: ImageVector
+    val mailEnvelope: ImageVector
         get() {
             if (_mailEnvelope != null) {
                 return _mailEnvelope!!
@@ -426,7 +426,7 @@ data object Icons {
         }
 
     private var _purchaseInfoIcon: ImageVector? = null
-    val PurchaseInfoIcon: ImageVector
+    val purchaseInfoIcon: ImageVector
         get() {
             if (_purchaseInfoIcon != null) {
                 return _purchaseInfoIcon!!
@@ -470,4 +470,11 @@ data object Icons {
 
             return _purchaseInfoIcon!!
         }
+
+    /**
+     * The same icons under the capitalised names some screens use.
+     */
+    val ChevronRight: ImageVector @JvmName("chevronRightIcon") get() = chevronRight
+    val MailEnvelope: ImageVector @JvmName("mailEnvelopeIcon") get() = mailEnvelope
+    val NotificationBell: ImageVector @JvmName("notificationBellIcon") get() = notificationBell
 }

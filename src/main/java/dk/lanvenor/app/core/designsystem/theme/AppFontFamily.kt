@@ -17,3 +17,6 @@ val AppFontFamily = FontFamily(
     Font(R.font.dmsans_medium, FontWeight.Medium, FontStyle.Normal),
     Font(R.font.dmsans_regular, FontWeight.Normal, FontStyle.Normal)
 )
+
+val appFontFamily: FontFamily
+    @JvmName("appFontFamilyOf") get() = AppFontFamily

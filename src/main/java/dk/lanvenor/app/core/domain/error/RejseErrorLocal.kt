@@ -11,7 +11,7 @@ sealed class RejseErrorLocal(val viewError: StdError) {
     sealed class Purchase(viewError: StdError) : RejseErrorLocal(viewError) {
 
         data object CommuterCardSingleZone : Purchase(
-            StdError(description = Translation.cardsuggestionpicker.commuterCardSingleZoneInfoLabel)
+            StdError(message = Translation.cardsuggestionpicker.commuterCardSingleZoneInfoLabel)
         )
     }
 
@@ -22,8 +22,8 @@ sealed class RejseErrorLocal(val viewError: StdError) {
     object CommuterCard {
         data object Commuter20NotSupported : Purchase(
             StdError(
-                header = Translation.cardsuggestionpicker.commuterCardFlexNotSupportedTitle,
-                description = Translation.cardsuggestionpicker.commuterCardFlexNotSupportedMsg
+                title = Translation.cardsuggestionpicker.commuterCardFlexNotSupportedTitle,
+                message = Translation.cardsuggestionpicker.commuterCardFlexNotSupportedMsg
             )
         )
     }
@@ -31,8 +31,8 @@ sealed class RejseErrorLocal(val viewError: StdError) {
     object YouthCard {
         data object UserNotAuthorizedWithSUSY : Purchase(
             StdError(
-                header = Translation.youthCard.userNotInSusyWarningTitle,
-                description = Translation.youthCard.userNotInSusyWarningDescription,
+                title = Translation.youthCard.userNotInSusyWarningTitle,
+                message = Translation.youthCard.userNotInSusyWarningDescription,
             )
         )
     }

@@ -16,9 +16,9 @@ data class CardJourney(
     val productId: String = "",
     @SerialName("options")
     val addonOptions: AddonOptions = AddonOptions(
-        bike = AddonOptions.Option.None,
-        luggage = AddonOptions.Option.None,
-        dog = AddonOptions.Option.None,
-        blueair = AddonOptions.Option.None
+        dsb1regional = AddonOptions.Option.None,
+        bicycle = AddonOptions.Option.None,
+        metro = AddonOptions.Option.None,
+        dsb1intercity = AddonOptions.Option.None
     )
 )

@@ -25,7 +25,7 @@ data class CardOptions(
                 null,
                 info = CardInfo(
                     sourceZoneId = info.sourceZoneId, destZoneId = info.destZoneId,
-                    cardType = info.cardType, zones = it.zoneIds.size.toString(),
+                    cardType = info.cardType, amountOfZones = it.zoneIds.size.toString(),
                     prices = info.prices, frequency = it.frequency, productId = it.productId,
                     addonOptions = it.addonOptions
                 ),

@@ -167,7 +167,7 @@ class CurrentCustomer(private val customerRepository: CustomerRepository, privat
             } catch (e: Throwable) {
                 if (e is UnknownHostException) { // No internet
                     // "599" is the code passed to callers for a missing network.
-                    val error = StdError(code = "599")
+                    val error = StdError(message = "599")
                     failCallback?.invoke(error)
                 }  else {
                     val error = StdError()
@@ -203,7 +203,7 @@ class CurrentCustomer(private val customerRepository: CustomerRepository, privat
                 val verifyResult = customerRepository.verifyCustomer(uid, code)
                 // Only the uid is filled in. The other fields stay empty or null until a refresh
                 // loads them.
-                customer = Customer(uid, "", "", "", null, "", null, null, null, null, null, null, null, null, null)
+                customer = Customer(uid, "", "", "", null, "", null, null, null, null, null, null, null, null, null, isPersonalDataLocked = null)
                 unverifiedId = ""
                 unverifiedCountry = ""
                 unverifiedPhone = ""

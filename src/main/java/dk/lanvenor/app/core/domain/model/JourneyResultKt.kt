@@ -49,19 +49,17 @@ fun JourneyResult.isInBusLockout(): Boolean {
  */
 fun JourneyResult.includesRegional(): Boolean =
     if (journeyInfo.prices != null) {
-        addonOptions.dsb1regional == AddonOptions.Option.Available && journeyInfo.prices.dSBPrice != 0
+        addonOptions.dsb1regional == AddonOptions.Option.Available && journeyInfo.prices?.DSBPrice != 0
     } else {
         false
     }
 
 /**
- * Intercity additionally needs isRelation(journeyInfo) to hold.
+ * Intercity additionally needs journeyInfo.isRelation to hold.
  */
 fun JourneyResult.includesIC(): Boolean =
     if (journeyInfo.prices != null) {
-        addonOptions.dsb1intercity == AddonOptions.Option.Available && journeyInfo.prices.iCPrice != 0 && isRelation(
-            journeyInfo
-        )
+        addonOptions.dsb1intercity == AddonOptions.Option.Available && journeyInfo.prices?.ICPrice != 0 && journeyInfo.isRelation
     } else {
         false
     }

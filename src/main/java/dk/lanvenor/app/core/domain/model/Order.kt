@@ -40,5 +40,5 @@ data class Order(
   /**
    * An order without a subscription counts as inactive, not unknown.
    */
-  fun isSubscriptionActive(): Boolean = orderSubscription?.isActive() ?: false
+  val isSubscriptionActive: Boolean get() = orderSubscription?.isActive ?: false
 }

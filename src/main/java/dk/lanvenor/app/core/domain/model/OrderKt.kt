@@ -81,9 +81,12 @@ val Order.description: String
         // An empty ticket list yields an empty string.
         return tickets.firstOrNull()?.let {
             if (it.ticketType == Ticket.Companion.TicketType.Commuter20) {
-                it.commuter20Description
+                it.getCommuter20Description()
             } else {
                 it.getTicketDescription()
             }
         } ?: ""
     }
+
+@JvmName("descriptionOf")
+fun Order.getDescription(): String = description

@@ -83,3 +83,18 @@ fun getPriceAsDouble(price: Int) = price.toDouble() / 100.0
 
 // (price * (1/30)) / 100
 fun getPriceMetroAsDouble(price: Int) = price.toDouble() / 3000.0
+
+/**
+ * getPriceAsDouble and getPriceString on the price itself, as the screens call them.
+ */
+val Int.priceAsDouble: Double
+    @JvmName("priceAsDoubleOf") get() = getPriceAsDouble(this)
+
+@JvmName("priceAsDoubleOfInt")
+fun Int.getPriceAsDouble(): Double = getPriceAsDouble(this)
+
+@JvmName("priceStringOfInt")
+fun Int.getPriceString(): String = getPriceString(this)
+
+@JvmName("priceStringOfDouble")
+fun Double.getPriceString(): String = getPriceString(this)

@@ -224,7 +224,7 @@ class ServerData {
             return it.types?.find { type ->
                 type.name.contentEquals(name)
             }?.run {
-                getPriceAsDouble(price.senior)
+                getPriceAsDouble(price.senior ?: 0)
             } ?: 0.0
         }
         return 0.0

@@ -2,7 +2,7 @@ package dk.lanvenor.app.core.domain.model
 
 import java.io.Serializable
 
-data class TicketConfig(val passengers: Map<Journey, Passengers>, val ticketAddons: TicketAddons?) :
+data class TicketConfig(val passengers: Map<PassengerType, Int>, val ticketAddons: TicketAddons?) :
     Serializable {
     companion object{
         /**

@@ -94,3 +94,15 @@ val Zone.zoneNo: Int
             -1
         }
     }
+
+/**
+ * getZoneId and longName in the forms the screens call them.
+ */
+val Zone?.zoneId: Int
+    @JvmName("zoneIdOf") get() = getZoneId(this)
+
+@JvmName("zoneIdOfZone")
+fun Zone?.getZoneId(): Int = getZoneId(this)
+
+@JvmName("longNameOf")
+fun Zone.getLongName(): String = longName

@@ -16,10 +16,25 @@ import timber.log.Timber
 /**
  * Any follow-up action runs from the dismiss listener. The OK button only dismisses the dialog.
  */
-fun Activity.showErrorDialog(error: StdError, function: (() -> Unit)? = null) {
+fun Activity.showErrorDialog(error: StdError, function: (() -> Unit)?) {
     val dialog = getDialogBottom(context = this, error = error, function)
     dialog.safeShow(this)
 }
+
+fun Activity.showErrorDialog(error: StdError) = showErrorDialog(error, null)
+
+/**
+ * showErrorDialog with its default arguments, under the name Java callers use: bit 2 of mask set
+ * leaves function out.
+ */
+@JvmName("showErrorDialog\$default")
+fun showErrorDialogWithDefaults(
+    activity: Activity,
+    error: StdError,
+    function: (() -> Unit)?,
+    mask: Int,
+    marker: Any?
+) = activity.showErrorDialog(error, if (mask and 2 != 0) null else function)
 
 fun Fragment.showErrorDialog(error: StdError, function: (() -> Unit)? = null) {
     val dialog = getDialogBottom(requireContext(), error = error, function)

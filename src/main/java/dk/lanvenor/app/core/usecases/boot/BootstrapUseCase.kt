@@ -12,6 +12,7 @@ import dk.lanvenor.app.core.data.repositories.tweaked.MessagesRepository
 import dk.lanvenor.app.core.data.repositories.tweaked.MyOrdersRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.usecases.user.RefreshCustomerUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -23,7 +24,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 import java.io.IOException
 
-class BootstrapUseCase(
+class BootstrapUseCase @Inject constructor(
     private val refreshCustomerUseCase: RefreshCustomerUseCase,
     private val customerRepository: CustomerRepository,
     private val customerManager: CustomerManager,

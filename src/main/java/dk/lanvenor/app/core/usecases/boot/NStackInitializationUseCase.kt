@@ -6,6 +6,7 @@ import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.tweaked.NStackRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
 
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.flowOn
 
 import timber.log.Timber
 
-class NStackInitializationUseCase(
+class NStackInitializationUseCase @Inject constructor(
     private val nStackRepository: NStackRepository,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {

@@ -10,6 +10,7 @@ import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.model.NStackUpdateType
 import dk.lanvenor.app.core.utilities.AppTime
 import dk.lanvenor.app.arch.extensions.UseCaseResult
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -18,7 +19,7 @@ import timber.log.Timber
 /**
  * Emits the NStack update result, showing an alert update at most once every 24 hours.
  */
-class NStackUpdateResultUseCase(
+class NStackUpdateResultUseCase @Inject constructor(
     private val nStackRepository: NStackRepository,
     private val sharedPrefsRepository: SharedPrefsRepository,
     private val coroutineDispatcher: CoroutineDispatcher

@@ -2,12 +2,13 @@ package dk.lanvenor.app.core.usecases.buyagain
 
 import dk.lanvenor.app.core.domain.model.Order
 import dk.lanvenor.app.core.domain.model.specialTicket.SpecialTicketProduct
+import javax.inject.Inject
 
 /**
  * Filters the given orders for buy-again: an order whose first ticket has a special ticket is kept
  * only if that special ticket is among the given special tickets.
  */
-class FilterSpecialTicketsForBuyAgainUseCase {
+class FilterSpecialTicketsForBuyAgainUseCase @Inject constructor() {
 
     operator fun invoke(
         inValidOrders: List<Order>,

@@ -15,6 +15,7 @@ import dk.lanvenor.app.core.domain.model.specialTicket.SpecialTicket
 import dk.lanvenor.app.core.usecases.order.GetAllOrdersUseCase
 import dk.lanvenor.app.core.usecases.ticket.specialtickets.GetSpecialTicketsUseCase
 import dk.lanvenor.app.core.utilities.AppTime
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -27,7 +28,7 @@ import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 import kotlin.math.abs
 
-class GetFilteredOrdersForBuyAgainUseCase(
+class GetFilteredOrdersForBuyAgainUseCase @Inject constructor(
     private val coroutineDispatcher: CoroutineDispatcher,
     private val filterSpecialTicketsForBuyAgainUseCase: FilterSpecialTicketsForBuyAgainUseCase,
     private val getSpecialTicketsUseCase: GetSpecialTicketsUseCase,

@@ -6,6 +6,7 @@ import dk.lanvenor.app.core.data.repositories.ZoneMap
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.model.Zone
 import dk.lanvenor.app.core.usecases.order.GetActiveAndFutureCommuterCardsUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -15,7 +16,7 @@ import timber.log.Timber
  * Emits true if there are no active or future commuter cards, or if none of the selected zone's
  * neighbour zones is among the cards' valid zones.
  */
-class ShowModalPopupUseCase(
+class ShowModalPopupUseCase @Inject constructor(
     private val zoneMap: ZoneMap,
     private val getActiveAndFutureCommuterCardsUseCase: GetActiveAndFutureCommuterCardsUseCase,
     private val coroutineDispatcher: CoroutineDispatcher

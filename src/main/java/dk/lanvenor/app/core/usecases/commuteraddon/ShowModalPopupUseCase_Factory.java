@@ -3,6 +3,7 @@ package dk.lanvenor.app.core.usecases.commuteraddon;
 import dagger.internal.Factory;
 
 import dk.lanvenor.app.core.data.repositories.ZoneMap;
+import dk.lanvenor.app.core.usecases.order.GetActiveAndFutureCommuterCardsUseCase;
 
 import javax.inject.Provider;
 
@@ -15,11 +16,15 @@ import kotlinx.coroutines.CoroutineDispatcher;
 public final class ShowModalPopupUseCase_Factory implements Factory<ShowModalPopupUseCase> {
   private final Provider<ZoneMap> zoneMapProvider;
 
+  private final Provider<GetActiveAndFutureCommuterCardsUseCase> getActiveAndFutureCommuterCardsUseCaseProvider;
+
   private final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
 
   public ShowModalPopupUseCase_Factory(Provider<ZoneMap> zoneMapProvider,
+      Provider<GetActiveAndFutureCommuterCardsUseCase> getActiveAndFutureCommuterCardsUseCaseProvider,
       Provider<CoroutineDispatcher> coroutineDispatcherProvider) {
     this.zoneMapProvider = zoneMapProvider;
+    this.getActiveAndFutureCommuterCardsUseCaseProvider = getActiveAndFutureCommuterCardsUseCaseProvider;
     this.coroutineDispatcherProvider = coroutineDispatcherProvider;
   }
 
@@ -27,16 +32,18 @@ public final class ShowModalPopupUseCase_Factory implements Factory<ShowModalPop
   public ShowModalPopupUseCase get() {
     // Each call resolves both providers and builds a new use case. The zone map is fetched before
     // the dispatcher because Java evaluates arguments left to right.
-    return newInstance(zoneMapProvider.get(), coroutineDispatcherProvider.get());
+    return newInstance(zoneMapProvider.get(), getActiveAndFutureCommuterCardsUseCaseProvider.get(), coroutineDispatcherProvider.get());
   }
 
   public static ShowModalPopupUseCase_Factory create(Provider<ZoneMap> zoneMapProvider,
+      Provider<GetActiveAndFutureCommuterCardsUseCase> getActiveAndFutureCommuterCardsUseCaseProvider,
       Provider<CoroutineDispatcher> coroutineDispatcherProvider) {
-    return new ShowModalPopupUseCase_Factory(zoneMapProvider, coroutineDispatcherProvider);
+    return new ShowModalPopupUseCase_Factory(zoneMapProvider, getActiveAndFutureCommuterCardsUseCaseProvider, coroutineDispatcherProvider);
   }
 
   public static ShowModalPopupUseCase newInstance(ZoneMap zoneMap,
+      GetActiveAndFutureCommuterCardsUseCase getActiveAndFutureCommuterCardsUseCase,
       CoroutineDispatcher coroutineDispatcher) {
-    return new ShowModalPopupUseCase(zoneMap, coroutineDispatcher);
+    return new ShowModalPopupUseCase(zoneMap, getActiveAndFutureCommuterCardsUseCase, coroutineDispatcher);
   }
 }

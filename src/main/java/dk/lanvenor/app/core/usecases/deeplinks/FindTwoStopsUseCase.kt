@@ -6,6 +6,7 @@ import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.model.TransitLocation
 import dk.lanvenor.app.core.usecases.journey.FindStopUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class FindTwoStopsUseCase(
+class FindTwoStopsUseCase @Inject constructor(
         private val coroutineDispatcher: CoroutineDispatcher,
         private val findStopUseCase: FindStopUseCase
 ) {

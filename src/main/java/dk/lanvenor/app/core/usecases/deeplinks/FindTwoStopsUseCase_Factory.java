@@ -2,7 +2,7 @@ package dk.lanvenor.app.core.usecases.deeplinks;
 
 import dagger.internal.Factory;
 
-import dk.lanvenor.app.core.data.interactors.SearchLocationInteractor;
+import dk.lanvenor.app.core.usecases.journey.FindStopUseCase;
 
 import javax.inject.Provider;
 
@@ -15,29 +15,29 @@ import kotlinx.coroutines.CoroutineDispatcher;
 public final class FindTwoStopsUseCase_Factory implements Factory<FindTwoStopsUseCase> {
   private final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
 
-  private final Provider<SearchLocationInteractor> searchLocationInteractorProvider;
+  private final Provider<FindStopUseCase> findStopUseCaseProvider;
 
   public FindTwoStopsUseCase_Factory(Provider<CoroutineDispatcher> coroutineDispatcherProvider,
-      Provider<SearchLocationInteractor> searchLocationInteractorProvider) {
+      Provider<FindStopUseCase> findStopUseCaseProvider) {
     this.coroutineDispatcherProvider = coroutineDispatcherProvider;
-    this.searchLocationInteractorProvider = searchLocationInteractorProvider;
+    this.findStopUseCaseProvider = findStopUseCaseProvider;
   }
 
   @Override
   public FindTwoStopsUseCase get() {
     // Both providers are resolved on every call, so each caller gets a new use case. Whether the
     // dependencies are shared depends on their own bindings.
-    return newInstance(coroutineDispatcherProvider.get(), searchLocationInteractorProvider.get());
+    return newInstance(coroutineDispatcherProvider.get(), findStopUseCaseProvider.get());
   }
 
   public static FindTwoStopsUseCase_Factory create(
       Provider<CoroutineDispatcher> coroutineDispatcherProvider,
-      Provider<SearchLocationInteractor> searchLocationInteractorProvider) {
-    return new FindTwoStopsUseCase_Factory(coroutineDispatcherProvider, searchLocationInteractorProvider);
+      Provider<FindStopUseCase> findStopUseCaseProvider) {
+    return new FindTwoStopsUseCase_Factory(coroutineDispatcherProvider, findStopUseCaseProvider);
   }
 
   public static FindTwoStopsUseCase newInstance(CoroutineDispatcher coroutineDispatcher,
-      SearchLocationInteractor searchLocationInteractor) {
-    return new FindTwoStopsUseCase(coroutineDispatcher, searchLocationInteractor);
+      FindStopUseCase findStopUseCase) {
+    return new FindTwoStopsUseCase(coroutineDispatcher, findStopUseCase);
   }
 }

@@ -6,13 +6,14 @@ import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.tweaked.WarningRepository
 import dk.lanvenor.app.core.domain.Warning
 import dk.lanvenor.app.core.domain.error.ErrorModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class FetchAndRefreshWarningUseCase(
+class FetchAndRefreshWarningUseCase @Inject constructor(
     private val warningRepository: WarningRepository,
     private val getCachedActiveWarningUseCase: GetCachedActiveWarningUseCase,
     private val coroutineDispatcher: CoroutineDispatcher

@@ -6,13 +6,14 @@ import dk.lanvenor.app.core.data.repositories.tweaked.WarningRepository
 import dk.lanvenor.app.core.domain.Warning
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.utilities.AppTime
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class GetCachedActiveWarningUseCase(
+class GetCachedActiveWarningUseCase @Inject constructor(
     private val warningRepository: WarningRepository,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {

@@ -6,18 +6,19 @@ import dk.lanvenor.app.core.data.repositories.tweaked.RouteRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.model.CardResult
 import dk.lanvenor.app.core.domain.model.SearchTerms
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class FindCardRouteOptionsUseCase(
+class FindCardRouteOptionsUseCase @Inject constructor(
     private val routeRepository: RouteRepository,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {
 
-    fun find(search: SearchTerms, productId: String): Flow<UseCaseResult<List<CardResult>, ErrorModel>> {
+    fun find(search: SearchTerms, productId: String): Flow<UseCaseResult<List<CardResult>>> {
         return flow {
             // Failures become Error results rather than failing the flow; ErrorModel is caught
             // before Throwable so it passes through unchanged instead of via toError().

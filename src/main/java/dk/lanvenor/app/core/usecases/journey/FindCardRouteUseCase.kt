@@ -8,6 +8,7 @@ import dk.lanvenor.app.core.domain.error.RejseErrorLocal.CommuterCard.Commuter20
 import dk.lanvenor.app.core.domain.model.CardResult
 import dk.lanvenor.app.core.domain.model.Region
 import dk.lanvenor.app.core.domain.model.SearchType
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 import java.time.LocalDate
 
-class FindCardRouteUseCase(
+class FindCardRouteUseCase @Inject constructor(
     private val routeRepository: RouteRepository,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {
@@ -28,7 +29,7 @@ class FindCardRouteUseCase(
         validFrom: LocalDate,
         validTo: LocalDate,
         isCommuterFlex: Boolean
-    ): Flow<UseCaseResult<List<CardResult>, ErrorModel>> {
+    ): Flow<UseCaseResult<List<CardResult>>> {
         return flow {
             // ErrorModel is caught before Throwable, so it is emitted as is rather than re-mapped
             // through toError().

@@ -4,6 +4,7 @@ import dk.lanvenor.app.arch.extensions.UseCaseResult
 import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.tweaked.RouteRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -12,7 +13,7 @@ import timber.log.Timber
 /**
  * Emits one result per collection; the repository call runs on the injected dispatcher.
  */
-class FindRouteUseCase(val routeRepository: RouteRepository, private val coroutineDispatcher: CoroutineDispatcher) {
+class FindRouteUseCase @Inject constructor(val routeRepository: RouteRepository, private val coroutineDispatcher: CoroutineDispatcher) {
     fun find(startLat: String, startLon: String, endLat: String, endLon: String, departure: String?, arrival: String?) = flow {
         try {
             // Either time being non-blank selects the time-bound search; the other may be passed
@@ -20,7 +21,7 @@ class FindRouteUseCase(val routeRepository: RouteRepository, private val corouti
             val journeyResult = if (departure.isNullOrBlank() && arrival.isNullOrBlank())
                 routeRepository.findRoute(startLat, startLon, endLat, endLon)
             else
-                routeRepository.findRouteWithinSelectedTime(startLat, startLon, endLat, endLon, departure, arrival)
+                routeRepository.findRouteWithinSelectedTime(startLat, startLon, endLat, endLon, departure.orEmpty(), arrival.orEmpty())
             emit(UseCaseResult.Success(journeyResult))
         } catch (errorModel: ErrorModel) {
             // ErrorModel passes through unchanged; other throwables are mapped via toError().

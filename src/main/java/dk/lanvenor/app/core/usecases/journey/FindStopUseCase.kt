@@ -6,12 +6,13 @@ import dk.lanvenor.app.core.data.repositories.tweaked.RouteRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.model.LocationSearchResult
 import dk.lanvenor.app.core.utilities.StringUtil
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class FindStopUseCase(val routeRepository: RouteRepository, private val coroutineDispatcher: CoroutineDispatcher) {
+class FindStopUseCase @Inject constructor(val routeRepository: RouteRepository, private val coroutineDispatcher: CoroutineDispatcher) {
     /**
      * Surrounding whitespace is trimmed before searching. Emits one list: stop locations first,
      * then coordinate locations, each in repository order; no matches gives an empty Success list.
@@ -22,13 +23,13 @@ class FindStopUseCase(val routeRepository: RouteRepository, private val coroutin
             val locations = routeRepository.searchLocationByName(str.trim())
             locations.stopLocations.forEach {
                 // The split name's first and second parts fill the result's two leading fields;
-                // the raw location is kept as searchResult.
+                // the raw location is kept as transitLocation.
                 val name = StringUtil.splitLocationSearchName(it.name)
                 locationList.add(
                     LocationSearchResult(
                         name.first,
                         name.second,
-                        searchResult = it
+                        transitLocation = it
                     )
                 )
             }
@@ -38,7 +39,7 @@ class FindStopUseCase(val routeRepository: RouteRepository, private val coroutin
                     LocationSearchResult(
                         name.first,
                         name.second,
-                        searchResult = it
+                        transitLocation = it
                     )
                 )
             }

@@ -3,8 +3,9 @@ package dk.lanvenor.app.core.usecases.journey
 import dk.lanvenor.app.core.domain.model.SearchTerms
 import dk.lanvenor.app.core.domain.model.SearchType
 import dk.lanvenor.app.core.domain.model.TransitLocation
+import javax.inject.Inject
 
-class GetFromToSearchTermsUseCase {
+class GetFromToSearchTermsUseCase @Inject constructor() {
     fun invoke(
         source: TransitLocation,
         dest: TransitLocation,

@@ -15,6 +15,7 @@ import dk.lanvenor.app.core.domain.model.TransitLocation
 import dk.lanvenor.app.core.usecases.ticket.PositionLookupUseCase
 import dk.lanvenor.app.core.utilities.StringUtil
 import dk.lanvenor.app.features.nstack.Translation
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -23,7 +24,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import timber.log.Timber
 
-class MakeLocationSuggestionsUseCase(
+class MakeLocationSuggestionsUseCase @Inject constructor(
     private val prefManager: SharedPrefsRepository,
     private val routeRepository: RouteRepository,
     private val trackingManager: TrackingManager,
@@ -48,7 +49,7 @@ class MakeLocationSuggestionsUseCase(
                     combinedList.add(
                         LocationSearchResult(
                             Translation.sourcedestpicker.myLocation,
-                            item = r,
+                            transitLocation = r,
                             isMyLocation = true
                         )
                     )
@@ -81,7 +82,7 @@ class MakeLocationSuggestionsUseCase(
                         val r = StringUtil.splitLocationSearchName(it.name)
 
                         LocationSearchResult(
-                            r.first, r.second, item = it, showAsHistory = true
+                            r.first, r.second, transitLocation = it, isSuggestion = true
                         )
                     }.reversed())
                     Timber.d("loaded ${saved.size} recents")

@@ -5,6 +5,7 @@ import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.model.TransitLocation
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -13,7 +14,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import timber.log.Timber
 
-class RecentLocationUseCase(
+class RecentLocationUseCase @Inject constructor(
     private val sharedPrefsRepository: SharedPrefsRepository,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {

@@ -7,9 +7,10 @@ import dk.lanvenor.app.core.data.repositories.tweaked.OrderJourneyDetailsReposit
 import dk.lanvenor.app.core.domain.model.JourneyTravelRepresentation
 import dk.lanvenor.app.core.domain.model.Ticket
 import dk.lanvenor.app.core.domain.model.Ticket.Companion.TicketType as Type
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 
-class GetActiveTicketsUseCase(
+class GetActiveTicketsUseCase @Inject constructor(
     private val zoneMap: ZoneMap,
     private val resources: Resources,
     private val orderManager: MyOrdersRepository,

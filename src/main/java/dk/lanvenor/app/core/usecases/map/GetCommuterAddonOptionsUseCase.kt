@@ -7,13 +7,14 @@ import dk.lanvenor.app.core.domain.map.CommuterAddonOptions
 import dk.lanvenor.app.core.domain.model.Zone
 import dk.lanvenor.app.core.domain.model.getZoneId
 import dk.lanvenor.app.core.usecases.map.helpers.MakeOutlineUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class GetCommuterAddonOptionsUseCase(
+class GetCommuterAddonOptionsUseCase @Inject constructor(
     internal val makeOutlineUseCase: MakeOutlineUseCase,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {

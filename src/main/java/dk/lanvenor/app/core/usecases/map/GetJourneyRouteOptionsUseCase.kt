@@ -13,6 +13,7 @@ import dk.lanvenor.app.core.usecases.map.helpers.GetSourceMarkerUseCase
 import dk.lanvenor.app.core.usecases.map.helpers.MakeInnerZoneBordersUseCase
 import dk.lanvenor.app.core.usecases.map.helpers.MakeZoneBordersWithFillUseCase
 import dk.lanvenor.app.core.usecases.map.helpers.MakeZoneMarkersUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -23,7 +24,7 @@ import timber.log.Timber
  * Builds the map layers for one route: optional source and destination markers, plus zone outline,
  * zone markers and inner zone borders.
  */
-class GetJourneyRouteOptionsUseCase(
+class GetJourneyRouteOptionsUseCase @Inject constructor(
     private val coroutineDispatcher: CoroutineDispatcher,
     private val getDestinationMarkerUseCase: GetDestinationMarkerUseCase,
     private val getSourceMarkerUseCase: GetSourceMarkerUseCase,

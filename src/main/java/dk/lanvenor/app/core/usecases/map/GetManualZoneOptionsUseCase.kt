@@ -9,6 +9,7 @@ import dk.lanvenor.app.core.domain.model.getZoneId
 import dk.lanvenor.app.core.usecases.map.helpers.MakeOutlineUseCase
 import dk.lanvenor.app.core.usecases.map.helpers.MakeZoneBordersOutlineUseCase
 import dk.lanvenor.app.core.usecases.map.helpers.MakeZoneMarkersUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -19,7 +20,7 @@ import timber.log.Timber
  * Produces the map layers for the manual zone picker: plain markers, the selected area, and the
  * potential and removable zones.
  */
-class GetManualZoneOptionsUseCase(
+class GetManualZoneOptionsUseCase @Inject constructor(
     private val coroutineDispatcher: CoroutineDispatcher,
     val zoneMap: ZoneMap,
     val makeZoneMarkersUseCase: MakeZoneMarkersUseCase,

@@ -26,13 +26,14 @@ import dk.lanvenor.app.features.main.purchase.ticket.suggestion.RelationalTransp
 import dk.lanvenor.app.features.main.purchase.ticket.suggestion.RelationalTransportType.*
 import dk.lanvenor.app.features.nstack.Translation
 import dk.rejsekort.rejsebillet.R
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class GetRouteLineOptionsUseCase(private val coroutineDispatcher: CoroutineDispatcher,
+class GetRouteLineOptionsUseCase @Inject constructor(private val coroutineDispatcher: CoroutineDispatcher,
                                  internal val getDestinationMarkerUseCase: GetDestinationMarkerUseCase,
                                  internal val getSourceMarkerUseCase: GetSourceMarkerUseCase,
                                  private val resources: Resources) {

@@ -17,12 +17,13 @@ import dk.lanvenor.app.core.usecases.map.helpers.GetDestinationMarkerUseCase
 import dk.lanvenor.app.core.usecases.map.helpers.GetSourceMarkerUseCase
 import dk.lanvenor.app.core.usecases.map.helpers.MakeZoneBordersWithFillUseCase
 import dk.rejsekort.rejsebillet.R
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class GetSourceDestOptionsUseCase(
+class GetSourceDestOptionsUseCase @Inject constructor(
     private val resources: Resources,
     internal val getSourceMarkerUseCase: GetSourceMarkerUseCase,
     internal val getDestinationMarkerUseCase: GetDestinationMarkerUseCase,

@@ -10,12 +10,13 @@ import dk.lanvenor.app.core.usecases.map.helpers.GetSourceMarkerUseCase
 import dk.lanvenor.app.core.usecases.map.helpers.MakeInnerZoneBordersUseCase
 import dk.lanvenor.app.core.usecases.map.helpers.MakeZoneBordersWithFillUseCase
 import dk.lanvenor.app.core.usecases.map.helpers.MakeZoneMarkersUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class GetZoneAreaOptionsUseCase(
+class GetZoneAreaOptionsUseCase @Inject constructor(
     private val coroutineDispatcher: CoroutineDispatcher,
     internal val makeZoneBordersWithFillUseCase: MakeZoneBordersWithFillUseCase,
     internal val makeInnerZoneBordersUseCase: MakeInnerZoneBordersUseCase,

@@ -10,6 +10,7 @@ import dk.lanvenor.app.core.domain.model.Zone
 import dk.lanvenor.app.core.domain.model.zoneId
 import dk.lanvenor.app.core.utilities.MapUtils
 
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -21,7 +22,7 @@ import timber.log.Timber
  * Every lookup emits exactly one value. A failure never ends the flow with an exception; it
  * becomes an Error result.
  */
-class GetZoneUseCase(
+class GetZoneUseCase @Inject constructor(
     private val zoneMap: ZoneMap,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {

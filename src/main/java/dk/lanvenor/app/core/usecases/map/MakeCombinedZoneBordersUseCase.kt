@@ -7,6 +7,7 @@ import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.ZoneMap
 import dk.lanvenor.app.core.domain.error.ErrorModel
 
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.flowOn
 
 import timber.log.Timber
 
-class MakeCombinedZoneBordersUseCase(
+class MakeCombinedZoneBordersUseCase @Inject constructor(
     private val zoneMap: ZoneMap,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {

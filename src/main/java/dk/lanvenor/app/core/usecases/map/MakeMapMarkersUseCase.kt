@@ -7,6 +7,7 @@ import dk.lanvenor.app.core.data.repositories.ZoneMap
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.model.zoneId
 import dk.lanvenor.app.core.usecases.map.helpers.MakeZoneMarkersUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -16,7 +17,7 @@ import timber.log.Timber
 /**
  * Builds map markers for zones on coroutineDispatcher, emitting exactly one Success or Error.
  */
-class MakeMapMarkersUseCase(
+class MakeMapMarkersUseCase @Inject constructor(
     private val zoneMap: ZoneMap,
     private val makeZoneMarkersUseCase: MakeZoneMarkersUseCase,
     private val coroutineDispatcher: CoroutineDispatcher

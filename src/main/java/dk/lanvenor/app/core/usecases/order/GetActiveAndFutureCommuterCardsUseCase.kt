@@ -5,8 +5,9 @@ import dk.lanvenor.app.core.domain.model.Ticket
 import dk.lanvenor.app.core.domain.model.isCommuter
 import dk.lanvenor.app.core.domain.model.isTravelDayActive
 import dk.lanvenor.app.core.domain.model.isValidOrNotYetValid
+import javax.inject.Inject
 
-class GetActiveAndFutureCommuterCardsUseCase(private val myOrdersRepository: MyOrdersRepository) {
+class GetActiveAndFutureCommuterCardsUseCase @Inject constructor(private val myOrdersRepository: MyOrdersRepository) {
 
 
     operator fun invoke(): List<Ticket> {
@@ -20,7 +21,7 @@ class GetActiveAndFutureCommuterCardsUseCase(private val myOrdersRepository: MyO
             .flatMap { it.tickets }
             .filter {
                 // A ticket stays if it is valid now or later, or its travel day is active.
-                it.isValidOrNotYetValid || it.isTravelDayActive()
+                it.isValidOrNotYetValid() || it.isTravelDayActive()
             }
             .toList()
     }

@@ -5,6 +5,7 @@ import dk.lanvenor.app.arch.extensions.takeOnSuccessOrNull
 import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.domain.error.ErrorModel
 
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -12,12 +13,12 @@ import kotlinx.coroutines.flow.flowOn
 
 import timber.log.Timber
 
-class GetActiveOrdersCount(
+class GetActiveOrdersCount @Inject constructor(
         private val getMyTicketsOrdersUseCase: GetMyTicketsOrdersUseCase,
         private val coroutineDispatcher: CoroutineDispatcher
 ) {
 
-    operator fun invoke(useCache:Boolean): Flow<UseCaseResult<Int, ErrorModel>> {
+    operator fun invoke(useCache:Boolean): Flow<UseCaseResult<Int>> {
         return flow {
             try {
                 // Counts tickets, not orders: two active orders holding 3 and 1 tickets give 4.

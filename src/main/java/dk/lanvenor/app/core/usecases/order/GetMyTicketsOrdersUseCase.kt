@@ -15,12 +15,13 @@ import dk.lanvenor.app.core.domain.model.Ticket.Companion.ValidityType.NotYetVal
 import dk.lanvenor.app.core.domain.model.Ticket.Companion.ValidityType.Valid
 import dk.lanvenor.app.core.domain.model.isRefundedCommuter20WithActiveDay
 import dk.lanvenor.app.core.domain.model.isTravelDayActive
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class GetMyTicketsOrdersUseCase(
+class GetMyTicketsOrdersUseCase @Inject constructor(
     private val coroutineDispatcher: CoroutineDispatcher,
     internal val orderRepository: MyOrdersRepository
 ) {

@@ -6,6 +6,7 @@ import dk.lanvenor.app.core.data.repositories.RepositoryException
 import dk.lanvenor.app.core.data.repositories.TicketRepository
 import dk.lanvenor.app.core.data.repositories.tweaked.OrderJourneyDetailsRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -14,7 +15,7 @@ import timber.log.Timber
 /**
  * Each flow emits exactly one Success or Error, running on coroutineDispatcher.
  */
-class GetOrderJourneyUseCase(
+class GetOrderJourneyUseCase @Inject constructor(
     private val ticketRepository: TicketRepository,
     private val journeyDetailsCache: OrderJourneyDetailsRepository,
     private val coroutineDispatcher: CoroutineDispatcher

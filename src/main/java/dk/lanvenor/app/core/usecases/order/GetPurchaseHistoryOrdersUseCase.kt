@@ -6,12 +6,13 @@ import dk.lanvenor.app.core.data.repositories.tweaked.MyOrdersRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.model.Order
 import dk.lanvenor.app.core.domain.model.Ticket
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class GetPurchaseHistoryOrdersUseCase(
+class GetPurchaseHistoryOrdersUseCase @Inject constructor(
     private val myOrderRepository: MyOrdersRepository,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {
@@ -29,7 +30,7 @@ class GetPurchaseHistoryOrdersUseCase(
                     (it.ticketType == Ticket.Companion.TicketType.CompanyCard) ||
                         (it.ticketType == Ticket.Companion.TicketType.BusinessCard) ||
                         (it.status == Ticket.Companion.Status.Stub) ||
-                        order.isImportedDsbYouthCard()
+                        order.isImportedDsbYouthCard
                 }
             }
             // An order without tickets always passes the filter, since none() is true for an empty

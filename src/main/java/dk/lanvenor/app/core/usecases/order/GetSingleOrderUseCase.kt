@@ -4,12 +4,13 @@ import dk.lanvenor.app.arch.extensions.UseCaseResult
 import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.tweaked.MyOrdersRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class GetSingleOrderUseCase(
+class GetSingleOrderUseCase @Inject constructor(
     private val myOrderRepository: MyOrdersRepository,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {

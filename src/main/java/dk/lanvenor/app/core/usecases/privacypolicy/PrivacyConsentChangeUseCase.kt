@@ -19,6 +19,7 @@ import dk.lanvenor.app.core.utilities.BuildFlavorUtils
 import java.util.EnumMap
 import java.util.UUID
 
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -26,7 +27,7 @@ import kotlinx.coroutines.flow.flowOn
 
 import timber.log.Timber
 
-class PrivacyConsentChangeUseCase(
+class PrivacyConsentChangeUseCase @Inject constructor(
     val prefManager: SharedPrefsRepository,
     private val coroutineDispatcher: CoroutineDispatcher,
 ) {
@@ -86,7 +87,7 @@ class PrivacyConsentChangeUseCase(
                 // The time is stored in milliseconds before the consents are applied. If applying
                 // them throws, the stored time remains and an Error is emitted.
                 val now = AppTime.nowDateTimeJava().toMilliseconds()
-                prefManager.setTimeOffsetForPrivacyPromptIfRejected(now)
+                prefManager.timeOffsetForPrivacyPromptIfRejected = now
                 changeAppConsents(result)
                 emit(UseCaseResult.Success(Unit))
             } catch (exception: ErrorModel) {
@@ -100,6 +101,6 @@ class PrivacyConsentChangeUseCase(
     }
 
     fun setShowPrivacyPrompt(show: Boolean) {
-        prefManager.setUserShallSeePrivacyPrompt(show)
+        prefManager.userShallSeePrivacyPrompt = show
     }
 }

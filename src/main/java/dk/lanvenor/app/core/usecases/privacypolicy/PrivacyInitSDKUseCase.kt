@@ -6,6 +6,7 @@ import dk.lanvenor.app.arch.extensions.UseCaseResult
 import dk.lanvenor.app.arch.extensions.measureTime
 import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.domain.error.ErrorModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withTimeout
 import timber.log.Timber
 
-class PrivacyInitSDKUseCase(
+class PrivacyInitSDKUseCase @Inject constructor(
     private val coroutineDispatcher: CoroutineDispatcher
 ) {
     operator fun invoke(sdk: MobileConsentSdk?): Flow<UseCaseResult<MobileConsents>> = flow {

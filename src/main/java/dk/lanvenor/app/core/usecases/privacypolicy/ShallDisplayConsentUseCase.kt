@@ -9,13 +9,14 @@ import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.utilities.AppTime
 import java.time.temporal.ChronoUnit
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class ShallDisplayConsentUseCase(
+class ShallDisplayConsentUseCase @Inject constructor(
     private val prefManager: SharedPrefsRepository,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {

@@ -19,6 +19,7 @@ import dk.lanvenor.app.core.domain.error.ErrorModel
 
 import dk.nodes.nstack.kotlin.NStack
 
+import javax.inject.Inject
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
 import kotlin.math.max
@@ -34,7 +35,7 @@ import timber.log.Timber
 /**
  * Each flow emits exactly one result and runs on the injected dispatcher.
  */
-class CodeBitmapGeneratorUseCase(
+class CodeBitmapGeneratorUseCase @Inject constructor(
     private val coroutineDispatcher: CoroutineDispatcher
 ) {
 

@@ -6,12 +6,13 @@ import dk.lanvenor.app.core.data.repositories.tweaked.FaresetRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.model.LatLong
 import dk.lanvenor.app.core.utilities.MapUtils
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class GetFaresetUseCase constructor(
+class GetFaresetUseCase @Inject constructor(
     private val faresetRepository: FaresetRepository,
     private val coroutineDispatcher: CoroutineDispatcher,
 ) {
@@ -21,7 +22,7 @@ class GetFaresetUseCase constructor(
     fun byId(farsetId: Int?) = flow {
         try {
             checkNotNull(farsetId)
-            val faresetById = faresetRepository.getFaresetById(farsetId = farsetId)
+            val faresetById = faresetRepository.getFaresetById(id = farsetId)
             emit(UseCaseResult.Success(faresetById))
         } catch (errorModel: ErrorModel) {
             Timber.w("Usecase errorModel: $errorModel")

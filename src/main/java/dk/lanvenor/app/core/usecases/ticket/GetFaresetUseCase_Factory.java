@@ -2,7 +2,7 @@ package dk.lanvenor.app.core.usecases.ticket;
 
 import dagger.internal.Factory;
 
-import dk.lanvenor.app.core.data.repositories.FaresetRepository;
+import dk.lanvenor.app.core.data.repositories.tweaked.FaresetRepository;
 
 import javax.inject.Provider;
 

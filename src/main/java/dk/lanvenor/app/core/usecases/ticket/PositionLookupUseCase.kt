@@ -5,13 +5,14 @@ import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.tweaked.RouteRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.model.LatLong
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class PositionLookupUseCase(
+class PositionLookupUseCase @Inject constructor(
     private val routeRepository: RouteRepository,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {

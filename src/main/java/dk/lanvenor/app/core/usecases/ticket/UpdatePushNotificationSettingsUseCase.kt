@@ -6,13 +6,14 @@ import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
 import dk.lanvenor.app.core.data.repositories.tweaked.CustomerRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class UpdatePushNotificationSettingsUseCase constructor(
+class UpdatePushNotificationSettingsUseCase @Inject constructor(
     private val customer: CustomerManager,
     private val customerRepository: CustomerRepository,
     private val preferences: SharedPrefsRepository,

@@ -3,7 +3,8 @@ package dk.lanvenor.app.core.usecases.ticket;
 import dagger.internal.Factory;
 
 import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository;
-import dk.lanvenor.app.core.domain.model.CurrentCustomer;
+import dk.lanvenor.app.core.data.managers.CustomerManager;
+import dk.lanvenor.app.core.data.repositories.tweaked.CustomerRepository;
 
 import javax.inject.Provider;
 
@@ -15,19 +16,23 @@ import kotlinx.coroutines.CoroutineDispatcher;
  */
 public final class UpdatePushNotificationSettingsUseCase_Factory implements Factory<UpdatePushNotificationSettingsUseCase> {
   /**
-   * This holds a provider of CurrentCustomer, not the customer itself. The value is read only when
+   * This holds a provider of CustomerManager, not the customer itself. The value is read only when
    * get() builds a use case, so each instance gets whatever the binding yields at that moment.
    */
-  private final Provider<CurrentCustomer> customerProvider;
+  private final Provider<CustomerManager> customerProvider;
+
+  private final Provider<CustomerRepository> customerRepositoryProvider;
 
   private final Provider<SharedPrefsRepository> preferencesProvider;
 
   private final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
 
-  public UpdatePushNotificationSettingsUseCase_Factory(Provider<CurrentCustomer> customerProvider,
+  public UpdatePushNotificationSettingsUseCase_Factory(Provider<CustomerManager> customerProvider,
+      Provider<CustomerRepository> customerRepositoryProvider,
       Provider<SharedPrefsRepository> preferencesProvider,
       Provider<CoroutineDispatcher> coroutineDispatcherProvider) {
     this.customerProvider = customerProvider;
+    this.customerRepositoryProvider = customerRepositoryProvider;
     this.preferencesProvider = preferencesProvider;
     this.coroutineDispatcherProvider = coroutineDispatcherProvider;
   }
@@ -36,18 +41,20 @@ public final class UpdatePushNotificationSettingsUseCase_Factory implements Fact
   public UpdatePushNotificationSettingsUseCase get() {
     // A new use case is built per call. The customer is resolved first, then preferences, then the
     // dispatcher.
-    return newInstance(customerProvider.get(), preferencesProvider.get(), coroutineDispatcherProvider.get());
+    return newInstance(customerProvider.get(), customerRepositoryProvider.get(), preferencesProvider.get(), coroutineDispatcherProvider.get());
   }
 
   public static UpdatePushNotificationSettingsUseCase_Factory create(
-      Provider<CurrentCustomer> customerProvider,
+      Provider<CustomerManager> customerProvider,
+      Provider<CustomerRepository> customerRepositoryProvider,
       Provider<SharedPrefsRepository> preferencesProvider,
       Provider<CoroutineDispatcher> coroutineDispatcherProvider) {
-    return new UpdatePushNotificationSettingsUseCase_Factory(customerProvider, preferencesProvider, coroutineDispatcherProvider);
+    return new UpdatePushNotificationSettingsUseCase_Factory(customerProvider, customerRepositoryProvider, preferencesProvider, coroutineDispatcherProvider);
   }
 
-  public static UpdatePushNotificationSettingsUseCase newInstance(CurrentCustomer customer,
+  public static UpdatePushNotificationSettingsUseCase newInstance(CustomerManager customer,
+      CustomerRepository customerRepository,
       SharedPrefsRepository preferences, CoroutineDispatcher coroutineDispatcher) {
-    return new UpdatePushNotificationSettingsUseCase(customer, preferences, coroutineDispatcher);
+    return new UpdatePushNotificationSettingsUseCase(customer, customerRepository, preferences, coroutineDispatcher);
   }
 }

@@ -4,13 +4,14 @@ import dk.lanvenor.app.arch.extensions.UseCaseResult
 import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.TicketRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class UpdateTrafficUpdatesUseCase constructor(
+class UpdateTrafficUpdatesUseCase @Inject constructor(
     private val ticketRepository: TicketRepository,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {

@@ -5,13 +5,14 @@ import dk.lanvenor.app.core.data.managers.TrackingManager
 import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.model.Order
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class TrackOrderPurchaseUseCase(
+class TrackOrderPurchaseUseCase @Inject constructor(
   val trackingManager: TrackingManager,
   private val coroutineDispatcher: CoroutineDispatcher,
 ) {

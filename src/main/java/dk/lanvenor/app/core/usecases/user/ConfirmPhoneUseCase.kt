@@ -5,13 +5,14 @@ import dk.lanvenor.app.arch.extensions.runBlockingOrIgnore
 import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.tweaked.CustomerRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class ConfirmPhoneUseCase(
+class ConfirmPhoneUseCase @Inject constructor(
   val customerRepository: CustomerRepository,
   val refreshCustomerUseCase: RefreshCustomerUseCase,
   private val coroutineDispatcher: CoroutineDispatcher,

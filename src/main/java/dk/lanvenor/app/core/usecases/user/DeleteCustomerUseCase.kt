@@ -5,12 +5,13 @@ import dk.lanvenor.app.arch.extensions.runBlockingOrIgnore
 import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.tweaked.CustomerRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class DeleteCustomerUseCase constructor(
+class DeleteCustomerUseCase @Inject constructor(
     private val customerRepository: CustomerRepository,
     private val deleteLocalCustomerUseCase: DeleteLocalCustomerUseCase,
     private val coroutineDispatcher: CoroutineDispatcher
@@ -21,7 +22,7 @@ class DeleteCustomerUseCase constructor(
             // The remote deletion comes first, so if it fails the local cleanup is skipped and the
             // stored customer stays.
             val dto = customerRepository.deleteCustomer()
-           runBlockingOrIgnore(deleteLocalCustomerUseCase.invoke())
+            deleteLocalCustomerUseCase.invoke().runBlockingOrIgnore()
             // Success carries the remote result, not anything from the local deletion.
             emit(UseCaseResult.Success(dto))
         } catch (errorModel: ErrorModel) {

@@ -14,6 +14,7 @@ import dk.lanvenor.app.core.data.storage.PaymentCardTypeCountsStorage
 import dk.lanvenor.app.core.data.storage.PaymentCardsStorage
 import dk.lanvenor.app.core.domain.error.ErrorModel
 
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -23,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
 
 import timber.log.Timber
 
-class DeleteLocalCustomerUseCase(
+class DeleteLocalCustomerUseCase @Inject constructor(
     private val customerStorage: CustomerStorage,
     private val messagesStorage: MessagesStorage,
     private val myOrdersRepository: MyOrdersRepository,
@@ -59,20 +60,20 @@ class DeleteLocalCustomerUseCase(
             trackMan.setUserId(null)
 
             prefMan.run {
-                setSharedPrefsencryptedPin(null)
-                setUseBiometric(null)
-                setUserRegisteredToSUSY(false)
-                setTimeOffsetForPrivacyPromptIfRejected(0)
-                setLastOpenedBuyTicketTabId(0)
-                setShowCaseShowed(false)
-                setOnBoardingAsked(false)
-                setRateMeHasRated(false)
-                setRateMeSnoozeTime(0)
-                setRateMePurchaseCount(0)
-                setMarketingConsentPurchaseCount(0)
-                setMarketingConsentSnoozeTime(0)
-                setHasSeenMarketingConsent(false)
-                setAlertUpdateWarningWatchedTime(0)
+                sharedPrefsencryptedPin = null
+                useBiometric = null
+                userRegisteredToSUSY = false
+                timeOffsetForPrivacyPromptIfRejected = 0
+                lastOpenedBuyTicketTabId = 0
+                isShowCaseShowed = false
+                onBoardingAsked = false
+                rateMeHasRated = false
+                rateMeSnoozeTime = 0
+                rateMePurchaseCount = 0
+                marketingConsentPurchaseCount = 0
+                marketingConsentSnoozeTime = 0
+                hasSeenMarketingConsent = false
+                alertUpdateWarningWatchedTime = 0
             }
 
             // The payload is the preferences repository itself, not a value.

@@ -5,6 +5,7 @@ import com.google.android.recaptcha.RecaptchaClient
 import dk.lanvenor.app.arch.extensions.UseCaseResult
 import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.domain.error.ErrorModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class ExecuteRecaptchaActionUseCase(private val coroutineDispatcher: CoroutineDispatcher) {
+class ExecuteRecaptchaActionUseCase @Inject constructor(private val coroutineDispatcher: CoroutineDispatcher) {
     /**
      * Emits exactly one value: the token from the first successful attempt, or an error after the
      * fourth failure. A null client fails every attempt at checkNotNull, so it also ends as an

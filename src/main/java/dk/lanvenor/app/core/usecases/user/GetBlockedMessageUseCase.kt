@@ -10,13 +10,14 @@ import dk.lanvenor.app.core.domain.model.CustomerBlockedInfo
 import dk.lanvenor.app.core.domain.model.CustomerBlockedReason
 import dk.lanvenor.app.features.nstack.Translation
 import java.time.OffsetDateTime
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class GetBlockedMessageUseCase(
+class GetBlockedMessageUseCase @Inject constructor(
     internal val customerManager: CustomerManager,
     private val coroutineDispatcher: CoroutineDispatcher,
 ) {
@@ -38,9 +39,9 @@ class GetBlockedMessageUseCase(
             // Any failure while building the text, such as an UNKNOWN reason or only UNKNOWN
             // exclusions, falls back to the default message rather than an error.
             val blockedMessage: String = runCatching {
-                val reason = blockData.reasonEnum.toText() ?: throw IllegalStateException("No reason, get default message")
+                val reason = blockData.getReasonEnum().toText() ?: throw IllegalStateException("No reason, get default message")
                 val duration = blockData.expiresAt?.slashDateTimeFormat() ?: "-"
-                val exclusions = blockData.exclusionEnums.orEmpty()
+                val exclusions = blockData.getExclusionEnums().orEmpty()
 
                 if (exclusions.isNotEmpty()) {
                     val action = getActionText(exclusions)
@@ -83,7 +84,7 @@ class GetBlockedMessageUseCase(
     internal fun isAllowedToBeBlocked(blockData: CustomerBlockedInfo, exclusion: CustomerBlockedExclusion?): Boolean {
         val isBlocked = blockData.isBlocked
         // A missing exclusion list also counts as excluded when an exclusion is requested
-        if (exclusion != null && blockData.exclusionEnums?.contains(exclusion) != false) {
+        if (exclusion != null && blockData.getExclusionEnums()?.contains(exclusion) != false) {
             return false
         }
         return (isBlocked)

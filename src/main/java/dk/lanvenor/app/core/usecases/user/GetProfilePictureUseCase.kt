@@ -7,6 +7,7 @@ import dk.lanvenor.app.core.data.repositories.tweaked.CustomerRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.model.Ticket
 import dk.lanvenor.app.core.usecases.order.GetOrderByIdFromCache
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -17,7 +18,7 @@ import timber.log.Timber
 /**
  * Gets users current profile picture from either the profile picture URL or the cached order's base64 picture
  */
-class GetProfilePictureUseCase(
+class GetProfilePictureUseCase @Inject constructor(
     internal val customerRepository: CustomerRepository,
     internal val getOrderByIdFromCache: GetOrderByIdFromCache,
     private val coroutineDispatcher: CoroutineDispatcher,

@@ -4,6 +4,8 @@ import dk.lanvenor.app.arch.extensions.UseCaseResult
 import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.tweaked.CustomerRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
+import dk.lanvenor.app.core.domain.model.Customer
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -15,7 +17,7 @@ import timber.log.Timber
  * @property customerRepository used to refresh the customer
  * @property coroutineDispatcher holds the implementation for threading the functionality
  */
-class RefreshCustomerUseCase(
+class RefreshCustomerUseCase @Inject constructor(
     private val customerRepository: CustomerRepository,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {
@@ -24,7 +26,7 @@ class RefreshCustomerUseCase(
      * one Success or Error.
      */
     operator fun invoke(
-    ) = flow<UseCaseResult<Unit>> {
+    ) = flow<UseCaseResult<Customer>> {
         // ErrorModel is caught first so it passes on unchanged rather than through toError.
         try {
             emit(UseCaseResult.Success(customerRepository.refreshCustomerBlocking()))

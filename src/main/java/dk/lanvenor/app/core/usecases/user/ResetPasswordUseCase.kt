@@ -5,12 +5,13 @@ import dk.lanvenor.app.arch.extensions.runBlockingOrThrow
 import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class ResetPasswordUseCase(
+class ResetPasswordUseCase @Inject constructor(
     private val deleteCreditCardsUseCase: DeleteCreditCardsUseCase,
     private val sharedPrefsRepository: SharedPrefsRepository,
     private val coroutineDispatcher: CoroutineDispatcher

@@ -5,12 +5,13 @@ import dk.lanvenor.app.arch.extensions.runBlockingOrIgnore
 import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.tweaked.CustomerRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class RestoreUserUseCase constructor(
+class RestoreUserUseCase @Inject constructor(
     private val customerRepository: CustomerRepository,
     private val refreshCustomerUseCase: RefreshCustomerUseCase,
     private val coroutineDispatcher: CoroutineDispatcher
@@ -24,7 +25,7 @@ class RestoreUserUseCase constructor(
             customerRepository.recreateCustomer(email)
             // Reached only after recreateCustomer returns normally; Success is emitted once this
             // step is done.
-            runBlockingOrIgnore(refreshCustomerUseCase())
+            refreshCustomerUseCase().runBlockingOrIgnore()
             emit(UseCaseResult.Success(Unit))
         } catch (error: ErrorModel) {
             Timber.w("Usecase errorModel: ${error}")

@@ -5,12 +5,13 @@ import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.tweaked.CustomerRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.features.main.messageCenter.feedback.FeedbackViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class SendFeedbackUseCase (
+class SendFeedbackUseCase @Inject constructor(
     private val customerRepository: CustomerRepository,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {

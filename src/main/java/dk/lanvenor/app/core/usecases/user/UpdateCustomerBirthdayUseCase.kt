@@ -7,13 +7,14 @@ import dk.lanvenor.app.arch.extensions.toDate
 import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.tweaked.CustomerRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 import java.time.LocalDate
 
-class UpdateCustomerBirthdayUseCase(
+class UpdateCustomerBirthdayUseCase @Inject constructor(
     private val customerRepository: CustomerRepository,
     private val refreshCustomerUseCase: RefreshCustomerUseCase,
     private val coroutineDispatcher: CoroutineDispatcher

@@ -4,12 +4,13 @@ import dk.lanvenor.app.arch.extensions.UseCaseResult
 import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.tweaked.UserConsentRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class GetUserConsentSettingsUseCase(
+class GetUserConsentSettingsUseCase @Inject constructor(
     private val coroutineDispatcher: CoroutineDispatcher,
     val userConsentRepository: UserConsentRepository
 ) {

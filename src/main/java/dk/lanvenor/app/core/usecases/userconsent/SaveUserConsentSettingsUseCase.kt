@@ -5,12 +5,13 @@ import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.tweaked.UserConsentRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.model.userconsent.UserConsentTargets
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class SaveUserConsentSettingsUseCase(
+class SaveUserConsentSettingsUseCase @Inject constructor(
     private val coroutineDispatcher: CoroutineDispatcher,
     val userConsentRepository: UserConsentRepository
 ){

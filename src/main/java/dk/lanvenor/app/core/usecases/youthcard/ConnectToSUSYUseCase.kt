@@ -4,8 +4,9 @@ import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
 import dk.lanvenor.app.core.data.repositories.tweaked.MitIDRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.error.RejseErrorLocal
+import javax.inject.Inject
 
-class ConnectToSUSYUseCase(
+class ConnectToSUSYUseCase @Inject constructor(
     private val mitIDRepository: MitIDRepository,
     private val sharedPrefsRepository: SharedPrefsRepository
 ) {
@@ -20,7 +21,7 @@ class ConnectToSUSYUseCase(
         }
 
         // The stored flag is the same value returned to the caller, so both agree.
-        sharedPrefsRepository.setUserRegisteredToSUSY(response)
+        sharedPrefsRepository.userRegisteredToSUSY = response
 
         return response
     }

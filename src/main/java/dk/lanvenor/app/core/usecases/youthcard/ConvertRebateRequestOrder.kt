@@ -11,8 +11,9 @@ import dk.lanvenor.app.core.domain.model.Ticket
 import dk.lanvenor.app.core.domain.model.youthcard.YouthCardRebate
 
 import java.util.Date
+import javax.inject.Inject
 
-class ConvertRebateRequestOrder {
+class ConvertRebateRequestOrder @Inject constructor() {
     private val INTERN_SHIP_TYPE = "InternshipCard"
     private val YOUTH_CARD_TYPE = "YouthCard"
     private val minDate = Date(2023, 1, 1)
@@ -21,9 +22,9 @@ class ConvertRebateRequestOrder {
      * Only status and tickets are replaced: status becomes a stub and tickets are rebuilt from the
      * rebate requests. All other order fields are kept.
      */
-    fun invoke(rebateOrder: Order): Order {
+    operator fun invoke(rebateOrder: Order): Order {
         return rebateOrder.copy(
-            status = generateOrderStatus(), tickets = generateTickets(rebateOrder.rebateRequests)
+            orderStatus = generateOrderStatus(), tickets = generateTickets(rebateOrder.rebateRequests)
         )
     }
 
@@ -34,15 +35,15 @@ class ConvertRebateRequestOrder {
         // including a negative one, makes it a youth card.
         val isYouthCard = rebate.beneficiaryPrice != 0
         val ticketType = if (isYouthCard) YOUTH_CARD_TYPE else INTERN_SHIP_TYPE
+        // The rebate's start and end become validFrom and validTo, which
+        // convertReadyToPurchaseTicketToRebate reads back.
         return Ticket(
-            deviceId = null,
-            deviceSDKVersion = null,
-            bookingReference = null,
-            orderStatusState = null,
-            canGenerate = null,
-            ticketId = rebate.rebateRequestId.toString(),
-            validFrom = minDate,
-            amountOfZones = 1394,
+            base64Aztec = null,
+            barcode = null,
+            fareset = null,
+            id = rebate.rebateRequestId.toString(),
+            issueDate = minDate,
+            itemNumber = 0,
             journey = Journey(
                 JourneyTravelRepresentation.OnlyBorders,
                 null,
@@ -61,24 +62,21 @@ class ConvertRebateRequestOrder {
                 rebate.validZones.toMutableList(),
                 rebate.validZones.size
             ),
-            departureStation = "",
-            passengerType = PassengerType.ADULT.str,
-            price = rebate.beneficiaryPrice,
             orderId = rebate.rebateRequestId.toString(),
-            activationDate = null,
-            expirationDate = null,
-            validTo = rebate.endDate.toDate(),
-            purchaseDate = null,
-            refundDate = null,
+            passenger = PassengerType.ADULT.str,
+            price = rebate.beneficiaryPrice,
+            rebateRequestId = rebate.rebateRequestId.toString(),
+            showUntil = null,
+            stamkort = null,
             status = Ticket.Companion.Status.Stub,
-            zones = emptyList(),
-            productName = "",
-            qrCode = null,
-            orderNumber = null,
-            ticketType = ticketType,
-            approvedToTravel = true,
-            startDate = rebate.startDate.toDate(),
-            endDate = rebate.endDate.toDate(),
+            ticketHistory = emptyList(),
+            ticketNumber = "",
+            trafficUpdates = null,
+            travelDayDate = null,
+            type = ticketType,
+            valid = true,
+            validFrom = rebate.startDate.toDate(),
+            validTo = rebate.endDate.toDate(),
         )
     }
 
@@ -93,8 +91,8 @@ class ConvertRebateRequestOrder {
         // inside the argument list leaves before any rebate is built.
         fun convertReadyToPurchaseTicketToRebate(ticket: Ticket): YouthCardRebate? {
             return YouthCardRebate(
-                startDate = ticket.validFrom.toOffsetDateTime(),
-                endDate = ticket.validTo.toOffsetDateTime(),
+                startDateOffset = ticket.validFrom.toOffsetDateTime(),
+                endDateOffset = ticket.validTo.toOffsetDateTime(),
                 beneficiaryPrice = ticket.price,
                 validZones = ticket.journey?.validZones ?: return null,
                 rebateRequestId = ticket.rebateRequestId?.toLong() ?: return null,

@@ -8,13 +8,14 @@ import dk.lanvenor.app.core.domain.model.youthcard.YouthCardPossibility
 
 import java.time.LocalDate
 
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 import timber.log.Timber
 
-class HandleYouthCardPossibilitiesUseCase(
+class HandleYouthCardPossibilitiesUseCase @Inject constructor(
     private val coroutineDispatcher: CoroutineDispatcher,
     private val youthCardRepository: YouthCardRepository,
 ) {

@@ -5,13 +5,14 @@ import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.tweaked.MitIDRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
 
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 import timber.log.Timber
 
-class LogOutFromMitIdSessionUseCase(
+class LogOutFromMitIdSessionUseCase @Inject constructor(
     private val mitIDRepository: MitIDRepository,
     private val coroutineDispatcher: CoroutineDispatcher,
 ) {

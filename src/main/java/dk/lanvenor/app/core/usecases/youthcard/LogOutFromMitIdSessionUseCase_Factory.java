@@ -6,6 +6,8 @@ import dk.lanvenor.app.core.data.repositories.tweaked.MitIDRepository;
 
 import javax.inject.Provider;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Supplies LogOutFromMitIdSessionUseCase. get() asks the MitIDRepository provider on every call,
  * so each call yields a new use case.
@@ -13,25 +15,31 @@ import javax.inject.Provider;
 public final class LogOutFromMitIdSessionUseCase_Factory implements Factory<LogOutFromMitIdSessionUseCase> {
   private final Provider<MitIDRepository> mitIDRepositoryProvider;
 
+  private final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
+
   public LogOutFromMitIdSessionUseCase_Factory(
-      Provider<MitIDRepository> mitIDRepositoryProvider) {
+      Provider<MitIDRepository> mitIDRepositoryProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider) {
     this.mitIDRepositoryProvider = mitIDRepositoryProvider;
+    this.coroutineDispatcherProvider = coroutineDispatcherProvider;
   }
 
   @Override
   public LogOutFromMitIdSessionUseCase get() {
-    return newInstance(mitIDRepositoryProvider.get());
+    return newInstance(mitIDRepositoryProvider.get(), coroutineDispatcherProvider.get());
   }
 
   public static LogOutFromMitIdSessionUseCase_Factory create(
-      Provider<MitIDRepository> mitIDRepositoryProvider) {
-    return new LogOutFromMitIdSessionUseCase_Factory(mitIDRepositoryProvider);
+      Provider<MitIDRepository> mitIDRepositoryProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider) {
+    return new LogOutFromMitIdSessionUseCase_Factory(mitIDRepositoryProvider, coroutineDispatcherProvider);
   }
 
   /**
    * Builds from a given repository without a provider lookup.
    */
-  public static LogOutFromMitIdSessionUseCase newInstance(MitIDRepository mitIDRepository) {
-    return new LogOutFromMitIdSessionUseCase(mitIDRepository);
+  public static LogOutFromMitIdSessionUseCase newInstance(MitIDRepository mitIDRepository,
+      CoroutineDispatcher coroutineDispatcher) {
+    return new LogOutFromMitIdSessionUseCase(mitIDRepository, coroutineDispatcher);
   }
 }

@@ -6,9 +6,10 @@ import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.utilities.OAuthUtils
 import dk.nodes.nstack.kotlin.NStack
 import dk.nodes.nstack.kotlin.util.extensions.getLanguageCode
+import javax.inject.Inject
 import okhttp3.HttpUrl
 
-class MitIDAuthUrlUseCase(
+class MitIDAuthUrlUseCase @Inject constructor(
     private val pkceCacheRepository: PKCECacheRepository,
 ) {
 

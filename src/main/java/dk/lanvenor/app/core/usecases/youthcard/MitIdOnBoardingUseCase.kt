@@ -8,13 +8,14 @@ import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.model.youthcard.TokenResponse
 import dk.lanvenor.app.core.usecases.user.RefreshCustomerUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import timber.log.Timber
 
-class MitIdOnBoardingUseCase constructor(
+class MitIdOnBoardingUseCase @Inject constructor(
     private val coroutineDispatcher: CoroutineDispatcher,
     private val sharedPrefsRepository: SharedPrefsRepository,
     private val validateAndGetMitIdUseCase: ValidateAndGetMitIdUseCase,

@@ -6,12 +6,13 @@ import dk.lanvenor.app.core.data.repositories.tweaked.YouthCardRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.model.youthcard.YouthCardRebate
 import dk.lanvenor.app.core.domain.model.youthcard.YouthCardRebateState
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class RebateYouthCardUseCase(private val coroutineDispatcher: CoroutineDispatcher,
+class RebateYouthCardUseCase @Inject constructor(private val coroutineDispatcher: CoroutineDispatcher,
                              private val youthCardRepository: YouthCardRepository) {
 
     fun changeStatusToRejected(rebateId: Long?) = flow {

@@ -4,13 +4,14 @@ import dk.lanvenor.app.arch.extensions.UseCaseResult
 import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.tweaked.YouthCardRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 import java.time.LocalDate
 
-class SubmitNewPeriodUseCase(private val coroutineDispatcher: CoroutineDispatcher,
+class SubmitNewPeriodUseCase @Inject constructor(private val coroutineDispatcher: CoroutineDispatcher,
                              private val youthCardRepository: YouthCardRepository) {
 
     fun submitPeriod(startDate: LocalDate?, endDate: LocalDate?, orderPossibilityId: Long?) = flow {

@@ -3,8 +3,9 @@ package dk.lanvenor.app.core.usecases.youthcard
 import com.auth0.android.jwt.JWT
 import dk.lanvenor.app.arch.extensions.toOffsetDateTime
 import dk.lanvenor.app.core.utilities.AppTime
+import javax.inject.Inject
 
-class ValidateAndGetMitIdUseCase {
+class ValidateAndGetMitIdUseCase @Inject constructor() {
 
     operator fun invoke(userInfoToken: String): String {
         val jwt = JWT(userInfoToken)

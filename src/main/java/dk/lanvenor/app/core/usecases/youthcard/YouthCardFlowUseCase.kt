@@ -5,13 +5,14 @@ import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
 import dk.lanvenor.app.core.data.repositories.tweaked.YouthCardRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class YouthCardFlowUseCase(
+class YouthCardFlowUseCase @Inject constructor(
 	private val coroutineDispatcher: CoroutineDispatcher,
 	private val sharedPrefsRepository: SharedPrefsRepository,
 	private val youthCardRepository: YouthCardRepository

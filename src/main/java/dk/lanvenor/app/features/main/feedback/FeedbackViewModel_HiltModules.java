@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class FeedbackViewModel_HiltModules {
   private FeedbackViewModel_HiltModules() {
@@ -19,12 +19,12 @@ public final class FeedbackViewModel_HiltModules {
     }
 
     /**
-     * This key must equal the string returned by KeyModule.provide(), or the view model cannot be
-     * found by its class name.
+     * Puts FeedbackViewModel into the map that Hilt's view model factory creates view models from.
      */
     @Binds
     @IntoMap
-    @StringKey("dk.lanvenor.app.features.main.feedback.FeedbackViewModel")
+    @LazyClassKey(FeedbackViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(FeedbackViewModel vm);
   }
 
@@ -34,12 +34,15 @@ public final class FeedbackViewModel_HiltModules {
     }
 
     /**
-     * Adds the class name to the key set. Keep it in step with the map key above.
+     * Marks FeedbackViewModel as one of Hilt's view models, so the factory creates it instead of
+     * the default one.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "dk.lanvenor.app.features.main.feedback.FeedbackViewModel";
+    @IntoMap
+    @LazyClassKey(FeedbackViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

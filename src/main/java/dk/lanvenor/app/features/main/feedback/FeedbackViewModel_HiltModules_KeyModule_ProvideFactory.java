@@ -1,11 +1,10 @@
 package dk.lanvenor.app.features.main.feedback;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
-public final class FeedbackViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class FeedbackViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -13,10 +12,8 @@ public final class FeedbackViewModel_HiltModules_KeyModule_ProvideFactory implem
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Throws if provide() returns null, because a @Provides method not marked nullable must never
-    // yield null.
-    return Preconditions.checkNotNullFromProvides(FeedbackViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return FeedbackViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

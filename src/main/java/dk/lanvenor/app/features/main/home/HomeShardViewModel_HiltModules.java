@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class HomeShardViewModel_HiltModules {
   private HomeShardViewModel_HiltModules() {
@@ -19,12 +19,12 @@ public final class HomeShardViewModel_HiltModules {
     }
 
     /**
-     * This key must equal the string returned by KeyModule.provide(), because lookup is by class
-     * name.
+     * Puts HomeShardViewModel into the map that Hilt's view model factory creates view models from.
      */
     @Binds
     @IntoMap
-    @StringKey("dk.lanvenor.app.features.main.home.HomeShardViewModel")
+    @LazyClassKey(HomeShardViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(HomeShardViewModel vm);
   }
 
@@ -34,12 +34,15 @@ public final class HomeShardViewModel_HiltModules {
     }
 
     /**
-     * Adds the class name to the key set. A rename must update both strings.
+     * Marks HomeShardViewModel as one of Hilt's view models, so the factory creates it instead of
+     * the default one.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "dk.lanvenor.app.features.main.home.HomeShardViewModel";
+    @IntoMap
+    @LazyClassKey(HomeShardViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.ThreadMode
 import timber.log.Timber
 
 @AndroidEntryPoint
-class HomeShortcutShard : BaseShard {
+class HomeShortcutShard : Hilt_HomeShortcutShard {
     enum class State {
         CLOSED, OPEN, CLOSING, OPENING
     }

@@ -12,12 +12,13 @@ import dk.lanvenor.app.core.usecases.user.LogOutUserUseCase
 import dk.lanvenor.app.core.usecases.user.RefreshCustomerUseCase
 import dk.lanvenor.app.core.utilities.LifecycleObservable
 import dk.lanvenor.app.features.nstack.Translation
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.receiveAsFlow
 
-class MainViewModel(
+class MainViewModel @Inject constructor(
     private val logOutUserUseCase: LogOutUserUseCase,
     private val permissionUseCase: UpdatePushNotificationSettingsUseCase,
     private val refreshCustomerUseCase: RefreshCustomerUseCase,

@@ -42,6 +42,8 @@ import dk.lanvenor.app.core.usecases.map.MakeMapMarkersUseCase
 import dk.lanvenor.app.core.usecases.map.helpers.GetSourceMarkerUseCase
 import dk.lanvenor.app.core.utilities.MapUtils
 
+import javax.inject.Inject
+
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -57,7 +59,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
-class MapOperationViewModel(
+class MapOperationViewModel @Inject constructor(
     private val getActiveTicketsUseCase: GetActiveTicketsUseCase,
     private val getCommuterAddonOptionsUseCase: GetCommuterAddonOptionsUseCase,
     private val getJourneyRouteOptionsUseCase: GetJourneyRouteOptionsUseCase,

@@ -1,11 +1,10 @@
 package dk.lanvenor.app.features.main.map;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
-public final class MapViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class MapViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -14,9 +13,8 @@ public final class MapViewModel_HiltModules_KeyModule_ProvideFactory implements 
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Throws if the module returns null rather than passing the null on.
-    return Preconditions.checkNotNullFromProvides(MapViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return MapViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

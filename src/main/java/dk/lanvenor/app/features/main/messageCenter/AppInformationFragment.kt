@@ -21,7 +21,7 @@ import javax.inject.Inject
  * The information page about this app
  */
 @AndroidEntryPoint
-class AppInformationFragment : BaseFragment(R.layout.fragment_app_information) {
+class AppInformationFragment : Hilt_AppInformationFragment(R.layout.fragment_app_information) {
 
 	private val binding by viewBinding(FragmentAppInformationBinding::bind)
 

@@ -19,7 +19,7 @@ import timber.log.Timber
  * This is the main activity for the message center.
  */
 @AndroidEntryPoint
-class MessageCentreMainActivity : BaseActivity(), ToolbarBasedActivity {
+class MessageCentreMainActivity : Hilt_MessageCentreMainActivity(), ToolbarBasedActivity {
 
 	private var _binding: ActivityMessageCentreMainBinding? = null
 	/**

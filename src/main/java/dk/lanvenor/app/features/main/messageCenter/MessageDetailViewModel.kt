@@ -11,6 +11,8 @@ import dk.lanvenor.app.core.domain.model.Ticket
 import dk.lanvenor.app.core.usecases.boot.NStackUpdateResultUseCase
 import dk.lanvenor.app.core.usecases.order.GetOrderByIdFromCache
 
+import javax.inject.Inject
+
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -19,7 +21,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 
-class MessageDetailViewModel(
+class MessageDetailViewModel @Inject constructor(
     private val getOrderByIdFromCache: GetOrderByIdFromCache,
     private val nStackUpdateResultUseCase: NStackUpdateResultUseCase
 ) : BaseViewModel() {

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class MessageViewModel_HiltModules {
   private MessageViewModel_HiltModules() {
@@ -18,12 +18,12 @@ public final class MessageViewModel_HiltModules {
     }
 
     /**
-     * The map key must equal the string KeyModule returns, or the view model cannot be looked up
-     * by it.
+     * Puts MessageViewModel into the map that Hilt's view model factory creates view models from.
      */
     @Binds
     @IntoMap
-    @StringKey("dk.lanvenor.app.features.main.messageCenter.MessageViewModel")
+    @LazyClassKey(MessageViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MessageViewModel vm);
   }
 
@@ -33,12 +33,15 @@ public final class MessageViewModel_HiltModules {
     }
 
     /**
-     * Adds this view model's key to a shared set of keys.
+     * Marks MessageViewModel as one of Hilt's view models, so the factory creates it instead of the
+     * default one.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "dk.lanvenor.app.features.main.messageCenter.MessageViewModel";
+    @IntoMap
+    @LazyClassKey(MessageViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

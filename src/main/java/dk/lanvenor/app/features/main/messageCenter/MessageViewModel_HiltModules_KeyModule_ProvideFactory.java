@@ -1,11 +1,10 @@
 package dk.lanvenor.app.features.main.messageCenter;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
-public final class MessageViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class MessageViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -14,9 +13,8 @@ public final class MessageViewModel_HiltModules_KeyModule_ProvideFactory impleme
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Throws if the module returns null instead of handing it on.
-    return Preconditions.checkNotNullFromProvides(MessageViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return MessageViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

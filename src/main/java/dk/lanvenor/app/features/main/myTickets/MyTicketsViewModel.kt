@@ -12,6 +12,7 @@ import dk.lanvenor.app.core.usecases.boot.NStackUpdateResultUseCase
 import dk.lanvenor.app.core.usecases.order.GetAllOrdersUseCase
 import dk.lanvenor.app.core.usecases.order.GetMyTicketsOrdersUseCase
 import dk.lanvenor.app.core.usecases.order.GetMyTicketsOrdersUseCase.FilteredOrders
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,7 +20,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class MyTicketsViewModel(
+class MyTicketsViewModel @Inject constructor(
     private val getMyTicketsOrdersUseCase: GetMyTicketsOrdersUseCase,
     private val getAllOrdersUseCase: GetAllOrdersUseCase,
     private val nStackUpdateResultUseCase: NStackUpdateResultUseCase,

@@ -13,6 +13,8 @@ import dk.lanvenor.app.core.usecases.messages.GetUnreadMessagesUseCase
 import dk.lanvenor.app.core.usecases.user.LogOutUserUseCase
 import dk.lanvenor.app.core.usecases.user.RefreshCustomerUseCase
 
+import javax.inject.Inject
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,7 +25,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 import timber.log.Timber
 
-class ProfileViewModel(
+class ProfileViewModel @Inject constructor(
     private val getCardSubscriptionsCountUseCase: GetCardSubscriptionsCountUseCase,
     private val getUnreadMessagesUseCase: GetUnreadMessagesUseCase,
     private val logOutUserUseCase: LogOutUserUseCase,

@@ -31,13 +31,14 @@ import dk.lanvenor.app.core.usecases.order.purchase.ZoneMakeOrderUseCase
 import dk.lanvenor.app.features.nstack.Translation
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class OrderViewModel(
+class OrderViewModel @Inject constructor(
     private val bicycleMakeOrderUseCase: BicycleMakeOrderUseCase,
     private val commuterMakeOrderUseCase: CommuterMakeOrderUseCase,
     private val commuterFlexMakeOrderUseCase: CommuterFlexMakeOrderUseCase,

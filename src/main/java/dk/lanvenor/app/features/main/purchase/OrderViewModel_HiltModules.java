@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class OrderViewModel_HiltModules {
   private OrderViewModel_HiltModules() {
@@ -18,12 +18,12 @@ public final class OrderViewModel_HiltModules {
     }
 
     /**
-     * Registers OrderViewModel in the ViewModel map, keyed by its fully qualified class name. The
-     * key must stay equal to the string returned by KeyModule.provide().
+     * Puts OrderViewModel into the map that Hilt's view model factory creates view models from.
      */
     @Binds
     @IntoMap
-    @StringKey("dk.lanvenor.app.features.main.purchase.OrderViewModel")
+    @LazyClassKey(OrderViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(OrderViewModel viewModel);
   }
 
@@ -33,13 +33,15 @@ public final class OrderViewModel_HiltModules {
     }
 
     /**
-     * Contributes the same class-name key to a set of strings. A rename of the class requires
-     * changing both strings together.
+     * Marks OrderViewModel as one of Hilt's view models, so the factory creates it instead of the
+     * default one.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "dk.lanvenor.app.features.main.purchase.OrderViewModel";
+    @IntoMap
+    @LazyClassKey(OrderViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -9,6 +9,7 @@ import dk.lanvenor.app.core.domain.model.LatLong
 import dk.lanvenor.app.core.domain.model.getZoneId
 import dk.lanvenor.app.core.usecases.map.GetZoneUseCase
 import dk.lanvenor.app.core.utilities.MapUtils
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +26,7 @@ import timber.log.Timber
 /**
  * Drives which top tab is selected and whether the top tab bar is shown.
  */
-class PurchaseFlowViewModel(
+class PurchaseFlowViewModel @Inject constructor(
   private val getZoneUseCase: GetZoneUseCase,
   private val sharedPrefsRepository: SharedPrefsRepository
 ) : BaseViewModel() {

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class RouteViewModel_HiltModules {
   private RouteViewModel_HiltModules() {
@@ -18,12 +18,12 @@ public final class RouteViewModel_HiltModules {
     }
 
     /**
-     * Keys RouteViewModel in the ViewModel map by its fully qualified class name. This must equal
-     * the string in KeyModule.provide().
+     * Puts RouteViewModel into the map that Hilt's view model factory creates view models from.
      */
     @Binds
     @IntoMap
-    @StringKey("dk.lanvenor.app.features.main.purchase.RouteViewModel")
+    @LazyClassKey(RouteViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(RouteViewModel viewModel);
   }
 
@@ -33,13 +33,15 @@ public final class RouteViewModel_HiltModules {
     }
 
     /**
-     * Contributes the same key to a set of strings. Both strings must change together if the class
-     * is renamed.
+     * Marks RouteViewModel as one of Hilt's view models, so the factory creates it instead of the
+     * default one.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "dk.lanvenor.app.features.main.purchase.RouteViewModel";
+    @IntoMap
+    @LazyClassKey(RouteViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -1,14 +1,13 @@
 package dk.lanvenor.app.features.main.purchase;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 /**
  * Stateless, so a single shared instance is handed out by create().
  */
-public final class RouteViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class RouteViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,10 +15,8 @@ public final class RouteViewModel_HiltModules_KeyModule_ProvideFactory implement
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Throws NullPointerException if the key method returns null, since a non-nullable @Provides
-    // method may not yield null.
-    return Preconditions.checkNotNullFromProvides(RouteViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return RouteViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

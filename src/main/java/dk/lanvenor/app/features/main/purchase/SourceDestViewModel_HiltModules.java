@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class SourceDestViewModel_HiltModules {
   private SourceDestViewModel_HiltModules() {
@@ -18,12 +18,13 @@ public final class SourceDestViewModel_HiltModules {
     }
 
     /**
-     * Puts the view model into the string-keyed ViewModel map. This key must stay identical to the
-     * string KeyModule provides below.
+     * Puts SourceDestViewModel into the map that Hilt's view model factory creates view models
+     * from.
      */
     @Binds
     @IntoMap
-    @StringKey("dk.lanvenor.app.features.main.purchase.SourceDestViewModel")
+    @LazyClassKey(SourceDestViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SourceDestViewModel vm);
   }
 
@@ -33,9 +34,11 @@ public final class SourceDestViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "dk.lanvenor.app.features.main.purchase.SourceDestViewModel";
+    @IntoMap
+    @LazyClassKey(SourceDestViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -1,11 +1,10 @@
 package dk.lanvenor.app.features.main.purchase;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
-public final class SourceDestViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class SourceDestViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -17,9 +16,8 @@ public final class SourceDestViewModel_HiltModules_KeyModule_ProvideFactory impl
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Throws at once if the module method ever returns null.
-    return Preconditions.checkNotNullFromProvides(SourceDestViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return SourceDestViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -21,6 +21,7 @@ import dk.lanvenor.app.core.usecases.user.GetRecaptchaClientUseCase
 import dk.lanvenor.app.core.usecases.user.LoginUseCase
 import dk.lanvenor.app.core.usecases.user.VerifyPhoneUseCase
 import dk.lanvenor.app.features.nstack.Translation
+import javax.inject.Inject
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.delay
@@ -31,7 +32,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.receiveAsFlow
 
-class LoginViewModel(
+class LoginViewModel @Inject constructor(
     private val executeRecaptchaActionUseCase: ExecuteRecaptchaActionUseCase,
     private val getRecaptchaClientUseCase: GetRecaptchaClientUseCase,
     private val loginUseCase: LoginUseCase,

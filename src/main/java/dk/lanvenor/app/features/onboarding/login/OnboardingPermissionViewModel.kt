@@ -2,8 +2,9 @@ package dk.lanvenor.app.features.onboarding.login
 
 import dk.lanvenor.app.arch.ui.BaseViewModel
 import dk.lanvenor.app.core.data.managers.CustomerManager
+import javax.inject.Inject
 
-class OnboardingPermissionViewModel(
+class OnboardingPermissionViewModel @Inject constructor(
     private val customerManager: CustomerManager
 ) : BaseViewModel() {
     /**

@@ -87,13 +87,13 @@ class InitialConsentFragment :
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            MainTitle(title = Translation.consent.informationHeader)
+            MainTitle(text = Translation.consent.informationHeader)
             ConsentSpacer()
-            SubTitleText(title = Translation.consent.aboutConsentHeader)
-            BodyParagraph(body = Translation.consent.aboutConsentText)
+            SubTitleText(text = Translation.consent.aboutConsentHeader)
+            BodyParagraph(text = Translation.consent.aboutConsentText)
             ConsentSpacer()
-            SubTitleText(title = Translation.consent.chooseReceiverHeader)
-            BodyParagraph(body = Translation.consent.chooseReceiverText)
+            SubTitleText(text = Translation.consent.chooseReceiverHeader)
+            BodyParagraph(text = Translation.consent.chooseReceiverText)
         }
     }
 
@@ -117,7 +117,7 @@ class InitialConsentFragment :
             activity?.finish()
         }
 
-        collectFlow(viewModelUserConsent.isOnBoarding()) { isOnBoarding ->
+        collectFlow(viewModelUserConsent.isOnBoarding) { isOnBoarding ->
             if (isOnBoarding) {
                 binding.onBoardingDetails.visible()
                 binding.loginDotIndicator.selectDot(4)

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class UserConsentViewModel_HiltModules {
   /**
@@ -21,12 +21,13 @@ public final class UserConsentViewModel_HiltModules {
     }
 
     /**
-     * The map key must stay identical to the string KeyModule returns; both name the view model's
-     * class.
+     * Puts UserConsentViewModel into the map that Hilt's view model factory creates view models
+     * from.
      */
     @Binds
     @IntoMap
-    @StringKey("dk.lanvenor.app.features.onboarding.userconsent.UserConsentViewModel")
+    @LazyClassKey(UserConsentViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(UserConsentViewModel vm);
   }
 
@@ -36,9 +37,11 @@ public final class UserConsentViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "dk.lanvenor.app.features.onboarding.userconsent.UserConsentViewModel";
+    @IntoMap
+    @LazyClassKey(UserConsentViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -1,15 +1,14 @@
 package dk.lanvenor.app.features.onboarding.userconsent;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class UserConsentViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class UserConsentViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -19,9 +18,8 @@ public final class UserConsentViewModel_HiltModules_KeyModule_ProvideFactory imp
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Throws if the module ever returns null.
-    return Preconditions.checkNotNullFromProvides(UserConsentViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return UserConsentViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

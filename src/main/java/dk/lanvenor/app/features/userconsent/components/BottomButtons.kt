@@ -39,9 +39,9 @@ fun BottomButtons(
             AppTextButton(
                 text = continueButtonText,
                 modifier = Modifier.defaultMinSize(minWidth = 132.dp),
-                loading = loading,
+                isLoading = loading,
                 enabled = enabled,
-                trailingIcon = continueIcon
+                icon = continueIcon
             ) {
                 onClickContinue.invoke()
             }

@@ -24,7 +24,7 @@ class DetailsConsentCoordinator(
   val detailsConsentStateFlow = combine(
     viewModel.detailsConsentTargets,
     sharedViewModel.loadingFlow,
-    viewModel.isAllSelected(),
+    viewModel.isAllSelected,
   ) { targets, isLoading, isAllSelected ->
     DetailsConsentState(
       targets,
@@ -86,7 +86,7 @@ class DetailsConsentCoordinator(
   fun onToggleAll() {
     // This inverts the current state: if every item is selected, all are cleared; otherwise all
     // are selected.
-    val selected = viewModel.isAllSelected().value.not()
+    val selected = viewModel.isAllSelected.value.not()
     sharedViewModel.toggleAllSelected(selected)
   }
 

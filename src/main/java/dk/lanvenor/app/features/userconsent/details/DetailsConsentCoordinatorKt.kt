@@ -17,9 +17,9 @@ fun rememberDetailsConsentCoordinator(
 ): DetailsConsentCoordinator {
     // sharedViewModel is not a key: a new instance passed later is ignored until model,
     // navController or scope changes and a new coordinator is built.
-    val coordinator = remember(model, navController, scope, block = {
+    val coordinator = remember(model, navController, scope) {
         DetailsConsentCoordinator(scope, navController, sharedViewModel, model)
-    })
+    }
 
     return coordinator
 }

@@ -42,8 +42,8 @@ fun DetailsConsentMainScreen(
     ) {
         TopBar(
             modifier = Modifier.horizontalContentPadding(),
-            onBack = actions.navigateBack,
-            2
+            onNavigateBack = actions.navigateBack,
+            progress = 2
         )
 
         ListWithTargets(
@@ -56,14 +56,14 @@ fun DetailsConsentMainScreen(
     }
 
     // This is outside the Column, so it is laid out after it by the parent. In the profile flow
-    // the secondary text is null.
+    // there is no skip action.
     BottomButtons(
-        primaryButtonText = Translation.defaultSection.exit,
-        onClickPrimary = actions.clickContinueButton,
-        isLoading = state.isLoading,
-        hasOverlineText = true,
-        secondaryButtonText = if(state.isProfileFlow) null else actions.terminateFlow,
-        secondaryButtonLeadingIcon = Icons.checkSmall
+        continueButtonText = Translation.defaultSection.exit,
+        onClickContinue = actions.clickContinueButton,
+        loading = state.isLoading,
+        enabled = true,
+        onSkip = if(state.isProfileFlow) null else actions.terminateFlow,
+        continueIcon = Icons.checkSmall
     )
 
 }
@@ -80,7 +80,7 @@ private fun HeaderContent(
     ) {
         Spacer(modifier = Modifier.height(20.dp))
         MainTitle(
-            title = Translation.consent.detailsConsentHeader
+            text = Translation.consent.detailsConsentHeader
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -135,7 +135,7 @@ private fun ActiveAllButton(
 @Composable
 private fun ListWithTargets(
     list: List<DetailsTargetElement>,
-    email: String,
+    email: String?,
     actions: DetailsConsentActions,
     isProfileFlow: Boolean,
     isAllSelected: Boolean
@@ -159,9 +159,9 @@ private fun ListWithTargets(
         ) { index ->
             val item = list[index]
             DetailsListItem(
-                element = item,
-                email = email,
-                onAllowSwitch = actions.onNotificationChanged,
+                targetDetails = item,
+                recipient = email,
+                onNotificationChanged = actions.onNotificationChanged,
                 onEmailChanged = actions.onEmailChanged
             )
             // A divider is drawn after every target, including the last one.

@@ -49,7 +49,7 @@ fun rememberDetailsConsentActions(coordinator: DetailsConsentCoordinator): Detai
     return remember(coordinator) {
         DetailsConsentActions(
             navigateBack = coordinator::navigateBack,
-            toggleAll = coordinator::onToggleAll,
+            onEnableAll = coordinator::onToggleAll,
             clickContinueButton = coordinator::clickContinueButton,
             terminateFlow = coordinator::terminateFlow,
             onEmailChanged = coordinator::onEmailChanged,

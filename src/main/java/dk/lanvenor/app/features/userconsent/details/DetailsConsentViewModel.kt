@@ -3,11 +3,12 @@ package dk.lanvenor.app.features.userconsent.details
 import dk.lanvenor.app.arch.ui.BaseViewModel
 import dk.lanvenor.app.core.data.managers.CustomerManager
 import dk.lanvenor.app.core.domain.model.userconsent.UserConsentTargets
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class DetailsConsentViewModel(
+class DetailsConsentViewModel @Inject constructor(
     private val userManager: CustomerManager,
 ) : BaseViewModel() {
 

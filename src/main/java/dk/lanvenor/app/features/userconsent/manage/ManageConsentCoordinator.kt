@@ -26,7 +26,7 @@ class ManageConsentCoordinator(
         combine(
             viewModel.targetsList,
             viewModel.getLoadingFlow(),
-            viewModel.isAllPicked(),
+            viewModel.isAllPicked,
         ) { list, loading, allPicked ->
             ManageConsentState(list, loading, sharedViewModel.isProfileFlow(), allPicked)
         }
@@ -85,7 +85,7 @@ class ManageConsentCoordinator(
     fun onToggleAll() {
         // Sends the inverse of the current value, so a fully picked list clears every box and
         // anything else picks all.
-        sharedViewModel.toggleAllAndSetPickedByUser(!viewModel.isAllPicked().value)
+        sharedViewModel.toggleAllAndSetPickedByUser(!viewModel.isAllPicked.value)
     }
 
     fun terminateFlow() {

@@ -25,7 +25,7 @@ class ManageConsentFragment : Hilt_ManageConsentFragment() {
         // Drop top and bottom padding, keep the horizontal padding
         ViewCompat.setOnApplyWindowInsetsListener(v) { view, insets ->
             view.setPadding(view.paddingLeft, 0, view.paddingRight, 0)
-            Timber.v("INSET|${this::class.simpleName}: ${toMeaningfulStringForSystemBar(insets)}")
+            Timber.v("INSET|${this::class.simpleName}: ${insets.toMeaningfulStringForSystemBar()}")
             // Insets are returned unconsumed, so child views still receive them.
             insets
         }

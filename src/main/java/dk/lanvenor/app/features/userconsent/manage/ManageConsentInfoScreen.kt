@@ -41,14 +41,14 @@ internal fun ManageConsentInfoScreen(actions: ManageConsentActions) = with(actio
             fontSize = 16.sp
         )
     }
-    // Placed outside the Column, so the parent layout positions it, not the text stack. Only the
-    // left button is enabled, and it reports the info as read.
+    // Placed outside the Column, so the parent layout positions it, not the text stack. There is no
+    // skip button; continue reports the info as read.
     BottomButtons(
-        leftText = Translation.defaultSection.continy,
-        onLeftClick = infoHasBeenRead,
-        isRightEnabled = false,
-        isLeftEnabled = true,
-        null,
-        leftIcon = Icons.materialArrowRight,
+        continueButtonText = Translation.defaultSection.continy,
+        onClickContinue = infoHasBeenRead,
+        loading = false,
+        enabled = true,
+        onSkip = null,
+        continueIcon = Icons.materialArrowRight,
     )
 }

@@ -67,12 +67,12 @@ fun ManageConsentMainScreen(
     }
     //Button
     BottomButtons(
-        mainButtonTitle = Translation.defaultSection.continy,
-        mainButtonClicked = actions.clickContinueButton,
-        isDisabled = state.isLoading,
+        continueButtonText = Translation.defaultSection.continy,
+        onClickContinue = actions.clickContinueButton,
+        loading = state.isLoading,
         enabled = state.targetElement.isNotEmpty(),
-        leftButtonClicked = if (state.isProfileFlow) null else actions.terminateFlow,
-        mainButtonIcon = Icons.materialArrowRight
+        onSkip = if (state.isProfileFlow) null else actions.terminateFlow,
+        continueIcon = Icons.materialArrowRight
     )
 }
 
@@ -91,7 +91,7 @@ fun HeaderContent(
     OverlineText(body2)
     Spacer(Modifier.height(8.dp))
     PolicyLink(
-        privacyPolicyLink = clickPrivacyPolicyLink
+        onPolicyClick = clickPrivacyPolicyLink
     )
     Spacer(Modifier.height(16.dp))
 }
@@ -110,8 +110,8 @@ private fun ActiveAllButton(
         Spacer(Modifier.weight(1f))
         // The same onEnableAll callback runs in both states; only the label follows isAllPicked.
         AppTextButton(
-            title = if (isAllPicked) Translation.consent.deactivateAllHeader else Translation.consent.activateAllHeader,
-            style = AppButtonType.NarrowSecondary,
+            text = if (isAllPicked) Translation.consent.deactivateAllHeader else Translation.consent.activateAllHeader,
+            type = AppButtonType.NarrowSecondary,
             onClick = onEnableAll
         )
     }
@@ -137,15 +137,7 @@ private fun ListWithTargets(
             return@LazyColumn
         }
         if (targetElements.isEmpty()) {
-            // This placeholder row uses no-op callbacks, so tapping it changes nothing.
-            item(key = "noItems") {
-                TargetElement(
-                    title = "No items, sorry",
-                    onCheckboxClick = {},
-                    onLinkClicked = {},
-                    validType = true
-                )
-            }
+            item(key = "noItems", content = noAvailableDataItem)
         } else {
             listItems(
                 scope = this,
@@ -183,11 +175,11 @@ private fun listItems(
         key = { it.id }
     ) { targetElement ->
         ManageListItem(
-            targetElementName = targetElement.name,
-            targetShortName = targetElement.shortName,
-            targetText = targetElement.linkText,
-            isActive = targetElement.isActive,
-            onCheckboxClick = {
+            name = targetElement.name,
+            shortName = targetElement.shortName,
+            linkText = targetElement.linkText,
+            checked = targetElement.isActive,
+            onSwitchClicked = {
                 actions.onCheckboxClicked(targetElement.id, it)
             },
             onLinkClicked = actions.onLinkClicked
@@ -195,6 +187,6 @@ private fun listItems(
         AppDividerLine()
     }
     scope.item(key = "emptyBox") {
-        BottomBox(isProfileFlow = isProfileFlow)
+        BottomBox(compact = isProfileFlow)
     }
 }

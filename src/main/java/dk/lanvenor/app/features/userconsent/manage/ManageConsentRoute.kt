@@ -31,7 +31,7 @@ fun ManageConsentRoute(
     AppTheme {
         // Inside AppTheme, so error dialogs take the app styling.
         ObserveErrorsWithDialog(
-            errorFlow = manageConsentCoordinator.viewErrors
+            flow = manageConsentCoordinator.viewErrors
         )
         // Screens get the actions both from this provider and as a direct argument.
         ProvideManageConsentActions(actions) {
@@ -49,10 +49,10 @@ fun rememberManageConsentActions(coordinator: ManageConsentCoordinator): ManageC
     return remember(coordinator) {
         ManageConsentActions(
             navigateBack = coordinator::navigateBack,
-            checkboxCheck = coordinator::onCheckboxClicked,
-            selectAllCheckbox = coordinator::onToggleAll,
-            nextClicked = coordinator::clickContinueButton,
-            showTextClicked = coordinator::onLinkClicked,
+            onCheckboxClicked = coordinator::onCheckboxClicked,
+            onEnableAll = coordinator::onToggleAll,
+            clickContinueButton = coordinator::clickContinueButton,
+            onLinkClicked = coordinator::onLinkClicked,
             terminateFlow = coordinator::terminateFlow,
             infoHasBeenRead = coordinator::infoHasBeenRead,
             clickPrivacyPolicyLink = coordinator::clickPrivacyPolicyLink

@@ -6,7 +6,7 @@ import kotlin.collections.emptyList
  * These defaults are shown before the coordinator's first emission.
  */
 data class ManageConsentState(
-    val targetElement: List<ConsentTargetElementEntity> = emptyList(),
+    val targetElement: List<ManageTargetElement> = emptyList(),
     val isLoading: Boolean = false,
     val isProfileFlow: Boolean = false,
     val isAllPicked: Boolean = false,

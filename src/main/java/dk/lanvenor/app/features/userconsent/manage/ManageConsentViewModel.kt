@@ -9,6 +9,7 @@ import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
 import dk.lanvenor.app.core.domain.model.userconsent.UserConsentTargets
 import dk.lanvenor.app.core.utilities.AppTime
 import dk.lanvenor.app.features.userconsent.UserConsentTypeFlow
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -22,7 +23,7 @@ import timber.log.Timber
  * Drives the consent flow: picks the birthday dialog, the marketing dialog or the info/manage
  * screens, and holds the targets shown.
  */
-class ManageConsentViewModel(
+class ManageConsentViewModel @Inject constructor(
     private val customerManager: CustomerManager,
     private val sharedPrefsRepository: SharedPrefsRepository
 ) : BaseViewModel() {
@@ -64,9 +65,9 @@ class ManageConsentViewModel(
      */
     fun askBirthdayDialogLater() {
         with(sharedPrefsRepository) {
-            setHasSeenMarketingConsent(false)
-            setMarketingConsentPurchaseCount(0)
-            setMarketingConsentSnoozeTime(AppTime.nowDateTimeJava().plusMonths(2).toMilliseconds())
+            hasSeenMarketingConsent = false
+            marketingConsentPurchaseCount = 0
+            marketingConsentSnoozeTime = AppTime.nowDateTimeJava().plusMonths(2).toMilliseconds()
         }
         exitFlow()
     }
@@ -136,7 +137,7 @@ class ManageConsentViewModel(
                 isAdult -> _showMarketingDialogEvent.send(Unit)
                 else -> {
                     if (isOnboarding) {
-                        sharedPrefsRepository.setHasSeenMarketingConsent(false)
+                        sharedPrefsRepository.hasSeenMarketingConsent = false
                     }
                     exitFlow()
                 }
@@ -171,7 +172,7 @@ class ManageConsentViewModel(
 
     private fun shallPromptWithBirthDayDialog(): Boolean {
         // A missing customer counts the same as a missing birthday.
-        return customerManager.getCustomerSafe()?.birthday == null
+        return customerManager.getCustomerSafe()?.getBirthday() == null
     }
 
     private fun showInfoScreen() {

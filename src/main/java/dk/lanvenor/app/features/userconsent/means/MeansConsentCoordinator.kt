@@ -1,5 +1,9 @@
 package dk.lanvenor.app.features.userconsent.means
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.getLoadingFlow
 import androidx.lifecycle.getViewErrorFlow
 import androidx.lifecycle.setLoading
@@ -53,12 +57,12 @@ class MeansConsentCoordinator(
      * read from the current targets state.
      */
     fun onAllEmailClicked(isToggleOn: Boolean) {
-        val isAllNotificationsSelected = viewModel.meansTargetsState.value.isAllNotificationsSelected()
+        val isAllNotificationsSelected = viewModel.meansTargetsState.value.isAllNotificationsSelected
         sharedViewModel.onAllSelected(isToggleOn, isAllNotificationsSelected)
     }
 
     fun onAllNotificationClicked(isToggleOn: Boolean) {
-        val isAllEmailSelected = viewModel.meansTargetsState.value.isAllEmailSelected()
+        val isAllEmailSelected = viewModel.meansTargetsState.value.isAllEmailSelected
         sharedViewModel.onAllSelected(isAllEmailSelected, isToggleOn)
     }
 
@@ -91,4 +95,18 @@ class MeansConsentCoordinator(
 
         sharedViewModel.getLoadingFlow().onEach { viewModel.setLoading(it) }.launchIn(scope)
     }
+}
+
+/**
+ * The remember keys leave out sharedViewModel, so a new shared model alone keeps the existing
+ * coordinator. A new model, navController or scope builds a new one.
+ */
+@Composable
+fun rememberMeansCoordinator(
+    model: MeansConsentViewModel = hiltViewModel(),
+    sharedViewModel: SharedConsentViewModel,
+    navController: NavController,
+    scope: CoroutineScope = rememberCoroutineScope(),
+): MeansConsentCoordinator = remember(model, navController, scope) {
+    MeansConsentCoordinator(scope, navController, sharedViewModel, model)
 }

@@ -36,12 +36,12 @@ fun rememberMeansActions(coordinator: MeansConsentCoordinator): MeansActions {
     // Keyed on the coordinator so the method references stay bound to the current instance.
     return remember(coordinator) {
         MeansActions(
-            onBackButtonClicked = coordinator::navigateBack,
-            onContinueClicked = coordinator::clickContinueButton,
-            onDismissClicked = coordinator::terminateFlow,
-            onNotifyAllPTOsClicked = coordinator::onAllNotificationClicked,
-            onEmailAllPTOsClicked = coordinator::onAllEmailClicked,
-            onShowDetailsClicked = coordinator::navigateToDetails
+            navigateBack = coordinator::navigateBack,
+            clickContinueButton = coordinator::clickContinueButton,
+            terminateFlow = coordinator::terminateFlow,
+            onAllNotificationClicked = coordinator::onAllNotificationClicked,
+            onAllEmailClicked = coordinator::onAllEmailClicked,
+            navigateToDetails = coordinator::navigateToDetails
         )
     }
 }

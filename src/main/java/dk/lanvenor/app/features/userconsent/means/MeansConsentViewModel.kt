@@ -35,7 +35,7 @@ class MeansConsentViewModel : BaseViewModel() {
         val showEmail = selectedPtos.filter { it.showEmailChannel == true }
         val showEmailCount = showEmail.size
         val numberOfEnabledEmails =
-            if (selectedPtos.isEmpty()) 0 else selectedPtos.count { it.isEmailSelected() }
+            if (selectedPtos.isEmpty()) 0 else selectedPtos.count { it.isEmailSelected }
 
         // If email is enabled for some, but not all, PTOs that show the email channel,
         // or notifications are enabled for some, but not all, selected PTOs,
@@ -46,12 +46,12 @@ class MeansConsentViewModel : BaseViewModel() {
         // Example: three selected PTOs, two with notifications on, gives a details list.
         if (shouldShowDetails) {
             // Only active selected PTOs get a row.
-            return selectedPtos.filter { it.isActive() }
+            return selectedPtos.filter { it.isActive }
                 .map {
                     MeansDetailsState(
                         it.name,
                         it.channels.notification,
-                        it.isEmailSelected()
+                        it.isEmailSelected
                     )
                 }
         }

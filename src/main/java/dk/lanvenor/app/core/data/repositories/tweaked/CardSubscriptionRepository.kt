@@ -6,6 +6,7 @@ import dk.lanvenor.app.core.data.network.Api
 import dk.lanvenor.app.core.data.network.mapping.defaultRejseMapper
 import dk.lanvenor.app.core.data.network.mapping.mapSuccessNoBody
 import dk.lanvenor.app.core.data.network.mapping.toError
+import dk.lanvenor.app.core.domain.CardSubscription
 
 class CardSubscriptionRepository(
     private val api: Api,
@@ -29,7 +30,7 @@ class CardSubscriptionRepository(
         val customerId = getCustomerId()
         val response = api.getCardSubscriptions(
             customerId = customerId,
-            subscriptionType = "1"
+            status = "1"
         )
         val mapper = defaultRejseMapper()
         val body = response.body()

@@ -144,32 +144,32 @@ class CustomerRepository(
 
     suspend fun sendServiceRequest(
         name: String,
-        from: String,
-        to: String,
-        message: String,
-        cc: String,
-        bcc: String,
+        version: String,
+        phoneNumber: String,
+        system: String,
+        model: String,
+        feedback: String,
     ): Boolean =
         api.postCustomerServiceRequest(
             ServiceRequestModel(
                 name,
-                from,
-                to,
-                message,
-                cc,
-                bcc
+                version,
+                phoneNumber,
+                system,
+                model,
+                feedback
             )
         ).mapSuccessNoBody()
 
 
     suspend fun updateCustomer(
-        name: String? = null,
+        firstName: String? = null,
+        lastName: String? = null,
         email: String? = null,
-        phone: String? = null,
-        address: String? = null,
-        marketing: Boolean = false
+        birthday: String? = null,
+        isReceipt: Boolean = false
     ): Boolean =
-        api.updateCustomer(getCustomerId(), name, email, phone, address, marketing)
+        api.updateCustomer(getCustomerId(), firstName, lastName, email, birthday, isReceipt)
             .mapSuccessNoBody()
 
 

@@ -54,7 +54,7 @@ class MakeOrderRepository(
      * orders sent by this instance.
      */
     private val deviceInfo: JsonElement by lazy {
-        Json.encodeToJsonElement(Device.serializer(), sharedPrefsRepository.device)
+        Json.encodeToJsonElement(Device.serializer(), sharedPrefsRepository.getDevice())
     }
 
     /**
@@ -74,7 +74,7 @@ class MakeOrderRepository(
         }
         private set
 
-    suspend fun postBicycleTicketOrder(isMobilePay: Boolean, cardNo: String, amount: Int): OrderResult {
+    suspend fun postBicycleTicketOrder(isMobilePay: Boolean, cardNo: String?, amount: Int): OrderResult {
         val serializableOrder = buildJsonObject {
             with(this) {
                 putJsonArray("Tickets") {
@@ -113,7 +113,7 @@ class MakeOrderRepository(
         }
     }
 
-    suspend fun postRelationTicketOrder(journeyInfo: JourneyInfo, relationReference: String?, ticketOptions: List<TicketOptions>, ticketDate: OffsetDateTime, cardNo: String, isMobilePay: Boolean, alternativeRoute: JourneyResult?, isSubscribedToTrafficUpdates: Boolean): OrderResult {
+    suspend fun postRelationTicketOrder(journeyInfo: JourneyInfo, relationReference: String?, ticketOptions: List<TicketOptions>, ticketDate: OffsetDateTime, cardNo: String?, isMobilePay: Boolean, alternativeRoute: JourneyResult?, isSubscribedToTrafficUpdates: Boolean): OrderResult {
         val serializableOrder = buildJsonObject {
             with(this) {
                 put("PurchaseToken", purchaseToken)
@@ -187,7 +187,7 @@ class MakeOrderRepository(
         }
     }
 
-    suspend fun postZoneTicketOrder(startZones: List<Int>, noZones: Int, ticketOptions: List<TicketOptions>, ticketDate: OffsetDateTime, cardNo: String, isMobilePay: Boolean, searchTerms: SearchTerms, searchMethodStart: SearchType, searchMethodEnd: SearchType, fareSet: Int): OrderResult {
+    suspend fun postZoneTicketOrder(startZones: List<Int>, noZones: Int, ticketOptions: List<TicketOptions>, ticketDate: OffsetDateTime, cardNo: String?, isMobilePay: Boolean, searchTerms: SearchTerms, searchMethodStart: SearchType, searchMethodEnd: SearchType, fareSet: Int): OrderResult {
         val serializableOrder = buildJsonObject {
             with(this) {
                 put("PurchaseToken", purchaseToken)
@@ -249,7 +249,7 @@ class MakeOrderRepository(
         }
     }
 
-    suspend fun postSpecialTicketOrder(productId: String, ticketOptions: List<TicketOptions>, ticketDate: OffsetDateTime, cardNo: String, isMobilePay: Boolean, discountCode: String?): OrderResult {
+    suspend fun postSpecialTicketOrder(productId: String, ticketOptions: List<TicketOptions>, ticketDate: OffsetDateTime, cardNo: String?, isMobilePay: Boolean, discountCode: String?): OrderResult {
         val serializableOrder = buildJsonObject {
             with(this) {
                 put("PurchaseToken", purchaseToken)
@@ -297,7 +297,7 @@ class MakeOrderRepository(
         }
     }
 
-    suspend fun postYouthCardOrder(requestId: String, purchaseType: YouthCardPurchaseType, cardNo: String, isMobilePay: Boolean): OrderResult {
+    suspend fun postYouthCardOrder(requestId: String, purchaseType: YouthCardPurchaseType, cardNo: String?, isMobilePay: Boolean): OrderResult {
         // This when is exhaustive, so a new YouthCardPurchaseType will not compile until it is
         // given a passenger type.
         val passengerType = when(purchaseType) {
@@ -342,7 +342,7 @@ class MakeOrderRepository(
         }
     }
 
-    suspend fun postCommuter20Order(cardResult: CardResult, useRegionalBus: Boolean, useMetro: Boolean, cardNo: String, isMobilePay: Boolean, passengerType: PassengerType): OrderResult {
+    suspend fun postCommuter20Order(cardResult: CardResult, useRegionalBus: Boolean, useMetro: Boolean, cardNo: String?, isMobilePay: Boolean, passengerType: PassengerType): OrderResult {
         // Converted to strings once, so the main card and every add-on share the same validity
         // period.
         val validFrom = "${cardResult.validFrom}"
@@ -434,7 +434,7 @@ class MakeOrderRepository(
         }
     }
 
-    suspend fun postCommuterCardOrder(cardResult: CardResult, addRegionalBus: Boolean, addInterCity: Boolean, addMetro: Boolean, cardNo: String, isMobilePay: Boolean, passengerType: PassengerType, isSubscription: Boolean): OrderResult {
+    suspend fun postCommuterCardOrder(cardResult: CardResult, addRegionalBus: Boolean, addInterCity: Boolean, addMetro: Boolean, cardNo: String?, isMobilePay: Boolean, passengerType: PassengerType, isSubscription: Boolean): OrderResult {
         val serializableOrder = buildJsonObject {
             with(this) {
                 put("PurchaseToken", purchaseToken)
@@ -546,7 +546,7 @@ class MakeOrderRepository(
      * Adds CustomerBlocked to the default error list, so a blocked customer's error carries the
      * message fetched by getCommonOrderMapper.
      */
-    private open class CommonOrderErrorMapper(blockedMessage: String) : RejseErrorMapper() {
+    private open class CommonOrderErrorMapper(blockedMessage: String) : RejseErrorMapper {
         private val defMapper = defaultRejseMapper()
         override val rejseErrors: List<RejseError> = defMapper.rejseErrors + listOf(
             RejseError.Authorization.CustomerBlocked(blockedMessage)

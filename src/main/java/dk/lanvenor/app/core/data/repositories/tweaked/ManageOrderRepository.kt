@@ -7,6 +7,7 @@ import dk.lanvenor.app.core.data.network.dtos.customer.OrderTransactionNumbers
 import dk.lanvenor.app.core.data.network.mapping.defaultRejseMapper
 import dk.lanvenor.app.core.data.network.mapping.mapSuccessNoBody
 import dk.lanvenor.app.core.data.network.mapping.toError
+import dk.lanvenor.app.core.domain.model.CreditCard
 import dk.lanvenor.app.core.domain.model.CreditCardUrl
 import dk.lanvenor.app.core.domain.model.Ticket
 
@@ -14,7 +15,7 @@ class ManageOrderRepository(
     private val api: Api,
     private val customerManager: CustomerManager
 ) : Repository() {
-    suspend fun getCreditCards(): List<ValueCard> {
+    suspend fun getCreditCards(): List<CreditCard> {
         val customerId = getCustomerId()
         val response = api.getCreditCards(customerId)
         val mapper = defaultRejseMapper()
@@ -76,7 +77,7 @@ class ManageOrderRepository(
         val customerId = getCustomerId()
         return api.postSendReceiptsToEmail(
             customerId = customerId,
-            dto = listDto
+            orderTransactionNumbers = listDto
         ).mapSuccessNoBody()
     }
 

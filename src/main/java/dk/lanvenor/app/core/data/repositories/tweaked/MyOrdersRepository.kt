@@ -40,8 +40,8 @@ class MyOrdersRepository(
         val isUserRegisteredToSUSY = sharedPrefsRepository.userRegisteredToSUSY
         val response = api.getOrders(
             customerId,
-            groupTickets = isUserRegisteredToSUSY,
-            requiresApproval = requiresApproval
+            showRebateRequests = isUserRegisteredToSUSY,
+            excludeStaleOrders = requiresApproval
         )
         val mapper = defaultRejseMapper()
         val body = response.body()

@@ -36,7 +36,7 @@ class OrderJourneyDetailsRepository(
     suspend fun loadFile(): MutableMap<String, OrderJourneyDetails> {
         return withContext(Dispatchers.IO) {
             return@withContext try {
-                orderJourneyDetailsStorage.get<OrderJourneyDetailsCache>()?.run {
+                orderJourneyDetailsStorage.get()?.run {
                     ticketJourneyDetails.toMutableMap()
                 }
             } catch (e: RepositoryException) {

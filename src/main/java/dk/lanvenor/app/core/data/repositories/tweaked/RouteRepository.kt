@@ -28,7 +28,7 @@ class RouteRepository(private var api: Api) : Repository() {
             toDate: LocalDate,
             includeExpired: Boolean) = api.getCommuterCard(customerId, cardNumber, cardSerial, cardType, includeExpired, fromDate.toString(), toDate.toString()).async()
 
-    suspend fun getCommuterCardOptions(customerId: String, cardType: String, cardNumber: String, cardSerial: String, language: String) = api.getCommuterCardOptions(customerId, cardNumber, cardSerial, cardType, language).async().cardResults
+    suspend fun getCommuterCardOptions(customerId: String, cardType: String, cardNumber: String, cardSerial: String, language: String) = api.getCommuterCardOptions(customerId, cardNumber, cardSerial, cardType, language).async().getCardResults()
 
     /**
      * Coordinates are sent as integer micro-degrees, truncated toward zero; for example, latitude

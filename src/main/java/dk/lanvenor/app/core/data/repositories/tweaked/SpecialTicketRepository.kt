@@ -83,7 +83,7 @@ class SpecialTicketRepository(
         return specialTicketsAndFilters
     }
 
-    suspend fun validateDiscountCode(code: String?, codeId: String?): DiscountCodeResult {
+    suspend fun validateDiscountCode(code: String, codeId: String): DiscountCodeResult {
         val customerId = getCustomerId()
         val parameters = DiscountCodeDto(code, codeId)
         val execute = api.postValidateDiscountCode(customerId, parameters)

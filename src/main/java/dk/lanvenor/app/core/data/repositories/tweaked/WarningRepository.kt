@@ -12,7 +12,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-internal class WarningRepository(
+class WarningRepository(
     private val api: Api,
     private val warningStorage: WarningStorage
 ): Repository() {

@@ -55,9 +55,9 @@ fun FooterWithButton(
         AppTextButton(
             text = buttonText,
             enabled = enabled,
-            loading = loading,
+            isLoading = loading,
             onClick = onClick,
-            leadingIcon = Icons.materialArrowRight
+            icon = Icons.materialArrowRight
         )
     }
     // This Spacer sits outside the Row and is not affected by modifier. It becomes a second child

@@ -8,8 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class CommuterCardFaresetRules(
-    @SerialName("Id") override val id: Int,
+    @SerialName("Id") val id: Int,
     @SerialName("Region") override val region: Int,
-    @SerialName("CanBePurchased") override val canBePurchased: Boolean,
+    @SerialName("CanBePurchased") val canBePurchased: Boolean,
     @SerialName("CommuterCardRules") val commuterCardFareset: CommuterCardFareset?,
 ) : FaresetRule, java.io.Serializable

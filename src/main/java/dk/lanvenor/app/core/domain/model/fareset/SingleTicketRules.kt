@@ -39,22 +39,22 @@ data class SingleTicketRules(
     /**
      * Returned as-is whether or not allowPresale is true.
      */
-    override fun getCPresalePeriod(): Int {
+    override val cPresalePeriod: Int get() {
         return presalePeriod
     }
 
-    override fun isChildTicketAllowed(): Boolean {
+    override val isChildTicketAllowed: Boolean get() {
         return canBuyChildTicket
     }
 
-    override fun isAdultTicketAllowed(): Boolean {
+    override val isAdultTicketAllowed: Boolean get() {
         return canBuyAdultTicket
     }
 
     /**
      * Senior eligibility comes from the "CanBuyPensionerTicket" key.
      */
-    override fun isSeniorTicketAllowed(): Boolean {
+    override val isSeniorTicketAllowed: Boolean get() {
         return canBuyPensionerTicket
     }
 
@@ -62,7 +62,7 @@ data class SingleTicketRules(
      * Always true, because no field here restricts young tickets as the other categories are
      * restricted.
      */
-    override fun isYoungTicketAllowed(): Boolean {
+    override val isYoungTicketAllowed: Boolean get() {
         return true
     }
 

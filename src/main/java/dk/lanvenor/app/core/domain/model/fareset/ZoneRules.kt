@@ -56,17 +56,17 @@ data class ZoneRules(
     @SerialName("CanBuyPensionerTicket")
     val canBuyPensionerTicket: Boolean,
 ) : SingleTicketCommonRules, java.io.Serializable {
-    override fun getCPresalePeriod(): Int = presalePeriod
+    override val cPresalePeriod: Int get() = presalePeriod
 
-    override fun isChildTicketAllowed(): Boolean = canBuyChildTicket
+    override val isChildTicketAllowed: Boolean get() = canBuyChildTicket
 
-    override fun isAdultTicketAllowed(): Boolean = canBuyAdultTicket
+    override val isAdultTicketAllowed: Boolean get() = canBuyAdultTicket
 
     // Senior availability comes from the pensioner flag.
-    override fun isSeniorTicketAllowed(): Boolean = canBuyPensionerTicket
+    override val isSeniorTicketAllowed: Boolean get() = canBuyPensionerTicket
 
     // Zone rules never offer a young ticket type.
-    override fun isYoungTicketAllowed(): Boolean = false
+    override val isYoungTicketAllowed: Boolean get() = false
 
     override fun allowPresale() = allowFutureDepartureDate
 

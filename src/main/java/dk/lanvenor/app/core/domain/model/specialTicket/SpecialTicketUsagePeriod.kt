@@ -33,7 +33,7 @@ data class SpecialTicketUsagePeriod @RequiresApi(Build.VERSION_CODES.O) construc
     /**
      * @return the local date part of the start date
      */
-    @RequiresApi(Build.VERSION_CODES.O)
+    @get:RequiresApi(Build.VERSION_CODES.O)
     val startDate: LocalDate
     get() {
         // Keeps the calendar date in the offset as received; no conversion to the device time zone
@@ -44,7 +44,7 @@ data class SpecialTicketUsagePeriod @RequiresApi(Build.VERSION_CODES.O) construc
     /**
      * @return the local date part of the end date, or null if there is none
      */
-    @RequiresApi(Build.VERSION_CODES.O)
+    @get:RequiresApi(Build.VERSION_CODES.O)
     val endDate: LocalDate?
     get() {
         // Null when the response carries no EndDate.
@@ -54,7 +54,7 @@ data class SpecialTicketUsagePeriod @RequiresApi(Build.VERSION_CODES.O) construc
     /**
      * @return the valid weekdays mapped with DayOfWeek.of
      */
-    @RequiresApi(Build.VERSION_CODES.O)
+    @get:RequiresApi(Build.VERSION_CODES.O)
     val validWeekDays : List<DayOfWeek>
     get() {
         // DayOfWeek.of expects 1 (Monday) to 7 (Sunday) and throws DateTimeException for any other

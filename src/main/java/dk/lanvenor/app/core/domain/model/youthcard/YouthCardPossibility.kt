@@ -27,6 +27,7 @@ data class YouthCardPossibility(
     val pricePerDay: Int,
 ) {
     // Set locally; not serialized and not part of equals/hashCode/toString.
+    @kotlinx.serialization.Transient
     var maxStartDate: LocalDate? = null
     /**
      * toLocalDate keeps the calendar date in the value's own offset, without converting it to the

@@ -4,8 +4,9 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
 import dk.lanvenor.app.core.domain.model.LatLong
 import dk.rejsekort.rejsebillet.R
+import javax.inject.Inject
 
-class GetDestinationMarkerUseCase {
+class GetDestinationMarkerUseCase @Inject constructor() {
 
     /**
      * Returns null when no position is given. zIndex 5 draws it above the zone labels and

@@ -5,8 +5,9 @@ import com.google.android.gms.maps.model.MarkerOptions
 import dk.lanvenor.app.core.domain.model.LatLong
 import dk.lanvenor.app.features.nstack.Translation
 import dk.rejsekort.rejsebillet.R
+import javax.inject.Inject
 
-class GetSourceMarkerUseCase {
+class GetSourceMarkerUseCase @Inject constructor() {
     /**
      * Returns null for a null position. The icon is centred on the point, and the title is set
      * only when showTitle is true.

@@ -5,8 +5,9 @@ import com.google.android.gms.maps.model.PolygonOptions
 import dk.lanvenor.app.arch.extensions.mdp
 import dk.lanvenor.app.core.data.repositories.ZoneMap
 import dk.rejsekort.rejsebillet.R
+import javax.inject.Inject
 
-class MakeOutlineUseCase(
+class MakeOutlineUseCase @Inject constructor(
     private val zoneMap: ZoneMap,
     private val resources: Resources
 ) {

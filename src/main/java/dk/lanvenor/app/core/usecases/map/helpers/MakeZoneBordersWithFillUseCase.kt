@@ -6,8 +6,9 @@ import dk.lanvenor.app.arch.extensions.mdp
 import dk.lanvenor.app.core.data.repositories.ZoneMap
 import dk.lanvenor.app.util.NativePolyUtils
 import dk.rejsekort.rejsebillet.R
+import javax.inject.Inject
 
-class MakeZoneBordersWithFillUseCase(
+class MakeZoneBordersWithFillUseCase @Inject constructor(
     private val zoneMap: ZoneMap,
     private val resources: Resources
 ) {

@@ -3,12 +3,13 @@ package dk.lanvenor.app.core.usecases.map.helpers
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
 import dk.lanvenor.app.core.data.repositories.ZoneMap
+import javax.inject.Inject
 
 /**
  * Each list skips ids with no zone, no center or no bitmap, so it can be shorter than zoneIds and
  * positions do not line up.
  */
-class MakeZoneMarkersUseCase(private val zoneMap: ZoneMap) {
+class MakeZoneMarkersUseCase @Inject constructor(private val zoneMap: ZoneMap) {
 
     fun makeOptions(zoneIds: List<Number>): List<MarkerOptions> {
         return zoneIds.mapNotNull {

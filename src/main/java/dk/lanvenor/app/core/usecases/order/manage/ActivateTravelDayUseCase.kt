@@ -7,6 +7,7 @@ import dk.lanvenor.app.core.data.repositories.tweaked.MyOrdersRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.model.Ticket
 
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -25,7 +26,7 @@ import timber.log.Timber
  * - Error -> UseCaseResult.Error(ErrorModel)
  * - Exception -> UseCaseResult.Error(mapped Throwable)
  */
-internal class ActivateTravelDayUseCase(
+internal class ActivateTravelDayUseCase @Inject constructor(
     private val manageOrderRepository: ManageOrderRepository,
     private val myOrdersRepository: MyOrdersRepository,
     private val coroutineDispatcher: CoroutineDispatcher

@@ -10,6 +10,7 @@ import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.model.CreditCard
 import dk.lanvenor.app.core.domain.model.MobilePay
 import dk.lanvenor.app.core.usecases.ticket.paymentCards.CachedPaymentCardsUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class GetCreditCardsUseCase(
+class GetCreditCardsUseCase @Inject constructor(
     private val manageOrderRepository: ManageOrderRepository,
     private val cachedPaymentCardsUseCase: CachedPaymentCardsUseCase,
     private val serverDataRepository: ServerDataRepository,
@@ -32,7 +33,7 @@ class GetCreditCardsUseCase(
             }.let { paymentCardList ->
                 paymentCardList.run {
                     if (serverDataRepository.isMobilePayEnabled() && isMobilePayAllowed) {
-                        listOf(MobilePay.mobilePayCard) + this
+                        listOf(MobilePay.getMobilePayCard()) + this
                     } else this
                 }
             }.let { paymentCardList ->

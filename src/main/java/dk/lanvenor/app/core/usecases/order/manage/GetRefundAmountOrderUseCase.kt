@@ -4,12 +4,13 @@ import dk.lanvenor.app.arch.extensions.UseCaseResult
 import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.tweaked.ManageOrderRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class GetRefundAmountOrderUseCase(
+class GetRefundAmountOrderUseCase @Inject constructor(
     private val manageOrderRepository: ManageOrderRepository,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {

@@ -8,12 +8,13 @@ import dk.lanvenor.app.core.data.repositories.tweaked.ManageOrderRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.model.Order
 import dk.lanvenor.app.core.usecases.order.GetSingleOrderUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class RefundOrderUseCase(
+class RefundOrderUseCase @Inject constructor(
     private val manageOrderRepository: ManageOrderRepository,
     private val getSingleOrderUseCase: GetSingleOrderUseCase,
     private val trackingManager: TrackingManager,

@@ -5,12 +5,13 @@ import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.tweaked.MakeOrderRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.model.CreditCard
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class BicycleMakeOrderUseCase(
+class BicycleMakeOrderUseCase @Inject constructor(
     val makeOrderRepository: MakeOrderRepository,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {

@@ -4,11 +4,12 @@ import dk.lanvenor.app.arch.extensions.takeOnSuccessOrThrow
 import dk.lanvenor.app.core.data.repositories.TicketRepository
 import dk.lanvenor.app.core.domain.model.OrderStatus
 import dk.lanvenor.app.core.usecases.order.GetSingleOrderUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class CheckStatusAndCancelPaymentUseCase(
+class CheckStatusAndCancelPaymentUseCase @Inject constructor(
     val ticketRepository: TicketRepository,
     val getSingleOrderUseCase: GetSingleOrderUseCase
 ) {

@@ -9,13 +9,14 @@ import dk.lanvenor.app.core.domain.model.CardResult
 import dk.lanvenor.app.core.domain.model.CreditCard
 import dk.lanvenor.app.core.domain.model.OrderResult
 import dk.lanvenor.app.core.domain.model.PassengerType
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class CommuterFlexMakeOrderUseCase(
+class CommuterFlexMakeOrderUseCase @Inject constructor(
     private val makeOrderRepository: MakeOrderRepository,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {

@@ -6,6 +6,7 @@ import dk.lanvenor.app.core.data.repositories.TicketRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.model.OrderInfo
 import dk.lanvenor.app.core.domain.model.OrderStatus
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +17,7 @@ import timber.log.Timber
 /**
  * Emits a single result per collection: the first order status other than ORDERED, or an error.
  */
-class GetTransactionDetails(
+class GetTransactionDetails @Inject constructor(
     private val ticketRepository: TicketRepository,
     private val coroutineDispatcher: CoroutineDispatcher,
 ) {

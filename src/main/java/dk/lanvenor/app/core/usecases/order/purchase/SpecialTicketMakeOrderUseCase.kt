@@ -6,6 +6,8 @@ import dk.lanvenor.app.core.data.repositories.tweaked.MakeOrderRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.model.CreditCard
 import dk.lanvenor.app.core.domain.model.OrderResult
+import dk.lanvenor.app.core.domain.model.TicketOptions
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -13,7 +15,7 @@ import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 import java.time.OffsetDateTime
 
-class SpecialTicketMakeOrderUseCase(
+class SpecialTicketMakeOrderUseCase @Inject constructor(
     private val makeOrderRepository: MakeOrderRepository,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {
@@ -21,7 +23,7 @@ class SpecialTicketMakeOrderUseCase(
     operator fun invoke(
         card: CreditCard?,
         mobilePay: Boolean,
-        options: List<String>,
+        options: List<TicketOptions>,
         validFrom: OffsetDateTime?,
         specialTicketProductId: String?,
         discountCode: String?
@@ -32,9 +34,9 @@ class SpecialTicketMakeOrderUseCase(
             // When a card is passed, it is set on the returned result, overriding the repository's
             // value.
             makeOrderRepository.postSpecialTicketOrder(
-                specialTicketProductId,
+                checkNotNull(specialTicketProductId),
                 options,
-                validFrom,
+                checkNotNull(validFrom),
                 card?.id,
                 mobilePay,
                 discountCode

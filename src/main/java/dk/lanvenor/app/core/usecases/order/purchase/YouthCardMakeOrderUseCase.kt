@@ -7,13 +7,14 @@ import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.model.CreditCard
 import dk.lanvenor.app.core.domain.model.OrderResult
 import dk.lanvenor.app.core.domain.model.youthcard.YouthCardPurchaseType
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class YouthCardMakeOrderUseCase(
+class YouthCardMakeOrderUseCase @Inject constructor(
     private val makeOrderRepository: MakeOrderRepository,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {

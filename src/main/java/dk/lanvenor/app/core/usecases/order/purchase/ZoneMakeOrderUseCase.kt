@@ -8,9 +8,11 @@ import dk.lanvenor.app.core.domain.model.CreditCard
 import dk.lanvenor.app.core.domain.model.OrderResult
 import dk.lanvenor.app.core.domain.model.SearchTerms
 import dk.lanvenor.app.core.domain.model.SearchType
+import dk.lanvenor.app.core.domain.model.TicketOptions
 
 import java.time.OffsetDateTime
 
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -18,14 +20,14 @@ import kotlinx.coroutines.flow.flowOn
 
 import timber.log.Timber
 
-class ZoneMakeOrderUseCase(
+class ZoneMakeOrderUseCase @Inject constructor(
     val makeOrderRepository: MakeOrderRepository,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {
     operator fun invoke(
-        startZoneIds: List<String>,
+        startZoneIds: List<Int>,
         noZones: Int,
-        options: List<String>,
+        options: List<TicketOptions>,
         validFrom: OffsetDateTime,
         creditCard: CreditCard?,
         mobilePay: Boolean,

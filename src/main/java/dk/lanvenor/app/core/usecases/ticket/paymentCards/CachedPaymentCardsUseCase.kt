@@ -7,13 +7,14 @@ import dk.lanvenor.app.core.data.repositories.tweaked.PaymentCardsRepository
 import dk.lanvenor.app.core.domain.CreditCardDisplayType
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.model.CreditCard
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class CachedPaymentCardsUseCase(
+class CachedPaymentCardsUseCase @Inject constructor(
     private val paymentCardsRepository: PaymentCardsRepository,
     private val paymentCardTypeCountsRepository: PaymentCardTypeCountsRepository,
     private val coroutineDispatcher: CoroutineDispatcher
@@ -57,7 +58,7 @@ class CachedPaymentCardsUseCase(
 
     private suspend fun defaultCardName(creditCard: CreditCard): String {
         val type = CreditCardDisplayType.getDisplayType(creditCard.type).name
-        val humanName = creditCard.printFriendlyType
+        val humanName = creditCard.getPrintFriendlyType()
 
         val typeCounts = getTypeCountsWithTry()
 
@@ -90,7 +91,7 @@ class CachedPaymentCardsUseCase(
      */
     private suspend fun getCardNamesWithTry(): MutableMap<String, String>? {
         return try {
-            paymentCardsRepository.load()
+            paymentCardsRepository.load().toMutableMap()
         } catch (t: Exception) {
             null
         }
@@ -101,7 +102,7 @@ class CachedPaymentCardsUseCase(
      */
     private suspend fun getTypeCountsWithTry(): MutableMap<String, Int> {
         return try {
-            paymentCardTypeCountsRepository.load()
+            paymentCardTypeCountsRepository.load().toMutableMap()
         } catch (t: Exception) {
             mutableMapOf()
         }

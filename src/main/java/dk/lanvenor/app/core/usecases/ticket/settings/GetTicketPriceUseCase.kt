@@ -5,9 +5,10 @@ import dk.lanvenor.app.core.data.repositories.ServerDataRepository
 import dk.lanvenor.app.core.domain.model.Customer
 import dk.lanvenor.app.core.domain.model.PassengerType
 
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 
-class GetTicketPriceUseCase constructor(
+class GetTicketPriceUseCase @Inject constructor(
     private val coroutineDispatcher: CoroutineDispatcher,
     private val customerManager: CustomerManager,
     private val serverDataRepository: ServerDataRepository,
@@ -21,15 +22,15 @@ class GetTicketPriceUseCase constructor(
     }
 
     fun getRingZoneBicyclePrice(): Double {
-        return serverDataRepository.getRingZoneBicyclePrice()
+        return serverDataRepository.ringZoneBicyclePrice
     }
 
     fun getExtensionTicketPriceAdult(): Double {
-        return serverDataRepository.getExtensionTicketPriceAdult()
+        return serverDataRepository.extensionTicketPriceAdult
     }
 
     fun getExtensionTicketPriceChild(): Double {
-        return serverDataRepository.getExtensionTicketPriceChild()
+        return serverDataRepository.extensionTicketPriceChild
     }
 
     /**
@@ -41,17 +42,17 @@ class GetTicketPriceUseCase constructor(
             return when (getCustomerType()) {
                 PassengerType.ADULT -> {
                     serverDataRepository.getZoneAdultPriceFlex(
-                        zonesNumber = zonesCount
+                        dayspeed_24 = zonesCount
                     )
                 }
                 PassengerType.SENIOR -> {
                     serverDataRepository.getZoneSeniorPriceFlex(
-                        zonesNumber = zonesCount
+                        dayspeed_24 = zonesCount
                     )
                 }
                 else -> {
                     serverDataRepository.getZoneChildPriceFlex(
-                        zonesNumber = zonesCount
+                        dayspeed_24 = zonesCount
                     )
                 }
             }
@@ -62,19 +63,19 @@ class GetTicketPriceUseCase constructor(
                 PassengerType.ADULT -> {
                     serverDataRepository.getZoneAdultPriceCard(
                         validityDays,
-                        zonesNumber = zonesCount
+                        dayspeed_24 = zonesCount
                     )
                 }
                 PassengerType.SENIOR -> {
                     serverDataRepository.getZoneSeniorPriceCard(
                         validityDays,
-                        zonesNumber = zonesCount
+                        dayspeed_24 = zonesCount
                     )
                 }
                 else -> {
                     serverDataRepository.getZoneChildPriceCard(
                         validityDays,
-                        zonesNumber = zonesCount
+                        dayspeed_24 = zonesCount
                     )
                 }
             }

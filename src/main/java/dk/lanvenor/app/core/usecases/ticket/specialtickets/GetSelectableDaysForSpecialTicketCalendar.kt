@@ -19,6 +19,7 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.util.Calendar
 
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -26,7 +27,7 @@ import kotlinx.coroutines.flow.flowOn
 
 import timber.log.Timber
 
-class GetSelectableDaysForSpecialTicketCalendar(
+class GetSelectableDaysForSpecialTicketCalendar @Inject constructor(
     private val coroutineDispatcher: CoroutineDispatcher,
 ) {
 

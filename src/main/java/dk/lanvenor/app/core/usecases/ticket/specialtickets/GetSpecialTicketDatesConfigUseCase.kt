@@ -11,6 +11,7 @@ import dk.lanvenor.app.core.domain.model.specialTicket.SpecialTicketSettings.Val
 import dk.lanvenor.app.core.domain.model.specialTicket.SpecialTicketSettings.ValidTill4AMForXDays
 import dk.lanvenor.app.core.domain.model.specialTicket.SpecialTicketSettings.ValidTillMidnightForXDays
 
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.flowOn
 
 import timber.log.Timber
 
-class GetSpecialTicketDatesConfigUseCase(
+class GetSpecialTicketDatesConfigUseCase @Inject constructor(
     private val coroutineDispatcher: CoroutineDispatcher,
 ) {
     /**

@@ -4,12 +4,13 @@ import dk.lanvenor.app.arch.extensions.UseCaseResult
 import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.tweaked.SpecialTicketRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class GetSpecialTicketsUseCase(
+class GetSpecialTicketsUseCase @Inject constructor(
     private val specialTicketRepository: SpecialTicketRepository,
     private val coroutineDispatcher: CoroutineDispatcher,
 ) {

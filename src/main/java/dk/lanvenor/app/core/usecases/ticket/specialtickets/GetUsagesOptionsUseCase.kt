@@ -11,13 +11,14 @@ import dk.lanvenor.app.core.domain.model.specialTicket.SpecialTicketSettings.Val
 import dk.lanvenor.app.core.domain.model.specialTicket.SpecialTicketSettings.ValidTillMidnightForXDays
 import dk.lanvenor.app.core.domain.model.specialTicket.SpecialTicketUsagePeriod
 import dk.lanvenor.app.core.utilities.AppTime
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import java.time.LocalDate
 import timber.log.Timber
 
-class GetUsagesOptionsUseCase(
+class GetUsagesOptionsUseCase @Inject constructor(
     private val coroutineDispatcher: CoroutineDispatcher
 ) {
 

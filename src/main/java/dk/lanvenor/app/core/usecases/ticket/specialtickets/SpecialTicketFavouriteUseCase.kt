@@ -4,6 +4,7 @@ import dk.lanvenor.app.arch.extensions.UseCaseResult
 import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.tweaked.SpecialTicketRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.merge
 import timber.log.Timber
 
-class SpecialTicketFavouriteUseCase(
+class SpecialTicketFavouriteUseCase @Inject constructor(
     private val coroutineDispatcher: CoroutineDispatcher,
     private val specialTicketRepository: SpecialTicketRepository
 ) {

@@ -7,6 +7,7 @@ import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.features.main.othertickets.eventTicket.models.FilterDates
 import dk.lanvenor.app.features.main.othertickets.eventTicket.models.SelectableFilterItems
 import dk.nodes.nstack.kotlin.NStack
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-class SpecialTicketLastFilterUseCase(
+class SpecialTicketLastFilterUseCase @Inject constructor(
     private val coroutineDispatcher: CoroutineDispatcher,
     private val specialTicketRepository: SpecialTicketRepository
 ) {

@@ -5,13 +5,14 @@ import dk.lanvenor.app.core.data.network.mapping.toError
 import dk.lanvenor.app.core.data.repositories.tweaked.SpecialTicketRepository
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.nodes.nstack.kotlin.NStack
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 import kotlin.text.Regex
 
-class ValidateDiscountCodeUseCase(
+class ValidateDiscountCodeUseCase @Inject constructor(
     private val specialTicketRepository: SpecialTicketRepository,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {
@@ -44,5 +45,5 @@ class ValidateDiscountCodeUseCase(
 		Regex("^(?!.*\\s)[\\p{IsLatin}\\d]+\$").matches(string)
 
 	private fun isInputUppercase(string: String): Boolean =
-		string == string.toUpperCase(NStack.language)
+		string == string.uppercase(NStack.language)
 }

@@ -33,7 +33,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class NavigationMoreOptionsFragment :
-    BaseFragment(R.layout.fragment_more_tickets_navigation) {
+    Hilt_NavigationMoreOptionsFragment(R.layout.fragment_more_tickets_navigation) {
 
     private val binding: FragmentMoreTicketsNavigationBinding by viewBinding(
         FragmentMoreTicketsNavigationBinding::bind

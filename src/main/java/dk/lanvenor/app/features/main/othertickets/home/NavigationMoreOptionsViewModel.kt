@@ -11,6 +11,8 @@ import dk.lanvenor.app.arch.ui.BaseViewModel
 import dk.lanvenor.app.core.data.managers.CustomerManager
 import dk.lanvenor.app.core.usecases.youthcard.YouthCardFlowUseCase
 
+import javax.inject.Inject
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -18,7 +20,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class NavigationMoreOptionsViewModel(
+class NavigationMoreOptionsViewModel @Inject constructor(
     private val customerManager: CustomerManager,
     private val youthCardFlowUseCase: YouthCardFlowUseCase,
 ) : BaseViewModel() {

@@ -23,6 +23,8 @@ import dk.lanvenor.app.core.usecases.user.GetRecaptchaClientUseCase
 import dk.lanvenor.app.core.usecases.user.SaveNewPhoneUseCase
 import dk.lanvenor.app.features.nstack.Translation
 
+import javax.inject.Inject
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,7 +32,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.receiveAsFlow
 
-class ChangePhoneViewModel(
+class ChangePhoneViewModel @Inject constructor(
     private val confirmPhoneUseCase: ConfirmPhoneUseCase,
     private val getRecaptchaClientUseCase: GetRecaptchaClientUseCase,
     private val recaptchaActionUseCase: ExecuteRecaptchaActionUseCase,

@@ -4,12 +4,13 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 /**
- * Registers ChangePhoneViewModel twice: once in a map of view models and once in a set of keys.
+ * Registers ChangePhoneViewModel with Hilt's view model factory: its key on the retained component,
+ * its binding on the view model component.
  */
 public final class ChangePhoneViewModel_HiltModules {
   private ChangePhoneViewModel_HiltModules() {
@@ -21,12 +22,13 @@ public final class ChangePhoneViewModel_HiltModules {
     }
 
     /**
-     * This string key must equal the string returned by KeyModule.provide(), or the two
-     * registrations no longer line up.
+     * Puts ChangePhoneViewModel into the map that Hilt's view model factory creates view models
+     * from.
      */
     @Binds
     @IntoMap
-    @StringKey("dk.lanvenor.app.features.main.profile.changePhone.ChangePhoneViewModel")
+    @LazyClassKey(ChangePhoneViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ChangePhoneViewModel vm);
   }
 
@@ -36,9 +38,11 @@ public final class ChangePhoneViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "dk.lanvenor.app.features.main.profile.changePhone.ChangePhoneViewModel";
+    @IntoMap
+    @LazyClassKey(ChangePhoneViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -1,14 +1,13 @@
 package dk.lanvenor.app.features.main.profile.changePhone;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 /**
  * A stateless factory for the key string. create() always returns the same shared instance.
  */
-public final class ChangePhoneViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class ChangePhoneViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,9 +15,8 @@ public final class ChangePhoneViewModel_HiltModules_KeyModule_ProvideFactory imp
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Throws NullPointerException if provide() returns null.
-    return Preconditions.checkNotNullFromProvides(ChangePhoneViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return ChangePhoneViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

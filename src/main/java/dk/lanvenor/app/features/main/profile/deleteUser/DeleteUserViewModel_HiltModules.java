@@ -4,12 +4,13 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 /**
- * Registers DeleteUserViewModel once in a map of view models and once in a set of keys.
+ * Registers DeleteUserViewModel with Hilt's view model factory: its key on the retained component,
+ * its binding on the view model component.
  */
 public final class DeleteUserViewModel_HiltModules {
   private DeleteUserViewModel_HiltModules() {
@@ -21,11 +22,13 @@ public final class DeleteUserViewModel_HiltModules {
     }
 
     /**
-     * This key must be the same string that KeyModule.provide() returns.
+     * Puts DeleteUserViewModel into the map that Hilt's view model factory creates view models
+     * from.
      */
     @Binds
     @IntoMap
-    @StringKey("dk.lanvenor.app.features.main.profile.deleteUser.DeleteUserViewModel")
+    @LazyClassKey(DeleteUserViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DeleteUserViewModel vm);
   }
 
@@ -35,9 +38,11 @@ public final class DeleteUserViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "dk.lanvenor.app.features.main.profile.deleteUser.DeleteUserViewModel";
+    @IntoMap
+    @LazyClassKey(DeleteUserViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -9,8 +9,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.Locale
+import javax.inject.Inject
 
-class LanguageViewModel : BaseViewModel() {
+class LanguageViewModel @Inject constructor() : BaseViewModel() {
 
 	private val _languagesSF = MutableStateFlow<List<Locale>>(emptyList())
 	val languages: StateFlow<List<Locale>> = _languagesSF // Languages we can chose from

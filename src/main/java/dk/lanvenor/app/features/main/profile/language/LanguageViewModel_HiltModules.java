@@ -4,12 +4,13 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 /**
- * Registers LanguageViewModel in a map of view models and in a set of keys.
+ * Registers LanguageViewModel with Hilt's view model factory: its key on the retained component,
+ * its binding on the view model component.
  */
 public final class LanguageViewModel_HiltModules {
   private LanguageViewModel_HiltModules() {
@@ -22,7 +23,8 @@ public final class LanguageViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("dk.lanvenor.app.features.main.profile.language.LanguageViewModel")
+    @LazyClassKey(LanguageViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LanguageViewModel vm);
   }
 
@@ -32,9 +34,11 @@ public final class LanguageViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "dk.lanvenor.app.features.main.profile.language.LanguageViewModel";
+    @IntoMap
+    @LazyClassKey(LanguageViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -39,7 +39,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PermissionActivity : BaseActivity() {
+class PermissionActivity : Hilt_PermissionActivity() {
 
     private val systemPermissionViewModel: SystemPermissionViewModel by viewModels()
 
@@ -124,7 +124,7 @@ class PermissionActivity : BaseActivity() {
         }
         // The consent SDK is given to the view model before setupFlows, so the banner flow can
         // reach privacyViewModel.sdk.
-        privacyViewModel.setConsentSdk((application as App).getPrivacySDKSafe())
+        privacyViewModel.setConsentSdk((application as App).privacySDKSafe)
 
         applyTextToView()
 

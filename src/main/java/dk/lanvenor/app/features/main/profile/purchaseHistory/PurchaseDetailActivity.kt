@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PurchaseDetailActivity : BaseActivity() {
+class PurchaseDetailActivity : Hilt_PurchaseDetailActivity() {
 
     private lateinit var binding: ActivityPurchaseDetailBinding
 

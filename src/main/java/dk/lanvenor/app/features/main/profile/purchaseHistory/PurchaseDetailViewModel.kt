@@ -18,6 +18,7 @@ import dk.lanvenor.app.core.domain.model.isYouthCardOrInternship
 import dk.lanvenor.app.core.usecases.ticket.GetFaresetUseCase
 import dk.lanvenor.app.core.usecases.user.GetBlockedMessageUseCase
 import dk.lanvenor.app.features.nstack.Translation
+import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,7 +28,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class PurchaseDetailViewModel(
+class PurchaseDetailViewModel @Inject constructor(
         savedStateHandle: SavedStateHandle,
         private val faresetUseCase: GetFaresetUseCase,
         private val serverData: ServerDataRepository,

@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 /**
- * The key string must equal the view model's fully qualified class name. KeyModule and BindsModule
- * must use the same string, or Hilt cannot resolve the view model.
+ * Registers PurchaseDetailViewModel with Hilt's view model factory: its key on the retained
+ * component, its binding on the view model component.
  */
 public final class PurchaseDetailViewModel_HiltModules {
   private PurchaseDetailViewModel_HiltModules() {
@@ -22,9 +22,11 @@ public final class PurchaseDetailViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "dk.lanvenor.app.features.main.profile.purchaseHistory.PurchaseDetailViewModel";
+    @IntoMap
+    @LazyClassKey(PurchaseDetailViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 
@@ -35,7 +37,8 @@ public final class PurchaseDetailViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("dk.lanvenor.app.features.main.profile.purchaseHistory.PurchaseDetailViewModel")
+    @LazyClassKey(PurchaseDetailViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PurchaseDetailViewModel vm);
   }
 }

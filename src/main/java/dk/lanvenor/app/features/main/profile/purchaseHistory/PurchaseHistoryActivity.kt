@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PurchaseHistoryActivity : BaseActivity() {
+class PurchaseHistoryActivity : Hilt_PurchaseHistoryActivity() {
     private lateinit var binding: ActivityPurchaseHistoryBinding
     private lateinit var viewModel: CardSelectPaymentViewModel
     private lateinit var purchaseHistoryViewModel: PurchaseHistoryViewModel

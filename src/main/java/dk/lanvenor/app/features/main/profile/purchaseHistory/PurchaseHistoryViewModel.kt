@@ -14,6 +14,7 @@ import dk.lanvenor.app.core.usecases.order.GetPurchaseHistoryOrdersUseCase
 import dk.lanvenor.app.core.usecases.order.manage.SendReceiptToEmailUseCase
 import dk.lanvenor.app.core.utilities.Dialogger
 import dk.lanvenor.app.features.nstack.Translation
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -25,7 +26,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @Suppress("SpellCheckingInspection")
-class PurchaseHistoryViewModel(
+class PurchaseHistoryViewModel @Inject constructor(
     private val getPurchaseHistoryOrdersUseCase: GetPurchaseHistoryOrdersUseCase,
     private val sendReceiptToEmailUseCase: SendReceiptToEmailUseCase
 ) : BaseViewModel() {

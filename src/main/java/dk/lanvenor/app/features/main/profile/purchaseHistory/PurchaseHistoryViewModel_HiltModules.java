@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 /**
- * Both modules key this view model by its fully qualified class name. If the class is renamed or
- * moved, both strings must change together.
+ * Registers PurchaseHistoryViewModel with Hilt's view model factory: its key on the retained
+ * component, its binding on the view model component.
  */
 public final class PurchaseHistoryViewModel_HiltModules {
   private PurchaseHistoryViewModel_HiltModules() {
@@ -22,9 +22,11 @@ public final class PurchaseHistoryViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "dk.lanvenor.app.features.main.profile.purchaseHistory.PurchaseHistoryViewModel";
+    @IntoMap
+    @LazyClassKey(PurchaseHistoryViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 
@@ -35,7 +37,8 @@ public final class PurchaseHistoryViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("dk.lanvenor.app.features.main.profile.purchaseHistory.PurchaseHistoryViewModel")
+    @LazyClassKey(PurchaseHistoryViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PurchaseHistoryViewModel vm);
   }
 }

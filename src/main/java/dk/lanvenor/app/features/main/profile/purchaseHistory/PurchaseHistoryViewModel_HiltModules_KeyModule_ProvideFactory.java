@@ -1,11 +1,10 @@
 package dk.lanvenor.app.features.main.profile.purchaseHistory;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
-public final class PurchaseHistoryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class PurchaseHistoryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -13,8 +12,8 @@ public final class PurchaseHistoryViewModel_HiltModules_KeyModule_ProvideFactory
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    return Preconditions.checkNotNullFromProvides(PurchaseHistoryViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return PurchaseHistoryViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class RefundCommuter20Activity : BaseActivity() {
+class RefundCommuter20Activity : Hilt_RefundCommuter20Activity() {
 
     private lateinit var binding: ActivityCommuter20RefundBinding
 

@@ -37,7 +37,7 @@ import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
-class RefundCommuterCardActivity : BaseActivity() {
+class RefundCommuterCardActivity : Hilt_RefundCommuterCardActivity() {
 
     @Inject
     lateinit var currentCustomer: CurrentCustomer

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
 import timber.log.Timber
 
 @AndroidEntryPoint
-class RestoreUserActivity : BaseActivity() {
+class RestoreUserActivity : Hilt_RestoreUserActivity() {
     private lateinit var binding: ActivityRestoreUserBinding
 
     private val viewModel by viewModels<RestoreUserViewModel>()

@@ -14,13 +14,14 @@ import dk.lanvenor.app.core.ui.errorhandling.mapToStdError
 import dk.lanvenor.app.core.usecases.user.LogOutUserUseCase
 import dk.lanvenor.app.core.usecases.user.RestoreUserUseCase
 import dk.lanvenor.app.features.nstack.Translation
+import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Tracks a Start step per instance, then Email, Completed or Failed as restoring proceeds.
  */
-class RestoreUserViewModel(
+class RestoreUserViewModel @Inject constructor(
     private val customerManager: CustomerManager,
     private val logOutUserUseCase: LogOutUserUseCase,
     private val restoreUserUseCase: RestoreUserUseCase,

@@ -12,6 +12,7 @@ import dk.lanvenor.app.core.domain.CardSubscription
 import dk.lanvenor.app.core.ui.errorhandling.mapToStdError
 import dk.lanvenor.app.core.usecases.cardsubscription.GetCardSubscriptionsUseCase
 import dk.lanvenor.app.core.usecases.cardsubscription.RemoveCardSubscriptionUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -20,7 +21,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class CardSubscriptionViewModel(
+class CardSubscriptionViewModel @Inject constructor(
         private val getCardSubscriptionsUseCase: GetCardSubscriptionsUseCase,
         private val removeCardSubscriptionUseCase: RemoveCardSubscriptionUseCase
 ) : BaseViewModel() {

@@ -2,17 +2,19 @@ package dk.lanvenor.app.features.main.profile.subscriptions;
 
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 /**
- * Only the map key matters; it must equal the view model's full class name.
+ * Only the entry counts: it marks CardSubscriptionViewModel as one of Hilt's view models.
  */
 @Module
 public abstract class CardSubscriptionViewModel_HiltModules$KeyModule {
   @Provides
   @IntoMap
-  @StringKey("dk.lanvenor.app.features.main.profile.subscriptions.CardSubscriptionViewModel")
+  @LazyClassKey(CardSubscriptionViewModel.class)
+  @HiltViewModelMap.KeySet
   public static boolean provide() {
     return true;
   }

@@ -16,6 +16,7 @@ import dk.lanvenor.app.core.usecases.user.RefreshCustomerUseCase
 import dk.lanvenor.app.core.usecases.user.UpdateCustomerUseCase
 import dk.lanvenor.app.features.nstack.Translation
 import java.time.LocalDate
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,7 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.receiveAsFlow
 
-class UserInfoCardViewModel(
+class UserInfoCardViewModel @Inject constructor(
     private val customer: CustomerManager,
     private val updateCustomerUseCase: UpdateCustomerUseCase,
     private val refreshCustomerUseCase: RefreshCustomerUseCase,

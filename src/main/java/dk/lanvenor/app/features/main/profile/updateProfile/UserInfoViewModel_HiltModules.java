@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class UserInfoViewModel_HiltModules {
   private UserInfoViewModel_HiltModules() {
@@ -18,12 +18,12 @@ public final class UserInfoViewModel_HiltModules {
     }
 
     /**
-     * Adds UserInfoViewModel to the ViewModel map under its fully qualified class name. This key
-     * must match the string returned by KeyModule.provide(), or lookups by key find no entry.
+     * Puts UserInfoViewModel into the map that Hilt's view model factory creates view models from.
      */
     @Binds
     @IntoMap
-    @StringKey("dk.lanvenor.app.features.main.profile.updateProfile.UserInfoViewModel")
+    @LazyClassKey(UserInfoViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(UserInfoViewModel viewModel);
   }
 
@@ -33,13 +33,15 @@ public final class UserInfoViewModel_HiltModules {
     }
 
     /**
-     * Adds the same class-name key to a set of strings, kept separately from the map binding
-     * above.
+     * Marks UserInfoViewModel as one of Hilt's view models, so the factory creates it instead of
+     * the default one.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "dk.lanvenor.app.features.main.profile.updateProfile.UserInfoViewModel";
+    @IntoMap
+    @LazyClassKey(UserInfoViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -10,12 +10,13 @@ import dk.lanvenor.app.core.domain.model.longName
 import dk.lanvenor.app.core.domain.model.fareset.Fareset
 import dk.lanvenor.app.core.usecases.map.GetZoneUseCase
 import dk.lanvenor.app.core.usecases.ticket.settings.GetTicketPriceUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 
 @StabilityInferred(parameters = 0)
-class AddonZoneConfigViewModel(
+class AddonZoneConfigViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     getTicketPriceUseCase: GetTicketPriceUseCase,
     private val getZoneUseCase: GetZoneUseCase,

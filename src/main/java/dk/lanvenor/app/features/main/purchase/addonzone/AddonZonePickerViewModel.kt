@@ -17,6 +17,7 @@ import dk.lanvenor.app.core.usecases.ticket.GetFaresetUseCase
 import dk.lanvenor.app.core.utilities.Dialogger
 import dk.lanvenor.app.features.nstack.Translation
 import dk.rejsekort.rejsebillet.R
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -32,7 +33,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class AddonZonePickerViewModel(
+class AddonZonePickerViewModel @Inject constructor(
     private val faresetUseCase: GetFaresetUseCase,
     private val showModalPopupUseCase: ShowModalPopupUseCase,
     private val getZoneUseCase: GetZoneUseCase,

@@ -5,9 +5,10 @@ import androidx.lifecycle.SavedStateHandle
 import dk.lanvenor.app.arch.ui.BaseViewModel
 import dk.lanvenor.app.core.domain.model.TicketConfig
 import dk.lanvenor.app.core.usecases.ticket.settings.GetTicketPriceUseCase
+import javax.inject.Inject
 
 @StabilityInferred(parameters = 0)
-class BicycleConfigViewModel(
+class BicycleConfigViewModel @Inject constructor(
     private val priceUseCase: GetTicketPriceUseCase,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {

@@ -20,13 +20,15 @@ import dk.lanvenor.app.core.usecases.buyagain.GetFilteredOrdersForBuyAgainUseCas
 import dk.lanvenor.app.core.utilities.MapUtils
 import dk.lanvenor.app.features.nstack.Translation
 
+import javax.inject.Inject
+
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 
 import timber.log.Timber
 
-class BuyAgainViewModel(
+class BuyAgainViewModel @Inject constructor(
     private val getFilteredOrdersForBuyAgainUseCase: GetFilteredOrdersForBuyAgainUseCase
 ) : BaseViewModel() {
 

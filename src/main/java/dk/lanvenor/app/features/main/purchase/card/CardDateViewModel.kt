@@ -20,6 +20,7 @@ import dk.nodes.nstack.kotlin.NStack
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import java.util.Calendar
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -30,7 +31,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @StabilityInferred(parameters = 0)
-class CardDateViewModel(private val customerManager: CustomerManager) : BaseViewModel() {
+class CardDateViewModel @Inject constructor(private val customerManager: CustomerManager) : BaseViewModel() {
     private var orderType: OrderType = OrderType.COMMUTER
 
     /**

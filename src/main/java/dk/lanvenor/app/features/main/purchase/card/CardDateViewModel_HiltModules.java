@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class CardDateViewModel_HiltModules {
   private CardDateViewModel_HiltModules() {
@@ -18,12 +18,12 @@ public final class CardDateViewModel_HiltModules {
     }
 
     /**
-     * Puts the view model into the string-keyed ViewModel map. This key must stay identical to the
-     * string KeyModule provides below.
+     * Puts CardDateViewModel into the map that Hilt's view model factory creates view models from.
      */
     @Binds
     @IntoMap
-    @StringKey("dk.lanvenor.app.features.main.purchase.card.CardDateViewModel")
+    @LazyClassKey(CardDateViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CardDateViewModel vm);
   }
 
@@ -33,9 +33,11 @@ public final class CardDateViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "dk.lanvenor.app.features.main.purchase.card.CardDateViewModel";
+    @IntoMap
+    @LazyClassKey(CardDateViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -1,11 +1,10 @@
 package dk.lanvenor.app.features.main.purchase.card;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
-public final class CardDateViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class CardDateViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -17,9 +16,8 @@ public final class CardDateViewModel_HiltModules_KeyModule_ProvideFactory implem
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Throws at once if the module method returns null.
-    return Preconditions.checkNotNullFromProvides(CardDateViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return CardDateViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

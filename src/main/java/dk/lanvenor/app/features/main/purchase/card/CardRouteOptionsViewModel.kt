@@ -6,12 +6,13 @@ import dk.lanvenor.app.arch.extensions.onSuccess
 import dk.lanvenor.app.arch.ui.BaseViewModel
 import dk.lanvenor.app.core.domain.model.SearchTerms
 import dk.lanvenor.app.core.usecases.journey.FindCardRouteOptionsUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 
-class CardRouteOptionsViewModel(
+class CardRouteOptionsViewModel @Inject constructor(
     private val findCardRouteOptionsUseCase: FindCardRouteOptionsUseCase
 ) : BaseViewModel() {
 

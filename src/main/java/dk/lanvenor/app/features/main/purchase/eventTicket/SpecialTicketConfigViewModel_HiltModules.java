@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class SpecialTicketConfigViewModel_HiltModules {
   private SpecialTicketConfigViewModel_HiltModules() {
@@ -18,12 +18,13 @@ public final class SpecialTicketConfigViewModel_HiltModules {
     }
 
     /**
-     * The map key must match the string from KeyModule.provide(). Both are the view model's full
-     * class name, so renaming the class means updating both.
+     * Puts SpecialTicketConfigViewModel into the map that Hilt's view model factory creates view
+     * models from.
      */
     @Binds
     @IntoMap
-    @StringKey("dk.lanvenor.app.features.main.purchase.eventTicket.SpecialTicketConfigViewModel")
+    @LazyClassKey(SpecialTicketConfigViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SpecialTicketConfigViewModel vm);
   }
 
@@ -33,9 +34,11 @@ public final class SpecialTicketConfigViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "dk.lanvenor.app.features.main.purchase.eventTicket.SpecialTicketConfigViewModel";
+    @IntoMap
+    @LazyClassKey(SpecialTicketConfigViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -1,11 +1,10 @@
 package dk.lanvenor.app.features.main.purchase.eventTicket;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
-public final class SpecialTicketConfigViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class SpecialTicketConfigViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,9 +15,8 @@ public final class SpecialTicketConfigViewModel_HiltModules_KeyModule_ProvideFac
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Throws if provide() returns null, so no null key can enter the set.
-    return Preconditions.checkNotNullFromProvides(SpecialTicketConfigViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return SpecialTicketConfigViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class SpecialTicketOverviewViewModel_HiltModules {
   private SpecialTicketOverviewViewModel_HiltModules() {
@@ -18,12 +18,13 @@ public final class SpecialTicketOverviewViewModel_HiltModules {
     }
 
     /**
-     * The map key must match the string from KeyModule.provide(). Both are the view model's full
-     * class name, so renaming the class means updating both.
+     * Puts SpecialTicketOverviewViewModel into the map that Hilt's view model factory creates view
+     * models from.
      */
     @Binds
     @IntoMap
-    @StringKey("dk.lanvenor.app.features.main.purchase.eventTicket.SpecialTicketOverviewViewModel")
+    @LazyClassKey(SpecialTicketOverviewViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SpecialTicketOverviewViewModel vm);
   }
 
@@ -33,9 +34,11 @@ public final class SpecialTicketOverviewViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "dk.lanvenor.app.features.main.purchase.eventTicket.SpecialTicketOverviewViewModel";
+    @IntoMap
+    @LazyClassKey(SpecialTicketOverviewViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

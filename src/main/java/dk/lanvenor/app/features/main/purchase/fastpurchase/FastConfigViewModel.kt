@@ -11,6 +11,7 @@ import dk.lanvenor.app.core.domain.model.includesRegional
 import dk.lanvenor.app.core.utilities.AppTime
 import dk.lanvenor.app.features.nstack.Translation
 import java.time.OffsetDateTime
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
  * Holds the start time for a fast purchase and the label shown for it. Arguments are read from the
  * SavedStateHandle.
  */
-class FastConfigViewModel(
+class FastConfigViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
 

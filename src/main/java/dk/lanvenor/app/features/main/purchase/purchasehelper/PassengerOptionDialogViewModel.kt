@@ -7,6 +7,7 @@ import dk.lanvenor.app.arch.ui.BaseViewModel
 import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
 import dk.lanvenor.app.core.domain.model.OrderType
 import dk.lanvenor.app.core.domain.model.PassengerType
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class PassengerOptionDialogViewModel(
+class PassengerOptionDialogViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val prefs: SharedPrefsRepository
 ) : BaseViewModel() {

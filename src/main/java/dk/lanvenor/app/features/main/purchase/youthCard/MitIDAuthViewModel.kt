@@ -13,13 +13,15 @@ import dk.lanvenor.app.core.ui.errorhandling.mapToStdError
 import dk.lanvenor.app.core.usecases.youthcard.MitIDAuthUrlUseCase
 import dk.lanvenor.app.core.usecases.youthcard.MitIdOnBoardingUseCase
 
+import javax.inject.Inject
+
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.receiveAsFlow
 
 import kotlin.time.Duration.Companion.seconds
 
-class MitIDAuthViewModel(
+class MitIDAuthViewModel @Inject constructor(
     private val mitIDAuthUrlUseCase: MitIDAuthUrlUseCase,
     private val mitIdOnBoardingUseCase: MitIdOnBoardingUseCase,
 ) : BaseViewModel() {

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class MitIDAuthViewModel_HiltModules {
   /**
@@ -21,13 +21,15 @@ public final class MitIDAuthViewModel_HiltModules {
     }
 
     /**
-     * This string must equal the map key further down. If only one is renamed, the view model can
-     * no longer be looked up.
+     * Marks MitIDAuthViewModel as one of Hilt's view models, so the factory creates it instead of
+     * the default one.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "dk.lanvenor.app.features.main.purchase.youthCard.MitIDAuthViewModel";
+    @IntoMap
+    @LazyClassKey(MitIDAuthViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 
@@ -38,7 +40,8 @@ public final class MitIDAuthViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("dk.lanvenor.app.features.main.purchase.youthCard.MitIDAuthViewModel")
+    @LazyClassKey(MitIDAuthViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MitIDAuthViewModel vm);
   }
 }

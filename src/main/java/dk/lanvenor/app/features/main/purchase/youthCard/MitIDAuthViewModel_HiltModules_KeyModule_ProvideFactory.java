@@ -1,11 +1,10 @@
 package dk.lanvenor.app.features.main.purchase.youthCard;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
-public final class MitIDAuthViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class MitIDAuthViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -17,9 +16,8 @@ public final class MitIDAuthViewModel_HiltModules_KeyModule_ProvideFactory imple
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Throws if the module returns null instead of the key string.
-    return Preconditions.checkNotNullFromProvides(MitIDAuthViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return MitIDAuthViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -27,6 +27,8 @@ import dk.nodes.nstack.kotlin.NStack
 import java.time.LocalDate
 import java.util.Calendar
 
+import javax.inject.Inject
+
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -36,7 +38,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
-class YouthCardImportViewModel(
+class YouthCardImportViewModel @Inject constructor(
         private val handleYouthCardPossibilitiesUseCase: HandleYouthCardPossibilitiesUseCase,
         private val priceUseCase: CalculatePriceUseCase,
         private val submitNewPeriodUseCase: SubmitNewPeriodUseCase

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class YouthCardImportViewModel_HiltModules {
   /**
@@ -21,13 +21,15 @@ public final class YouthCardImportViewModel_HiltModules {
     }
 
     /**
-     * The key added to the set must be identical to the map key of the binding below, or the view
-     * model cannot be resolved.
+     * Marks YouthCardImportViewModel as one of Hilt's view models, so the factory creates it
+     * instead of the default one.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "dk.lanvenor.app.features.main.purchase.youthCard.YouthCardImportViewModel";
+    @IntoMap
+    @LazyClassKey(YouthCardImportViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 
@@ -38,7 +40,8 @@ public final class YouthCardImportViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("dk.lanvenor.app.features.main.purchase.youthCard.YouthCardImportViewModel")
+    @LazyClassKey(YouthCardImportViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(YouthCardImportViewModel vm);
   }
 }

@@ -1,11 +1,10 @@
 package dk.lanvenor.app.features.main.purchase.youthCard;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
-public final class YouthCardImportViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class YouthCardImportViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -17,9 +16,8 @@ public final class YouthCardImportViewModel_HiltModules_KeyModule_ProvideFactory
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Fails with an exception if the key module ever yields null.
-    return Preconditions.checkNotNullFromProvides(YouthCardImportViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return YouthCardImportViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

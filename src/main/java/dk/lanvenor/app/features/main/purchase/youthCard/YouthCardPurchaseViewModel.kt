@@ -17,6 +17,7 @@ import dk.lanvenor.app.core.ui.errorhandling.mapToStdError
 import dk.lanvenor.app.core.usecases.ConvertZoneNamesUseCase
 import dk.lanvenor.app.core.usecases.youthcard.RebateYouthCardUseCase
 import dk.lanvenor.app.features.nstack.Translation
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.launchIn
@@ -25,7 +26,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.serialization.Serializable
 
-internal class YouthCardPurchaseViewModel(
+internal class YouthCardPurchaseViewModel @Inject constructor(
     private val convertZoneNamesUseCase: ConvertZoneNamesUseCase,
     private val rebateYouthCardUseCase: RebateYouthCardUseCase
 ) : BaseViewModel() {

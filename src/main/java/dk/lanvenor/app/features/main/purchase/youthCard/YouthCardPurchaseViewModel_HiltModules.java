@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class YouthCardPurchaseViewModel_HiltModules {
   /**
@@ -21,13 +21,15 @@ public final class YouthCardPurchaseViewModel_HiltModules {
     }
 
     /**
-     * This string must exactly match the map key below, or the view model will not be found by its
-     * key.
+     * Marks YouthCardPurchaseViewModel as one of Hilt's view models, so the factory creates it
+     * instead of the default one.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "dk.lanvenor.app.features.main.purchase.youthCard.YouthCardPurchaseViewModel";
+    @IntoMap
+    @LazyClassKey(YouthCardPurchaseViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 
@@ -38,7 +40,8 @@ public final class YouthCardPurchaseViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("dk.lanvenor.app.features.main.purchase.youthCard.YouthCardPurchaseViewModel")
+    @LazyClassKey(YouthCardPurchaseViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(YouthCardPurchaseViewModel vm);
   }
 }

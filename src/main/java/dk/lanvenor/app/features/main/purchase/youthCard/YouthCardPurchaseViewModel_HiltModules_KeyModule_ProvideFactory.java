@@ -1,11 +1,10 @@
 package dk.lanvenor.app.features.main.purchase.youthCard;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
-public final class YouthCardPurchaseViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class YouthCardPurchaseViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -17,9 +16,8 @@ public final class YouthCardPurchaseViewModel_HiltModules_KeyModule_ProvideFacto
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Throws rather than returning null if the module's provide() gives no value.
-    return Preconditions.checkNotNullFromProvides(YouthCardPurchaseViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return YouthCardPurchaseViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

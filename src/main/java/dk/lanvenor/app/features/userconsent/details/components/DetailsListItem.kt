@@ -55,7 +55,7 @@ fun DetailsListItem(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        GreyInfoSection(title = targetDetails.name)
+        GreyInfoSection(labelText = targetDetails.name)
 
         // Notifications row
         MeansRow(
@@ -138,7 +138,7 @@ private fun MeansRow(
 
         AppSwitch(
             checked = isChecked,
-            contentDescription = label,
+            nameOfLabel = label,
             onCheckedChange = onCheckedChange
         )
     }

@@ -45,6 +45,6 @@ fun MeansToggleRow(
         Column(Modifier.weight(1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Text(text = label, style = AppTypography.default.rejseLabel)
         }
-        AppSwitch(checked = checked, label = label, onCheckedChange = onToggle)
+        AppSwitch(checked = checked, nameOfLabel = label, onCheckedChange = onToggle)
     }
 }

@@ -30,17 +30,17 @@ fun TogglesSection(
     GreyInfoSection(Translation.consent.meansConsentSubtitle1, state.targetState.allSelectedLabel)
     AppDividerLine()
     MeansToggleRow(
-        selected = state.targetState.isAllNotificationsSelected,
+        checked = state.targetState.isAllNotificationsSelected,
         label = Translation.consent.notificationLabel,
-        icon = Icons.MailEnvelope,
-        onValueChange = actions.onAllNotificationClicked,
+        icon = Icons.NotificationBell,
+        onToggle = actions.onAllNotificationClicked,
     )
     AppDividerLine()
     MeansToggleRow(
-        selected = state.targetState.isAllEmailSelected,
+        checked = state.targetState.isAllEmailSelected,
         label = Translation.consent.emailLabel,
-        icon = Icons.NotificationBell,
-        onValueChange = actions.onAllEmailClicked,
+        icon = Icons.MailEnvelope,
+        onToggle = actions.onAllEmailClicked,
     )
     AppDividerLine()
     // The warning and its spacers are drawn only when emailWarningLabel is non-null. When it is
@@ -51,7 +51,7 @@ fun TogglesSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .horizontalContentPadding(),
-            disclaimerText = emailWarning,
+            text = emailWarning,
         )
         Spacer(modifier = Modifier.height(24.dp))
     }

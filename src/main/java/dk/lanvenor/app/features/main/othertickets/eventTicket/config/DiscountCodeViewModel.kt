@@ -12,6 +12,7 @@ import dk.lanvenor.app.core.ui.errorhandling.mapToStdError
 import dk.lanvenor.app.core.usecases.ticket.specialtickets.ValidateDiscountCodeUseCase
 import dk.lanvenor.app.features.nstack.Translation
 import dk.nodes.nstack.kotlin.NStack
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
-class DiscountCodeViewModel(
+class DiscountCodeViewModel @Inject constructor(
     private val validateDiscountCodeUseCase: ValidateDiscountCodeUseCase
 ) :
     BaseViewModel() {

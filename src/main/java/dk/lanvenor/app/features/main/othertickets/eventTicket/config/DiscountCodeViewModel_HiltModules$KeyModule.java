@@ -1,9 +1,20 @@
 package dk.lanvenor.app.features.main.othertickets.eventTicket.config;
 
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@Module
 public abstract class DiscountCodeViewModel_HiltModules$KeyModule {
   /**
    * Returning true just registers DiscountCodeViewModel in Hilt's view model key set.
    */
+  @Provides
+  @IntoMap
+  @LazyClassKey(DiscountCodeViewModel.class)
+  @HiltViewModelMap.KeySet
   public static boolean provide() {
     return true;
   }

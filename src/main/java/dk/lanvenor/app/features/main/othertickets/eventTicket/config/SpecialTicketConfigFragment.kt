@@ -74,7 +74,7 @@ import timber.log.Timber
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SpecialTicketConfigFragment : BaseFragment(R.layout.special_ticket_config_fragment),
+class SpecialTicketConfigFragment : Hilt_SpecialTicketConfigFragment(R.layout.special_ticket_config_fragment),
     IConfigHandler {
     private val binding by viewBinding(SpecialTicketConfigFragmentBinding::bind)
     private lateinit var paymentShard: CardSelectPaymentShard

@@ -29,6 +29,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.util.Calendar
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -43,7 +44,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class SpecialTicketConfigViewModel(
+class SpecialTicketConfigViewModel @Inject constructor(
     private val convertZoneNamesUseCase: ConvertZoneNamesUseCase,
     private val getSelectableDays: GetSelectableDaysForSpecialTicketCalendar,
     private val getUsagesOptionsUseCase: GetUsagesOptionsUseCase,

@@ -33,6 +33,8 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.util.Calendar
 
+import javax.inject.Inject
+
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -49,7 +51,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class FilteringViewModel(
+class FilteringViewModel @Inject constructor(
     private val favouriteUseCase: SpecialTicketFavouriteUseCase,
     private val lastFilterUseCase: SpecialTicketLastFilterUseCase
 ) : BaseViewModel() {

@@ -16,6 +16,7 @@ import dk.lanvenor.app.core.usecases.ticket.specialtickets.SpecialTicketFavourit
 import dk.lanvenor.app.core.usecases.ticket.specialtickets.SpecialTicketLastFilterUseCase
 import dk.lanvenor.app.features.main.othertickets.eventTicket.models.SpecialTicketFilters
 import dk.lanvenor.app.features.main.othertickets.eventTicket.models.TicketWrapper
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -29,7 +30,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import timber.log.Timber
 
-class SpecialTicketOverviewViewModel(
+class SpecialTicketOverviewViewModel @Inject constructor(
     private val favouriteUseCase: SpecialTicketFavouriteUseCase,
     private val lastFilterUseCase: SpecialTicketLastFilterUseCase,
     private val findZoneNeighborsUseCase: FindZoneNeighborsUseCase,

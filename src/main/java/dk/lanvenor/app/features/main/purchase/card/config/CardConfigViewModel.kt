@@ -15,6 +15,7 @@ import dk.lanvenor.app.core.usecases.order.GetActiveAndFutureCommuterCardsUseCas
 import dk.lanvenor.app.features.nstack.Translation
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,7 +28,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class CardConfigViewModel(
+class CardConfigViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val customerManager: CustomerManager,
     private val getActiveAndFutureCommuterCardsUseCase: GetActiveAndFutureCommuterCardsUseCase

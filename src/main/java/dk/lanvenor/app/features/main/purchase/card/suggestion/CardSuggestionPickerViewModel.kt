@@ -17,6 +17,7 @@ import dk.lanvenor.app.core.ui.errorhandling.mapToStdError
 import dk.lanvenor.app.core.usecases.journey.FindCardRouteUseCase
 import dk.rejsekort.rejsebillet.R
 import java.time.LocalDate
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -26,7 +27,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 
-class CardSuggestionPickerViewModel(
+class CardSuggestionPickerViewModel @Inject constructor(
     private val customerManager: CustomerManager,
     private val findCardRouteUseCase: FindCardRouteUseCase
 ) : BaseViewModel() {

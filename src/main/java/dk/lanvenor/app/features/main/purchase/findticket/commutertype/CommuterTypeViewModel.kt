@@ -10,13 +10,14 @@ import dk.lanvenor.app.core.domain.model.SearchTerms
 import dk.lanvenor.app.core.domain.model.TransitLocation
 import dk.lanvenor.app.core.usecases.ticket.settings.GetTicketPriceUseCase
 import dk.lanvenor.app.core.utilities.AppTime
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 
-class CommuterTypeViewModel(
+class CommuterTypeViewModel @Inject constructor(
         savedStateHandle: SavedStateHandle,
         private val customerManager: CustomerManager,
         private val getTicketPriceUseCase: GetTicketPriceUseCase

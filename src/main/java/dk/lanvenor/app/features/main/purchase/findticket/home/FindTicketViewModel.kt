@@ -29,6 +29,8 @@ import dk.lanvenor.app.core.usecases.ticket.PositionLookupUseCase
 import dk.lanvenor.app.core.utilities.MapUtils
 import dk.lanvenor.app.features.nstack.Translation
 
+import javax.inject.Inject
+
 import kotlin.coroutines.coroutineContext
 
 import kotlinx.coroutines.delay
@@ -50,7 +52,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @StabilityInferred(parameters = 0)
-class FindTicketViewModel constructor(
+class FindTicketViewModel @Inject constructor(
     private val customerManager: CustomerManager,
     private val findZoneJourneyUseCase: FindZoneJourneyUseCase,
     private val positionLookupUseCase: PositionLookupUseCase,

@@ -10,12 +10,13 @@ import dk.lanvenor.app.core.domain.model.LatLong
 import dk.lanvenor.app.core.domain.model.Suggestion
 import dk.lanvenor.app.core.usecases.journey.FindStopUseCase
 import dk.lanvenor.app.core.usecases.journey.MakeLocationSuggestionsUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import timber.log.Timber
 
-class SearchLocationViewModel(private val findStopUseCase: FindStopUseCase,
+class SearchLocationViewModel @Inject constructor(private val findStopUseCase: FindStopUseCase,
                               private val makeLocationSuggestionsUseCase: MakeLocationSuggestionsUseCase) : BaseViewModel() {
 	private val _searchResults = MutableStateFlow(listOf<Suggestion>())
 	val searchResults: StateFlow<List<Suggestion>> = _searchResults

@@ -1,9 +1,20 @@
 package dk.lanvenor.app.features.main.purchase.findticket.search;
 
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@Module
 public abstract class SearchLocationViewModel_HiltModules$KeyModule {
   /**
    * Only the key's presence matters here; the value is always true.
    */
+  @Provides
+  @IntoMap
+  @LazyClassKey(SearchLocationViewModel.class)
+  @HiltViewModelMap.KeySet
   public static boolean provide() {
     return true;
   }

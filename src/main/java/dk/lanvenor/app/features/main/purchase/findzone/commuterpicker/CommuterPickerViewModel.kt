@@ -22,6 +22,8 @@ import dk.lanvenor.app.core.usecases.ticket.GetFaresetUseCase
 import dk.lanvenor.app.core.usecases.ticket.settings.GetTicketPriceUseCase
 import dk.lanvenor.app.features.nstack.Translation
 
+import javax.inject.Inject
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -40,7 +42,7 @@ import kotlinx.coroutines.flow.stateIn
 
 import timber.log.Timber
 
-class CommuterPickerViewModel(
+class CommuterPickerViewModel @Inject constructor(
     private val customerManager: CustomerManager,
     private val faresetUseCase: GetFaresetUseCase,
     private val getTicketPriceUseCase: GetTicketPriceUseCase,

@@ -21,6 +21,8 @@ import dk.lanvenor.app.core.usecases.journey.FindZoneNeighborsUseCase
 import dk.lanvenor.app.core.usecases.ticket.PositionLookupUseCase
 import dk.lanvenor.app.features.nstack.Translation
 
+import javax.inject.Inject
+
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -42,7 +44,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
-class FindZoneViewModel(
+class FindZoneViewModel @Inject constructor(
     private val findZoneNeighboursUseCase: FindZoneNeighborsUseCase,
     private val positionLookupUseCase: PositionLookupUseCase,
 ) : BaseViewModel() {

@@ -19,6 +19,7 @@ import dk.lanvenor.app.core.utilities.StringUtil
 import dk.lanvenor.app.core.utilities.ValidityAreaUtils
 import dk.lanvenor.app.features.nstack.Translation
 import java.time.OffsetDateTime
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,7 +31,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class TicketConfigViewModel(
+class TicketConfigViewModel @Inject constructor(
       getActiveAndFutureCommuterCardsUseCase: GetActiveAndFutureCommuterCardsUseCase,
       savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {

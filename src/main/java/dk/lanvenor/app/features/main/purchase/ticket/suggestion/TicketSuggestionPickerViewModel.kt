@@ -27,6 +27,7 @@ import dk.lanvenor.app.core.usecases.journey.FindZoneNeighborsUseCase
 import dk.lanvenor.app.core.utilities.AppTime
 import java.time.Duration
 import java.time.OffsetDateTime
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -36,7 +37,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class TicketSuggestionPickerViewModel(
+class TicketSuggestionPickerViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val customerManager: CustomerManager,
     private val findRouteUseCase: FindRouteUseCase,

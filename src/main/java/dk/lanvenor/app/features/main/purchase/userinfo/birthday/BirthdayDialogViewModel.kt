@@ -20,6 +20,8 @@ import dk.nodes.nstack.kotlin.NStack
 import java.time.LocalDate
 import java.util.Calendar
 
+import javax.inject.Inject
+
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -30,7 +32,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 
-class BirthdayDialogViewModel(
+class BirthdayDialogViewModel @Inject constructor(
     private val updateCustomerBirthdayUseCase: UpdateCustomerBirthdayUseCase,
     private val customerManager: CustomerManager
 ) : BaseViewModel() {

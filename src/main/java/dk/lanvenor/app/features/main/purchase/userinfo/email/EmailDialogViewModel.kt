@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import dk.lanvenor.app.arch.extensions.onSuccess
 import dk.lanvenor.app.arch.ui.BaseViewModel
 import dk.lanvenor.app.core.usecases.user.UpdateCustomerUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.receiveAsFlow
 
-class EmailDialogViewModel(
+class EmailDialogViewModel @Inject constructor(
     private val updateCustomerUseCase: UpdateCustomerUseCase
 ) : BaseViewModel() {
     /**

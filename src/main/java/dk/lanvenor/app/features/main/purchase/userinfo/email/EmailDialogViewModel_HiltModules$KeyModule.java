@@ -1,9 +1,20 @@
 package dk.lanvenor.app.features.main.purchase.userinfo.email;
 
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@Module
 public abstract class EmailDialogViewModel_HiltModules$KeyModule {
   /**
    * Always returns true, so the value carries nothing beyond the entry existing.
    */
+  @Provides
+  @IntoMap
+  @LazyClassKey(EmailDialogViewModel.class)
+  @HiltViewModelMap.KeySet
   public static boolean provide() {
     return true;
   }

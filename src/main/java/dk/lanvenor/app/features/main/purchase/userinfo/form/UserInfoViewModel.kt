@@ -22,6 +22,8 @@ import dk.nodes.nstack.kotlin.NStack
 import java.time.LocalDate
 import java.util.Calendar
 
+import javax.inject.Inject
+
 import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,7 +33,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class UserInfoViewModel(
+class UserInfoViewModel @Inject constructor(
     private val customerManger: CustomerManager,
     private val updateCustomerUseCase: UpdateCustomerUseCase
 ) : BaseViewModel() {

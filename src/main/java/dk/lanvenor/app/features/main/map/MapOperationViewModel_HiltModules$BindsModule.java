@@ -1,0 +1,22 @@
+package dk.lanvenor.app.features.main.map;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Puts MapOperationViewModel into the map that Hilt's view model factory creates view models from;
+ * its key is in MapOperationViewModel_HiltModules$KeyModule.
+ */
+@Module
+public abstract class MapOperationViewModel_HiltModules$BindsModule {
+  @Binds
+  @IntoMap
+  @LazyClassKey(MapOperationViewModel.class)
+  @HiltViewModelMap
+  public abstract ViewModel binds(MapOperationViewModel vm);
+}

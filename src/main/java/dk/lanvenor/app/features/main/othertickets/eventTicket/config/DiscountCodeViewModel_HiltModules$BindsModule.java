@@ -1,0 +1,22 @@
+package dk.lanvenor.app.features.main.othertickets.eventTicket.config;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Puts DiscountCodeViewModel into the map that Hilt's view model factory creates view models from;
+ * its key is in DiscountCodeViewModel_HiltModules$KeyModule.
+ */
+@Module
+public abstract class DiscountCodeViewModel_HiltModules$BindsModule {
+  @Binds
+  @IntoMap
+  @LazyClassKey(DiscountCodeViewModel.class)
+  @HiltViewModelMap
+  public abstract ViewModel binds(DiscountCodeViewModel vm);
+}

@@ -1,0 +1,6 @@
+/*
+ * Stand-in for NStack's client info (see dk.nodes.nstack.kotlin.NStack).
+ */
+package dk.nodes.nstack.kotlin.models
+
+class ClientInfo(val versionName: String)
