@@ -1,8 +1,9 @@
 /*
  * A stand-in for the app's backend, not the real one. It answers, on loopback, every call of
- * core/data/network/Api.kt, the purchase messages of NStackApi, the consent SDK's server and the
- * MitID broker of NesteIdBrokerApi (a plain sign-in stand-in). It keeps what the app sends in memory
- * and computes each answer from that and from the plain data files in stubs/backend/data.
+ * core/data/network/Api.kt, the purchase messages of NStackApi, NStack's app-open (its stand-in
+ * client in stubs/libs), the consent SDK's server and the MitID broker of NesteIdBrokerApi (a
+ * plain sign-in stand-in). It keeps what the app sends in memory and computes each answer from
+ * that and from the plain data files in stubs/backend/data.
  * Payment is not rebuilt: an order stays unpaid until a test calls markPaid(orderId).
  * Security codes are decided here, printed to stdout and readable through lastSecurityCode().
  */
@@ -64,6 +65,7 @@ public final class BackendStub {
     final Map<String, JsonObject> consentTokens = new HashMap<>();
     final List<JsonObject> consentRecords = new ArrayList<>();
     final List<JsonObject> serviceRequests = new ArrayList<>();
+    final List<JsonObject> rateReminderActions = new ArrayList<>();
     final Random random = new Random();
     private final HttpServer server;
     private final List<Route> routes = new ArrayList<>();
@@ -304,6 +306,9 @@ public final class BackendStub {
         on("GET", "/op/connect/authorize", this::mitIdAuthorize);
         on("POST", "/op/connect/token", this::mitIdToken);
         on("POST", "/op/connect/endsession", this::mitIdLogout);
+        // NStack (its stand-in client in stubs/libs, NStack.baseUrl = base + "nstack/")
+        on("POST", "/nstack/open", this::nstackOpen);
+        on("POST", "/nstack/rate-reminder/actions", r -> { rateReminderActions.add(r.json()); return r.json(); });
         // consent SDK server
         on("POST", "/consents/auth/token", this::consentToken);
         on("GET", "/consents/consent-solutions/{}", this::consentSolution);
@@ -340,7 +345,7 @@ public final class BackendStub {
     }
 
     private String securityCode(String phone) {
-        lastCode = String.format("%06d", random.nextInt(1_000_000));
+        lastCode = String.format("%04d", random.nextInt(10_000));
         System.out.println("security code for " + phone + ": " + lastCode);
         return lastCode;
     }
@@ -717,6 +722,34 @@ public final class BackendStub {
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
         return b64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + b64.encodeToString(GSON.toJson(claims).getBytes(StandardCharsets.UTF_8)) + ".stand-in";
+    }
+
+    // ---------------------------------------------------------------- NStack
+
+    /** The app-open answer: an update when the app's version is below the latest (forced below the minimum). */
+    private Object nstackOpen(Req r) {
+        JsonObject ns = config.getAsJsonObject("NStack");
+        String version = str(r.json(), "version");
+        // A build without a version name sends none and is offered nothing.
+        String state = version == null || version.isBlank() ? "NONE"
+                : older(version, str(ns, "MinimumVersion")) ? "FORCE"
+                : older(version, str(ns, "LatestVersion")) ? "UPDATE" : "NONE";
+        JsonArray localize = new JsonArray();
+        for (JsonElement l : ns.getAsJsonArray("Languages")) {
+            localize.add(o("language", l, "shouldUpdate", false, "lastUpdatedAt", iso(now())));
+        }
+        return o("data", o("update", o("state", state, "update", state.equals("NONE") ? null : ns.get("Update")), "localize", localize));
+    }
+
+    /** Dotted versions compared number by number: "1.8.2" is older than "1.9.0". */
+    private static boolean older(String version, String than) {
+        String[] a = version.split("\\."), b = than.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            String x = i < a.length ? a[i].replaceAll("\\D.*", "") : "", y = i < b.length ? b[i].replaceAll("\\D.*", "") : "";
+            int cmp = Integer.compare(x.isEmpty() ? 0 : Integer.parseInt(x), y.isEmpty() ? 0 : Integer.parseInt(y));
+            if (cmp != 0) return cmp < 0;
+        }
+        return false;
     }
 
     // ---------------------------------------------------------------- consent SDK server

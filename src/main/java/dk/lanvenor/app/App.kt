@@ -7,10 +7,13 @@ import android.os.Bundle
 import com.belbebex.mobileconsents.MobileConsentSdk
 import com.belbebex.mobileconsents.MobileConsents
 import com.belbebex.mobileconsents.models.MobileConsentCredentials
+import com.google.firebase.FirebaseApp
 
 import dagger.hilt.android.HiltAndroidApp
 
 import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
+import dk.lanvenor.app.core.utilities.AppTime
+import dk.lanvenor.app.core.utilities.DotTime
 import dk.lanvenor.app.features.widgets.CustomConsentView
 import dk.lanvenor.app.injection.NetworkModule
 import dk.nodes.nstack.kotlin.NStack
@@ -42,7 +45,12 @@ class App : Hilt_App() {
 
     override fun onCreate() {
         super.onCreate()
+        // FirebaseInitProvider starts Firebase before this where the host starts the manifest's
+        // providers; where it does not, this does, and otherwise it returns the app already made.
+        FirebaseApp.initializeApp(this)
         instance = this
+        AppTime.init(prefManager)
+        DotTime.init(prefManager)
         registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 activeActivity = activity

@@ -53,15 +53,11 @@ import dk.lanvenor.app.features.main.LandingViewModel_HiltModules$KeyModule;
 import dk.lanvenor.app.features.main.NavFabsViewModel_HiltModules;
 import dk.lanvenor.app.features.main.ShowCaseViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.main.ShowCaseViewModel_HiltModules$KeyModule;
-import dk.lanvenor.app.features.main.feedback.FeedbackViewModel_HiltModules;
-import dk.lanvenor.app.features.main.home.HomeShardViewModel_HiltModules;
-import dk.lanvenor.app.features.main.home.HomeShortcutShard_GeneratedInjector;
 import dk.lanvenor.app.features.main.map.MainViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.main.map.MainViewModel_HiltModules$KeyModule;
 import dk.lanvenor.app.features.main.map.MapActivity_GeneratedInjector;
 import dk.lanvenor.app.features.main.map.MapOperationViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.main.map.MapOperationViewModel_HiltModules$KeyModule;
-import dk.lanvenor.app.features.main.map.MapOverlayShard_GeneratedInjector;
 import dk.lanvenor.app.features.main.map.MapViewModel_HiltModules;
 import dk.lanvenor.app.features.main.messageCenter.AppInformationFragment_GeneratedInjector;
 import dk.lanvenor.app.features.main.messageCenter.MessageCenterFragment_GeneratedInjector;
@@ -74,9 +70,6 @@ import dk.lanvenor.app.features.main.messageCenter.MessageViewModel_HiltModules;
 import dk.lanvenor.app.features.main.myTickets.MyTicketsViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.main.myTickets.MyTicketsViewModel_HiltModules$KeyModule;
 import dk.lanvenor.app.features.main.othertickets.MoreTicketsFlowFragment_GeneratedInjector;
-import dk.lanvenor.app.features.main.othertickets.eventTicket.config.DiscountCodeViewModel_HiltModules$BindsModule;
-import dk.lanvenor.app.features.main.othertickets.eventTicket.config.DiscountCodeViewModel_HiltModules$KeyModule;
-import dk.lanvenor.app.features.main.othertickets.eventTicket.config.SpecialTicketConfigFragment_GeneratedInjector;
 import dk.lanvenor.app.features.main.othertickets.eventTicket.config.SpecialTicketConfigViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.main.othertickets.eventTicket.config.SpecialTicketConfigViewModel_HiltModules$KeyModule;
 import dk.lanvenor.app.features.main.othertickets.eventTicket.filter.FilteringViewModel_HiltModules$BindsModule;
@@ -106,10 +99,7 @@ import dk.lanvenor.app.features.main.profile.purchaseHistory.PurchaseDetailActiv
 import dk.lanvenor.app.features.main.profile.purchaseHistory.PurchaseDetailViewModel_HiltModules;
 import dk.lanvenor.app.features.main.profile.purchaseHistory.PurchaseHistoryActivity_GeneratedInjector;
 import dk.lanvenor.app.features.main.profile.purchaseHistory.PurchaseHistoryViewModel_HiltModules;
-import dk.lanvenor.app.features.main.profile.refund.CommuterCardSelectActivity_GeneratedInjector;
 import dk.lanvenor.app.features.main.profile.refund.RefundCardActivity_GeneratedInjector;
-import dk.lanvenor.app.features.main.profile.refund.RefundCommuter20Activity_GeneratedInjector;
-import dk.lanvenor.app.features.main.profile.refund.RefundCommuterCardActivity_GeneratedInjector;
 import dk.lanvenor.app.features.main.profile.refund.RefundViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.main.profile.refund.RefundViewModel_HiltModules$KeyModule;
 import dk.lanvenor.app.features.main.profile.restore.RestoreUserViewModel_HiltModules$BindsModule;
@@ -120,20 +110,17 @@ import dk.lanvenor.app.features.main.profile.subscriptions.CardSubscriptionViewM
 import dk.lanvenor.app.features.main.profile.updateProfile.UserInfoCardActivity_GeneratedInjector;
 import dk.lanvenor.app.features.main.profile.updateProfile.UserInfoCardViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.main.profile.updateProfile.UserInfoCardViewModel_HiltModules$KeyModule;
-import dk.lanvenor.app.features.main.profile.updateProfile.UserInfoViewModel_HiltModules;
 import dk.lanvenor.app.features.main.purchase.MapContainerFragment_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.OrderViewModel_HiltModules;
 import dk.lanvenor.app.features.main.purchase.PurchaseFlowFragment_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.PurchaseFlowViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.main.purchase.PurchaseFlowViewModel_HiltModules$KeyModule;
 import dk.lanvenor.app.features.main.purchase.RouteViewModel_HiltModules;
-import dk.lanvenor.app.features.main.purchase.SourceDestPicker_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.SourceDestViewModel_HiltModules;
 import dk.lanvenor.app.features.main.purchase.addonzone.AddonZoneConfigFragment_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.addonzone.AddonZoneConfigViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.main.purchase.addonzone.AddonZoneConfigViewModel_HiltModules$KeyModule;
 import dk.lanvenor.app.features.main.purchase.addonzone.AddonZonePickerFragment_GeneratedInjector;
-import dk.lanvenor.app.features.main.purchase.addonzone.AddonZonePickerShard_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.addonzone.AddonZonePickerViewModel_HiltModules;
 import dk.lanvenor.app.features.main.purchase.bicycle.BicycleConfigFragment_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.bicycle.BicycleConfigViewModel_HiltModules$BindsModule;
@@ -141,33 +128,19 @@ import dk.lanvenor.app.features.main.purchase.bicycle.BicycleConfigViewModel_Hil
 import dk.lanvenor.app.features.main.purchase.buyagain.BuyAgainFragment_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.buyagain.BuyAgainViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.main.purchase.buyagain.BuyAgainViewModel_HiltModules$KeyModule;
-import dk.lanvenor.app.features.main.purchase.card.CardConfigShard_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.card.CardDateViewModel_HiltModules;
-import dk.lanvenor.app.features.main.purchase.card.CardRouteOptionsActivity_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.card.CardRouteOptionsViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.main.purchase.card.CardRouteOptionsViewModel_HiltModules$KeyModule;
-import dk.lanvenor.app.features.main.purchase.card.CardSuggestionPickerShard_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.card.Commuter20ActivationActivity_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.card.Commuter20ConfirmationActivity_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.card.Commuter20InfoActivity_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.card.Commuter20SuccessActivity_GeneratedInjector;
-import dk.lanvenor.app.features.main.purchase.card.ManualZonePickerShard_GeneratedInjector;
-import dk.lanvenor.app.features.main.purchase.card.ManualZonePickerViewModel_HiltModules;
 import dk.lanvenor.app.features.main.purchase.card.config.CardConfigFragment_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.card.config.CardConfigViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.main.purchase.card.config.CardConfigViewModel_HiltModules$KeyModule;
-import dk.lanvenor.app.features.main.purchase.card.suggestion.CardSuggestionPickerFragment_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.card.suggestion.CardSuggestionPickerViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.main.purchase.card.suggestion.CardSuggestionPickerViewModel_HiltModules$KeyModule;
-import dk.lanvenor.app.features.main.purchase.citypass.CityPassConfigShard_GeneratedInjector;
-import dk.lanvenor.app.features.main.purchase.citypass.CityPassInfoActivity_GeneratedInjector;
-import dk.lanvenor.app.features.main.purchase.citypass.CityPassTypeShard_GeneratedInjector;
-import dk.lanvenor.app.features.main.purchase.eventTicket.SpecialTicketConfigShard_GeneratedInjector;
-import dk.lanvenor.app.features.main.purchase.eventTicket.SpecialTicketConfigViewModel_HiltModules;
-import dk.lanvenor.app.features.main.purchase.eventTicket.SpecialTicketOverviewViewModel_HiltModules;
-import dk.lanvenor.app.features.main.purchase.eventTicket.SpecialTicketsOverviewShard_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.fastpurchase.FastConfigFragment_GeneratedInjector;
-import dk.lanvenor.app.features.main.purchase.fastpurchase.FastConfigShard_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.fastpurchase.FastConfigViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.main.purchase.fastpurchase.FastConfigViewModel_HiltModules$KeyModule;
 import dk.lanvenor.app.features.main.purchase.findticket.commutertype.CommuterTypeFragment_GeneratedInjector;
@@ -188,8 +161,6 @@ import dk.lanvenor.app.features.main.purchase.purchasehelper.PassengerOptionDial
 import dk.lanvenor.app.features.main.purchase.purchasehelper.PassengerOptionDialogViewModel_HiltModules$KeyModule;
 import dk.lanvenor.app.features.main.purchase.purchasehelper.PassengerOptionDialog_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.ticket.RouteDetailActivity_GeneratedInjector;
-import dk.lanvenor.app.features.main.purchase.ticket.TicketConfigShard_GeneratedInjector;
-import dk.lanvenor.app.features.main.purchase.ticket.TicketSuggestionPickerShard_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.ticket.config.TicketConfigFragment_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.ticket.config.TicketConfigViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.main.purchase.ticket.config.TicketConfigViewModel_HiltModules$KeyModule;
@@ -208,12 +179,9 @@ import dk.lanvenor.app.features.main.purchase.userinfo.form.UserInfoViewModel_Hi
 import dk.lanvenor.app.features.main.purchase.youthCard.MitIDAuthViewModel_HiltModules;
 import dk.lanvenor.app.features.main.purchase.youthCard.YouthCardConfigFragment_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.youthCard.YouthCardImportFragment_GeneratedInjector;
-import dk.lanvenor.app.features.main.purchase.youthCard.YouthCardImportShard_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.youthCard.YouthCardImportViewModel_HiltModules;
-import dk.lanvenor.app.features.main.purchase.youthCard.YouthCardPurchaseShard_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.youthCard.YouthCardPurchaseViewModel_HiltModules;
 import dk.lanvenor.app.features.onboarding.OnboardingActivity_GeneratedInjector;
-import dk.lanvenor.app.features.onboarding.RestoreUserActivity_GeneratedInjector;
 import dk.lanvenor.app.features.onboarding.login.LoginFragment_GeneratedInjector;
 import dk.lanvenor.app.features.onboarding.login.LoginViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.onboarding.login.LoginViewModel_HiltModules$KeyModule;
@@ -221,9 +189,6 @@ import dk.lanvenor.app.features.onboarding.login.OnboardingPermissionViewModel_H
 import dk.lanvenor.app.features.onboarding.login.OnboardingPermissionViewModel_HiltModules$KeyModule;
 import dk.lanvenor.app.features.onboarding.login.PermissionGrantFragment_GeneratedInjector;
 import dk.lanvenor.app.features.onboarding.login.SecurityCodeFragment_GeneratedInjector;
-import dk.lanvenor.app.features.onboarding.userconsent.InitialConsentFragment_GeneratedInjector;
-import dk.lanvenor.app.features.onboarding.userconsent.ManageConsentFragment_GeneratedInjector;
-import dk.lanvenor.app.features.onboarding.userconsent.UserConsentViewModel_HiltModules;
 import dk.lanvenor.app.features.payment.CardSelectActivity_GeneratedInjector;
 import dk.lanvenor.app.features.payment.CardSelectPaymentShard_GeneratedInjector;
 import dk.lanvenor.app.features.payment.CardSelectPaymentViewModel_HiltModules;
@@ -252,6 +217,10 @@ import dk.lanvenor.app.features.userconsent.SharedConsentViewModel_HiltModules$K
 import dk.lanvenor.app.features.userconsent.details.DetailsConsentFragment_GeneratedInjector;
 import dk.lanvenor.app.features.userconsent.details.DetailsConsentViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.userconsent.details.DetailsConsentViewModel_HiltModules$KeyModule;
+import dk.lanvenor.app.features.main.myTickets.MyTicketsFlowFragment_GeneratedInjector;
+import dk.lanvenor.app.features.main.purchase.card.Commuter20ActivationViewModel_HiltModules$BindsModule;
+import dk.lanvenor.app.features.main.purchase.card.Commuter20ActivationViewModel_HiltModules$KeyModule;
+import dk.lanvenor.app.features.main.purchase.userinfo.form.UserInfoYouthCardFragment_GeneratedInjector;
 import dk.lanvenor.app.features.userconsent.manage.ManageConsentViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.userconsent.manage.ManageConsentViewModel_HiltModules$KeyModule;
 import dk.lanvenor.app.features.userconsent.means.MeansConsentFragment_GeneratedInjector;
@@ -261,6 +230,7 @@ import dk.lanvenor.app.injection.CustomEntryPoints;
 import dk.lanvenor.app.injection.DataModule;
 import dk.lanvenor.app.injection.NStackModule;
 import dk.lanvenor.app.injection.NetworkModule;
+import dk.lanvenor.app.injection.RepositoryModule;
 
 import javax.inject.Singleton;
 
@@ -288,7 +258,8 @@ public final class App_HiltComponents {
           DataModule.class,
           HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
           NStackModule.class,
-          NetworkModule.class
+          NetworkModule.class,
+          RepositoryModule.class
       }
   )
   @Singleton
@@ -336,13 +307,10 @@ public final class App_HiltComponents {
           DebugViewModel_HiltModules.KeyModule.class,
           DeeplinkViewModel_HiltModules.KeyModule.class,
           DeleteUserViewModel_HiltModules.KeyModule.class,
-          FeedbackViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           HiltWrapper_SavedStateHandleModule.class,
-          HomeShardViewModel_HiltModules.KeyModule.class,
           JourneyDetailViewModel_HiltModules.KeyModule.class,
           LanguageViewModel_HiltModules.KeyModule.class,
-          ManualZonePickerViewModel_HiltModules.KeyModule.class,
           MapViewModel_HiltModules.KeyModule.class,
           MessageViewModel_HiltModules.KeyModule.class,
           MitIDAuthViewModel_HiltModules.KeyModule.class,
@@ -355,12 +323,8 @@ public final class App_HiltComponents {
           PurchaseHistoryViewModel_HiltModules.KeyModule.class,
           RouteViewModel_HiltModules.KeyModule.class,
           SourceDestViewModel_HiltModules.KeyModule.class,
-          SpecialTicketConfigViewModel_HiltModules.KeyModule.class,
-          SpecialTicketOverviewViewModel_HiltModules.KeyModule.class,
           TicketViewModel_HiltModules.KeyModule.class,
           TrafficUpdatesViewModel_HiltModules.KeyModule.class,
-          UserConsentViewModel_HiltModules.KeyModule.class,
-          UserInfoViewModel_HiltModules.KeyModule.class,
           YouthCardImportViewModel_HiltModules.KeyModule.class,
           YouthCardPurchaseViewModel_HiltModules.KeyModule.class,
           AddonZoneConfigViewModel_HiltModules$KeyModule.class,
@@ -374,7 +338,6 @@ public final class App_HiltComponents {
           CommuterPickerViewModel_HiltModules$KeyModule.class,
           CommuterTypeViewModel_HiltModules$KeyModule.class,
           DetailsConsentViewModel_HiltModules$KeyModule.class,
-          DiscountCodeViewModel_HiltModules$KeyModule.class,
           EmailDialogViewModel_HiltModules$KeyModule.class,
           FastConfigViewModel_HiltModules$KeyModule.class,
           FilteringViewModel_HiltModules$KeyModule.class,
@@ -383,6 +346,7 @@ public final class App_HiltComponents {
           LandingViewModel_HiltModules$KeyModule.class,
           LoginViewModel_HiltModules$KeyModule.class,
           MainViewModel_HiltModules$KeyModule.class,
+          Commuter20ActivationViewModel_HiltModules$KeyModule.class,
           ManageConsentViewModel_HiltModules$KeyModule.class,
           MapOperationViewModel_HiltModules$KeyModule.class,
           MessageDetailViewModel_HiltModules$KeyModule.class,
@@ -453,19 +417,13 @@ public final class App_HiltComponents {
       UserConsentSettingsActivity_GeneratedInjector,
       PurchaseDetailActivity_GeneratedInjector,
       PurchaseHistoryActivity_GeneratedInjector,
-      CommuterCardSelectActivity_GeneratedInjector,
-      RefundCommuter20Activity_GeneratedInjector,
-      RefundCommuterCardActivity_GeneratedInjector,
       UserInfoCardActivity_GeneratedInjector,
-      CardRouteOptionsActivity_GeneratedInjector,
       Commuter20ActivationActivity_GeneratedInjector,
       Commuter20ConfirmationActivity_GeneratedInjector,
       Commuter20InfoActivity_GeneratedInjector,
       Commuter20SuccessActivity_GeneratedInjector,
-      CityPassInfoActivity_GeneratedInjector,
       RouteDetailActivity_GeneratedInjector,
       OnboardingActivity_GeneratedInjector,
-      RestoreUserActivity_GeneratedInjector,
       CardSelectActivity_GeneratedInjector,
       PaymentActivity_GeneratedInjector,
       PincodeActivity_GeneratedInjector,
@@ -490,8 +448,6 @@ public final class App_HiltComponents {
   @ViewScoped
   public abstract static class ViewC implements ViewComponent,
       GeneratedComponent,
-      HomeShortcutShard_GeneratedInjector,
-      MapOverlayShard_GeneratedInjector,
       CardSelectPaymentShard_GeneratedInjector,
       NoCardPaymentShard_GeneratedInjector {
     /**
@@ -515,12 +471,9 @@ public final class App_HiltComponents {
           DebugViewModel_HiltModules.BindsModule.class,
           DeeplinkViewModel_HiltModules.BindsModule.class,
           DeleteUserViewModel_HiltModules.BindsModule.class,
-          FeedbackViewModel_HiltModules.BindsModule.class,
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
-          HomeShardViewModel_HiltModules.BindsModule.class,
           JourneyDetailViewModel_HiltModules.BindsModule.class,
           LanguageViewModel_HiltModules.BindsModule.class,
-          ManualZonePickerViewModel_HiltModules.BindsModule.class,
           MapViewModel_HiltModules.BindsModule.class,
           MessageViewModel_HiltModules.BindsModule.class,
           MitIDAuthViewModel_HiltModules.BindsModule.class,
@@ -533,12 +486,8 @@ public final class App_HiltComponents {
           PurchaseHistoryViewModel_HiltModules.BindsModule.class,
           RouteViewModel_HiltModules.BindsModule.class,
           SourceDestViewModel_HiltModules.BindsModule.class,
-          SpecialTicketConfigViewModel_HiltModules.BindsModule.class,
-          SpecialTicketOverviewViewModel_HiltModules.BindsModule.class,
           TicketViewModel_HiltModules.BindsModule.class,
           TrafficUpdatesViewModel_HiltModules.BindsModule.class,
-          UserConsentViewModel_HiltModules.BindsModule.class,
-          UserInfoViewModel_HiltModules.BindsModule.class,
           YouthCardImportViewModel_HiltModules.BindsModule.class,
           YouthCardPurchaseViewModel_HiltModules.BindsModule.class,
           AddonZoneConfigViewModel_HiltModules$BindsModule.class,
@@ -552,7 +501,6 @@ public final class App_HiltComponents {
           CommuterPickerViewModel_HiltModules$BindsModule.class,
           CommuterTypeViewModel_HiltModules$BindsModule.class,
           DetailsConsentViewModel_HiltModules$BindsModule.class,
-          DiscountCodeViewModel_HiltModules$BindsModule.class,
           EmailDialogViewModel_HiltModules$BindsModule.class,
           FastConfigViewModel_HiltModules$BindsModule.class,
           FilteringViewModel_HiltModules$BindsModule.class,
@@ -561,6 +509,7 @@ public final class App_HiltComponents {
           LandingViewModel_HiltModules$BindsModule.class,
           LoginViewModel_HiltModules$BindsModule.class,
           MainViewModel_HiltModules$BindsModule.class,
+          Commuter20ActivationViewModel_HiltModules$BindsModule.class,
           ManageConsentViewModel_HiltModules$BindsModule.class,
           MapOperationViewModel_HiltModules$BindsModule.class,
           MessageDetailViewModel_HiltModules$BindsModule.class,
@@ -613,29 +562,12 @@ public final class App_HiltComponents {
       MessageCenterFragment_GeneratedInjector,
       MessageDetailFragment_GeneratedInjector,
       MessageListFragment_GeneratedInjector,
-      SourceDestPicker_GeneratedInjector,
-      AddonZonePickerShard_GeneratedInjector,
       BicycleConfigFragment_GeneratedInjector,
-      CardConfigShard_GeneratedInjector,
-      CardSuggestionPickerShard_GeneratedInjector,
-      ManualZonePickerShard_GeneratedInjector,
-      CityPassConfigShard_GeneratedInjector,
-      CityPassTypeShard_GeneratedInjector,
-      SpecialTicketConfigShard_GeneratedInjector,
-      SpecialTicketsOverviewShard_GeneratedInjector,
-      FastConfigShard_GeneratedInjector,
-      TicketConfigShard_GeneratedInjector,
-      TicketSuggestionPickerShard_GeneratedInjector,
-      YouthCardImportShard_GeneratedInjector,
-      YouthCardPurchaseShard_GeneratedInjector,
       LoginFragment_GeneratedInjector,
       PermissionGrantFragment_GeneratedInjector,
       SecurityCodeFragment_GeneratedInjector,
-      InitialConsentFragment_GeneratedInjector,
-      ManageConsentFragment_GeneratedInjector,
       TicketFragment_GeneratedInjector,
       MoreTicketsFlowFragment_GeneratedInjector,
-      SpecialTicketConfigFragment_GeneratedInjector,
       SpecialTicketsOverviewFragment_GeneratedInjector,
       SpecialTicketSeeAllFragment_GeneratedInjector,
       NavigationMoreOptionsFragment_GeneratedInjector,
@@ -645,7 +577,6 @@ public final class App_HiltComponents {
       AddonZonePickerFragment_GeneratedInjector,
       BuyAgainFragment_GeneratedInjector,
       CardConfigFragment_GeneratedInjector,
-      CardSuggestionPickerFragment_GeneratedInjector,
       FastConfigFragment_GeneratedInjector,
       CommuterTypeFragment_GeneratedInjector,
       FindTicketFragment_GeneratedInjector,
@@ -660,8 +591,9 @@ public final class App_HiltComponents {
       YouthCardConfigFragment_GeneratedInjector,
       YouthCardImportFragment_GeneratedInjector,
       DetailsConsentFragment_GeneratedInjector,
-      dk.lanvenor.app.features.userconsent.manage.ManageConsentFragment_GeneratedInjector,
-      MeansConsentFragment_GeneratedInjector {
+      MeansConsentFragment_GeneratedInjector,
+      MyTicketsFlowFragment_GeneratedInjector,
+      UserInfoYouthCardFragment_GeneratedInjector {
     /**
      * Bound as FragmentComponentBuilder by FragmentCBuilderModule, which ActivityC installs.
      */

@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import dk.lanvenor.app.features.widgets.CustomNestedScrollView2;
+import dk.lanvenor.app.features.widgets.NestedScrollView2;
 import dk.lanvenor.app.features.widgets.MaxHeightRecyclerView;
 import dk.lanvenor.app.features.widgets.ReversibleSrcDstButttonView;
 import dk.lanvenor.app.features.widgets.ReversibleSrcDstIndicatorView;
@@ -64,7 +64,7 @@ public final class FragmentSourceDestDrawerBinding implements ViewBinding {
   public final TextInputLayout nestedSrcTil;
 
   @NonNull
-  public final CustomNestedScrollView2 nestedSv;
+  public final NestedScrollView2 nestedSv;
 
   @NonNull
   public final ConstraintLayout nestedUpperFields;
@@ -78,7 +78,7 @@ public final class FragmentSourceDestDrawerBinding implements ViewBinding {
       @NonNull View nestedFocusThief, @NonNull ReversibleSrcDstIndicatorView nestedIndicatorV,
       @NonNull ImageButton nestedOpenBtn, @NonNull ReversibleSrcDstButttonView nestedReverseFab,
       @NonNull MaxHeightRecyclerView nestedRv, @NonNull TextInputEditText nestedSrcEt,
-      @NonNull TextInputLayout nestedSrcTil, @NonNull CustomNestedScrollView2 nestedSv,
+      @NonNull TextInputLayout nestedSrcTil, @NonNull NestedScrollView2 nestedSv,
       @NonNull ConstraintLayout nestedUpperFields, @NonNull CoordinatorLayout srcDstRootCl) {
     this.rootView = rootView;
     this.nestedConfirmFab = nestedConfirmFab;
@@ -199,7 +199,7 @@ public final class FragmentSourceDestDrawerBinding implements ViewBinding {
       }
 
       id = R.id.nestedSv;
-      CustomNestedScrollView2 nestedSv = ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView2 nestedSv = ViewBindings.findChildViewById(rootView, id);
       if (nestedSv == null) {
         break missingId;
       }

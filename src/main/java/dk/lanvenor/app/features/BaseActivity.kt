@@ -19,6 +19,7 @@ import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
 import dk.lanvenor.app.features.widgets.Shard
 import dk.nodes.nstack.kotlin.inflater.NStackBaseContext
 import dk.rejsekort.rejsebillet.R
+import javax.inject.Inject
 import timber.log.Timber
 
 /**
@@ -49,6 +50,7 @@ abstract class BaseActivity : AppCompatActivity {
     /**
      * Must be assigned before first read, or it throws UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var prefManager: SharedPrefsRepository
 
     /**

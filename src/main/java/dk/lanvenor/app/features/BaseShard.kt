@@ -46,6 +46,6 @@ abstract class BaseShard: Shard {
      * Inflated on first read and cached; later reads return the same instance.
      */
     open val fadeTrans: Transition by lazy {
-        TransitionInflater.from(activity).inflateTransition(R.transition.fade_transition);
+        TransitionInflater.from(getActivity()).inflateTransition(R.transition.fade_transition);
     }
 }

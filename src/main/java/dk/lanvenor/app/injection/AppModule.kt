@@ -6,6 +6,7 @@ import android.os.Build
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 import dk.lanvenor.app.arch.data.EncryptedPrefsDataStore
 import dk.lanvenor.app.core.data.interactors.ActivateTraveldayInteractor
@@ -128,7 +129,7 @@ import dk.lanvenor.app.core.domain.model.Device
 class AppModule {
 
     @Provides
-    fun provideResources(context: Context): Resources {
+    fun provideResources(@ApplicationContext context: Context): Resources {
         return context.resources
     }
 
@@ -139,7 +140,7 @@ class AppModule {
     }
 
     @Provides
-    fun provideZoneMap(context: Context): ZoneMap {
+    fun provideZoneMap(@ApplicationContext context: Context): ZoneMap {
         // The zone map is read from this named KML file, and the name must match the file exactly.
         return ZoneMap(context, "Takstzoner5-optimized.kml")
     }
@@ -212,7 +213,7 @@ class AppModule {
     }
 
     @Provides
-    fun provideEncryptedPrefManager(context: Context): EncryptedPrefsDataStore {
+    fun provideEncryptedPrefManager(@ApplicationContext context: Context): EncryptedPrefsDataStore {
         return EncryptedPrefsDataStore(context)
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 import dk.lanvenor.app.arch.data.PrefsDataStore
 import dk.lanvenor.app.core.data.network.Api
@@ -43,7 +44,7 @@ class DataModule {
      * and anything built on it share this store.
      */
     @Provides
-    fun providePrefManager(context: Context): PrefsDataStore {
+    fun providePrefManager(@ApplicationContext context: Context): PrefsDataStore {
         return SharedPreferencesStoreMigration(context)
     }
 
@@ -53,7 +54,7 @@ class DataModule {
     }
 
     @Provides
-    fun providePaymentCardsStorage(context: Context): PaymentCardsStorage {
+    fun providePaymentCardsStorage(@ApplicationContext context: Context): PaymentCardsStorage {
         return PaymentCardsStorage(context)
     }
 
@@ -63,7 +64,7 @@ class DataModule {
     }
 
     @Provides
-    fun providePaymentCardTypeCountsStorage(context: Context): PaymentCardTypeCountsStorage {
+    fun providePaymentCardTypeCountsStorage(@ApplicationContext context: Context): PaymentCardTypeCountsStorage {
         return PaymentCardTypeCountsStorage(context)
     }
 
@@ -82,52 +83,52 @@ class DataModule {
     }
 
     @Provides
-    fun provideOrderJourneyDetailsStorage(context: Context): OrderJourneyDetailsStorage {
+    fun provideOrderJourneyDetailsStorage(@ApplicationContext context: Context): OrderJourneyDetailsStorage {
         return OrderJourneyDetailsStorage(context)
     }
 
     @Provides
-    fun provideSpecialTicketFavouriteStorage(context: Context): FavouriteStorage {
+    fun provideSpecialTicketFavouriteStorage(@ApplicationContext context: Context): FavouriteStorage {
         return FavouriteStorage(context)
     }
 
     @Provides
-    fun provideSpecialTicketLastFilterStorage(context: Context): LastFilterStorage {
+    fun provideSpecialTicketLastFilterStorage(@ApplicationContext context: Context): LastFilterStorage {
         return LastFilterStorage(context)
     }
 
     @Provides
-    fun provideCustomerStorage(context: Context): CustomerStorage {
+    fun provideCustomerStorage(@ApplicationContext context: Context): CustomerStorage {
         return CustomerStorage(context)
     }
 
     @Provides
-    fun provideDailyZonePriceStorage(context: Context): DailyZonePriceStorage {
+    fun provideDailyZonePriceStorage(@ApplicationContext context: Context): DailyZonePriceStorage {
         return DailyZonePriceStorage(context)
     }
 
     @Provides
-    fun provideMessagesStorage(context: Context): MessagesStorage {
+    fun provideMessagesStorage(@ApplicationContext context: Context): MessagesStorage {
         return MessagesStorage(context)
     }
 
     @Provides
-    fun provideWarningStorage(context: Context): WarningStorage {
+    fun provideWarningStorage(@ApplicationContext context: Context): WarningStorage {
         return WarningStorage(context)
     }
 
     @Provides
-    fun providePaymentSettingsStorage(context: Context): PaymentSettingsStorage {
+    fun providePaymentSettingsStorage(@ApplicationContext context: Context): PaymentSettingsStorage {
         return PaymentSettingsStorage(context)
     }
 
     @Provides
-    fun provideOrderStorage(context: Context): OrderStorage {
+    fun provideOrderStorage(@ApplicationContext context: Context): OrderStorage {
         return OrderStorage(context)
     }
 
     @Provides
-    fun provideTicketTypeInfoStorage(context: Context): TicketTypeInfoStorage {
+    fun provideTicketTypeInfoStorage(@ApplicationContext context: Context): TicketTypeInfoStorage {
         return TicketTypeInfoStorage(context)
     }
 
@@ -150,17 +151,17 @@ class DataModule {
     }
 
     @Provides
-    fun provideNStackResultStorage(context: Context): NStackResultStorage {
+    fun provideNStackResultStorage(@ApplicationContext context: Context): NStackResultStorage {
         return NStackResultStorage(context)
     }
 
     @Provides
-    fun providePurchaseMessageStorage(context: Context): PurchaseMessageStorage {
+    fun providePurchaseMessageStorage(@ApplicationContext context: Context): PurchaseMessageStorage {
         return PurchaseMessageStorage(context)
     }
 
     @Provides
-    fun provideSingleOrderStorage(context: Context): SingleOrderStorage {
+    fun provideSingleOrderStorage(@ApplicationContext context: Context): SingleOrderStorage {
         return SingleOrderStorage(context)
     }
 }

@@ -68,7 +68,7 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) :
                 // The token is saved locally only after the server registration succeeds, so a
                 // failed call leaves the stored token unchanged.
                 runBlocking { registerPushDeviceUseCase(token).runBlockingOrThrow() }
-                sharedPreferences.setFcmToken(token)
+                sharedPreferences.fcmToken = token
                 Timber.i("Token changed")
                 channel.trySend(true)
             } catch (t: Exception) {

@@ -24,10 +24,12 @@ import org.json.JSONObject
 object NStack {
 
     /**
-     * Base URL of the NStack server, ending in "/". Null: no server is set, and every call fails.
+     * Base URL of the NStack server, ending in "/": the path nstack/ of the app's backend
+     * (system property app.backend.url, as NetworkModule reads it). Null: no server is set, and every call fails.
      */
     @JvmStatic
     var baseUrl: String? = null
+        get() = field ?: System.getProperty("app.backend.url")?.let { it + "nstack/" }
 
     private const val PREFS = "nstack"
     private const val KEY_LANGUAGE = "language"

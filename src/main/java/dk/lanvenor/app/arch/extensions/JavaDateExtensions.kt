@@ -214,3 +214,9 @@ fun Date.toLocalDate(): LocalDate =
 
 fun toLocalDateTime(millis: Long): LocalDateTime =
     Instant.ofEpochMilli(millis).atZone(AppTime.defaultZoneId).toLocalDateTime()
+
+/**
+ * The same conversion called on the epoch milliseconds themselves.
+ */
+@JvmName("longToLocalDateTime")
+fun Long.toLocalDateTime(): LocalDateTime = toLocalDateTime(this)

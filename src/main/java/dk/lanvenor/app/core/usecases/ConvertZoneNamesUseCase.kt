@@ -8,8 +8,8 @@ class ConvertZoneNamesUseCase @Inject constructor() {
      * Converts the given zone ids to their PTO names.
      */
     fun convertZoneListToPTO(zonesList: List<Int>)
-            : List<String?> {
-        // Output order and size match the input. Entries are nullable, one per id.
+            : List<String> {
+        // Output order and size match the input, one name per id.
         return zonesList
                 .map { it.toString() }
                 .map { MapUtils.convertToPTO(it) }

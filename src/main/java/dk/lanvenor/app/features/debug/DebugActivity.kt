@@ -44,8 +44,8 @@ internal class DebugActivity : Hilt_DebugActivity() {
         super.onCreate(savedInstanceState)
         _binding = ActivityDebugSettingsBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
-        window.enterTransition = getSlideRightTransition()
-        window.exitTransition = getFadeTransition()
+        window.enterTransition = slideRightTransition
+        window.exitTransition = fadeTransition
         toolbar()
         collectFlows()
         bindEvents()
@@ -208,7 +208,7 @@ internal class DebugActivity : Hilt_DebugActivity() {
         }
 
         collectFlow(viewModel.dateFlow) {
-            binding.debugDateTlb.textLine2 = dayMonthYearFormat(it.toDate())
+            binding.debugDateTlb.textLine2 = it.toDate().dayMonthYearFormat()
         }
         collectFlow(viewModel.timeFlow) {
             binding.debugTimeTlb.textLine2 = it.toDate().toHhMm()

@@ -114,7 +114,7 @@ class DebugViewModel @Inject constructor(
     }
 
     fun toggleRejseplanServer(enable: Boolean) {
-        sharedPrefsRepository.useTestRejseplanServer = enable
+        sharedPrefsRepository.setUseTestRejseplanServer(enable)
         rejseplanenTestFlow.value = enable
     }
 
@@ -143,7 +143,7 @@ class DebugViewModel @Inject constructor(
     }
 
     private fun getDeviceID() {
-        installId.value = sharedPrefsRepository.device.installationNumber
+        installId.value = sharedPrefsRepository.getDevice().installationNumber
     }
 
     private fun getErrorPopup() {
@@ -153,11 +153,11 @@ class DebugViewModel @Inject constructor(
     }
 
     private fun getRejseplanServer() {
-        rejseplanenTestFlow.value = sharedPrefsRepository.useTestRejseplanServer
+        rejseplanenTestFlow.value = sharedPrefsRepository.getUseTestRejseplanServer()
     }
 
     private fun getSecureAztec() {
-        settingsUseCase.secureAztec
+        settingsUseCase.getSecureAztec()
             .onSuccess {
                 secureAztecFlow.value = it
             }
@@ -167,7 +167,7 @@ class DebugViewModel @Inject constructor(
 
     // Loads the stored delay-to-all-calls setting
     private fun getShowTicket() {
-        settingsUseCase.delayToAllCalls
+        settingsUseCase.getDelayToAllCalls()
             .onSuccess {
                 delayToAllCalls.value = it
             }
@@ -176,7 +176,7 @@ class DebugViewModel @Inject constructor(
     }
 
     private fun getRejseErrorValue() {
-        settingsUseCase.rejseErrorValue
+        settingsUseCase.getRejseErrorValue()
             .onSuccess {
                 // A stored null is shown as an empty string.
                 rejseErrorValue.value = it.orEmpty()
@@ -184,14 +184,14 @@ class DebugViewModel @Inject constructor(
     }
 
     private fun getShowDebugButton() {
-        settingsUseCase.showDebugButton.onSuccess {
+        settingsUseCase.getShowDebugButton().onSuccess {
             showDebugButton.value = it
 
         }.launchIn(viewModelScope)
     }
 
     private fun getPrivacyDatePassed() {
-        settingsUseCase.privacyDatePassed.onSuccess {
+        settingsUseCase.getPrivacyDatePassed().onSuccess {
             isPrivacyBannerDatePassed.value = it
         }.launchIn(viewModelScope)
     }

@@ -17,14 +17,20 @@ import dk.lanvenor.app.core.data.managers.Step
 import dk.lanvenor.app.core.data.managers.TicketPurchaseEvent
 import dk.lanvenor.app.core.data.managers.TrackingManager
 import dk.lanvenor.app.core.domain.error.Failure
+import dk.lanvenor.app.core.domain.model.CardInfo
+import dk.lanvenor.app.core.domain.model.CardResult
 import dk.lanvenor.app.core.domain.model.Journey
 import dk.lanvenor.app.core.domain.model.LatLong
 import dk.lanvenor.app.core.domain.model.OrderType
 import dk.lanvenor.app.core.domain.model.Position
+import dk.lanvenor.app.core.domain.model.SearchTerms
+import dk.lanvenor.app.core.domain.model.SearchType
 import dk.lanvenor.app.core.domain.model.StdError
 import dk.lanvenor.app.core.domain.model.Ticket
 import dk.lanvenor.app.core.domain.model.TicketConfig
+import dk.lanvenor.app.core.domain.model.fareset.CommuterCardFaresetRules
 import dk.lanvenor.app.core.domain.model.zoneId
+import dk.lanvenor.app.core.ui.errorhandling.mapToStdError
 import dk.lanvenor.app.core.usecases.deeplinks.FindTwoStopsUseCase
 import dk.lanvenor.app.core.usecases.journey.FindZoneNeighborsUseCase
 import dk.lanvenor.app.core.usecases.map.GetZoneUseCase
@@ -32,27 +38,23 @@ import dk.lanvenor.app.core.usecases.ticket.GetFaresetUseCase
 import dk.lanvenor.app.core.usecases.ticket.PositionLookupUseCase
 import dk.lanvenor.app.core.usecases.ticket.specialtickets.GetSpecialTicketsUseCase
 import dk.lanvenor.app.core.usecases.youthcard.ConvertRebateRequestOrder
-import dk.lanvenor.app.features.main.purchase.addonzone.AddonZonePickerCustomPayload
+import dk.lanvenor.app.features.main.othertickets.eventTicket.config.SpecialTicketConfigFragmentArgs
 import dk.lanvenor.app.features.main.purchase.addonzone.AddonZonePickerFragment
-import dk.lanvenor.app.features.main.purchase.addonzone.AddonZonePickerFragmentArgs
 import dk.lanvenor.app.features.main.purchase.bicycle.BicycleConfigFragment
 import dk.lanvenor.app.features.main.purchase.bicycle.BicycleConfigFragmentArgs
-import dk.lanvenor.app.features.main.purchase.cardsuggestion.CardSuggestionPickerFragmentArgs
+import dk.lanvenor.app.features.main.purchase.card.config.CardConfigFragmentArgs
+import dk.lanvenor.app.features.main.purchase.card.suggestion.CardSuggestionPickerFragmentArgs
 import dk.lanvenor.app.features.main.purchase.fastpurchase.FastConfigFragmentArgs
 import dk.lanvenor.app.features.main.purchase.findticket.home.FindTicketFragment
 import dk.lanvenor.app.features.main.purchase.findticket.home.FindTicketFragmentArgs
-import dk.lanvenor.app.features.main.purchase.specialtickets.SpecialEventTicketFragmentArgs
-import dk.lanvenor.app.features.main.purchase.ticketsuggestion.TicketSuggestionPickerFragmentArgs
+import dk.lanvenor.app.features.main.purchase.ticket.suggestion.TicketSuggestionPickerFragmentArgs
 import dk.lanvenor.app.features.main.purchase.youthCard.YouthCardConfigFragment
 import dk.lanvenor.app.features.main.purchase.youthCard.YouthCardConfigFragmentArgs
 import dk.lanvenor.app.features.main.purchase.youthCard.YouthCardImportFragment
-import dk.lanvenor.app.features.main.purchase.zoneselection.ZoneSelection
-import dk.lanvenor.app.features.main.purchase.zoneselection.ZoneSelectionLauncherArgs
 import dk.lanvenor.app.features.nstack.Translation
 import dk.rejsekort.rejsebillet.R
 import java.time.LocalDate
 import java.time.LocalDateTime
-import java.time.LocalTime
 import java.time.OffsetDateTime
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.milliseconds
@@ -194,18 +196,10 @@ class DeeplinkViewModel @Inject constructor(
                     val searchStart = (ticket.journey?.searchStart ?: error("No search start"))
                     // The event is matched by its name against the journey's search start text,
                     // not by id.
-                    val specialTicket = result.find { it.name == searchStart }
+                    val specialTicket = result.specialTickets.find { it.name == searchStart }
                     val eventId = specialTicket?.id
                     if (eventId != null) {
-                        customerManager.getCustomer().onSuccess { customer ->
-                            if (customer.hasManualCPR) {
-                                handleSpecialTicketData(eventId, ticketConfig)
-                            } else {
-                                customerManager.refreshCustomer().onSuccess {
-                                    handleSpecialTicketData(eventId, ticketConfig)
-                                }.onError { err -> emitStdError(err) }.launchIn(this@coroutineScope)
-                            }
-                        }.onError { err -> emitStdError(err) }.launchIn(this@coroutineScope)
+                        handleSpecialTicketData(eventId, ticketConfig)
                     } else {
                         error("EventId not found")
                     }
@@ -214,7 +208,7 @@ class DeeplinkViewModel @Inject constructor(
                     _showRenewLoading.send(false)
                 }
             }.onError { err ->
-                emitStdError(err)
+                emitStdError(err.mapToStdError())
                 _showRenewLoading.send(false)
             }.launchIn(this)
         }
@@ -258,14 +252,14 @@ class DeeplinkViewModel @Inject constructor(
                             startZones,
                             defaultZoneCount
                         ).onSuccess { results ->
-                            if (results.isEmpty) {
+                            if (results.zonesIds.isEmpty()) {
                                 emitBuyAgainZoneTicketWarning()
                             } else {
                                 deeplinkDestinationFlow.tryEmit(R.id.fastConfigFragment)
                                 deeplinkDataFlow.tryEmit(
                                     FastConfigFragmentArgs(
                                         searchStart,
-                                        ticket.journey?.startGeo,
+                                        null,
                                         fareset,
                                         results,
                                         ticketConfig
@@ -367,15 +361,7 @@ class DeeplinkViewModel @Inject constructor(
         coroutineScope {
             getFaresetUseCase.byId(ticket.fareset)
                 .onSuccess { renewedFareset ->
-                    deeplinkDestinationFlow.tryEmit(R.id.addonZonePickerFragment)
-                    deeplinkDataFlow.tryEmit(
-                        AddonZonePickerFragmentArgs(
-                            customPayload = AddonZonePickerCustomPayload.SPECIFIC_FARESET,
-                            fareset = renewedFareset,
-                            ticketConfig = ticketConfig,
-                            directPurchaseZoneId = startZoneNo.toLong()
-                        ).toBundle()
-                    )
+                    addonCommuterZoneRenewFareset(this@DeeplinkViewModel, renewedFareset, startZoneNo, ticketConfig)
                 }
                 .onError {
                     emitUnknownError()
@@ -407,7 +393,7 @@ class DeeplinkViewModel @Inject constructor(
                 getFaresetUseCase.byId(ticket.fareset)
                     .onSuccess { renewedFareset ->
 
-                        deeplinkDestinationFlow.tryEmit(R.id.selectZoneOrBuyDotTicketFragment)
+                        deeplinkDestinationFlow.tryEmit(R.id.cardConfigFragment)
 
                         // On buy again the old validity dates are dropped, so the target screen
                         // picks its own. A renewal keeps them, starting at midnight.
@@ -415,26 +401,29 @@ class DeeplinkViewModel @Inject constructor(
 
                         val toValidDate = ticket.validTo.toLocalDate().takeIf { !isBuyAgain }
 
+                        // A card of zones without waypoints is a manual zone card.
+                        val cardInfo = CardInfo(
+                            cardType = "Zone",
+                            amountOfZones = renewSelectedZones.size.toString(),
+                            faresetId = renewedFareset.id,
+                            faresetRule = CommuterCardFaresetRules(
+                                renewedFareset.id,
+                                renewedFareset.region,
+                                true,
+                                renewedFareset.commuterCardRules.toCommuterCardFareset()
+                            )
+                        )
                         deeplinkDataFlow.tryEmit(
-                            ZoneSelectionLauncherArgs(
+                            CardConfigFragmentArgs(
                                 orderType = orderType,
-
-                                recurring = renewedFareset.paymentToken != null,
-                                seasonTicketFirstDate = fromValidDate,
-                                seasonTicketLastDate = toValidDate,
-                                zoneSelection = ZoneSelection(
-                                    selectedZones = renewSelectedZones,
-                                    startTime = fromValidDate?.atTime(LocalTime.MIDNIGHT),
-                                    endTime = toValidDate?.atTime(LocalTime.MIDNIGHT)
-                                ),
-                                maxZones = renewedFareset.zoneRules?.maximumZones,
-                                minZones = renewedFareset.zoneRules?.minimumZones,
+                                cardResult = CardResult(fromValidDate, toValidDate, cardInfo, renewSelectedZones, emptyList()),
+                                isRenew = !isBuyAgain,
                                 ticketConfig = ticketConfig
                             ).toBundle()
                         )
                     }
                     .onError { err ->
-                        emitStdError(err)
+                        emitStdError(err.mapToStdError())
                         _showRenewLoading.trySend(false)
                     }
                     .launchIn(this)
@@ -470,21 +459,20 @@ class DeeplinkViewModel @Inject constructor(
         coroutineScope {
             findTwoStopsUseCase.byId(startSearchId, endSearchId)
                 .onSuccess { journeyPair ->
-                    val startPosition: Position = journeyPair.first
-                    val endPosition: Position = journeyPair.second
+                    // Both stops are needed to open the card suggestion picker
+                    val startPosition: Position = journeyPair.first ?: return@onSuccess emitTicketJourneyError()
+                    val endPosition: Position = journeyPair.second ?: return@onSuccess emitTicketJourneyError()
 
                     deeplinkDestinationFlow.tryEmit(R.id.cardSuggestionPickerFragment)
                     deeplinkDataFlow.tryEmit(
                         CardSuggestionPickerFragmentArgs(
-                            startPosition = startPosition,
-                            endPosition = endPosition,
-                            orderType = orderType,
-                            startTime = startDate?.atTime(LocalTime.MIDNIGHT),
-                            endTime = endDate?.atTime(LocalTime.MIDNIGHT),
-                            suggestedZones = selectedZones?.toIntArray(),
-
-                            // pre-select fareset if available
-                            fareset = ticketConfig?.fareset,
+                            srcLocation = startPosition,
+                            dstLocation = endPosition,
+                            terms = startPosition.searchTermsTo(endPosition),
+                            type = orderType,
+                            startDate = startDate,
+                            endDate = endDate,
+                            validZonesOnRenew = selectedZones?.toIntArray(),
                             ticketConfig = ticketConfig
                         ).toBundle()
                     )
@@ -500,7 +488,14 @@ class DeeplinkViewModel @Inject constructor(
         }
     }
 
-    private fun emitBuyAgainZoneTicketWarning() {
+    private fun Position.searchTermsTo(end: Position) = SearchTerms(
+        name,
+        end.name,
+        if (isAddress) SearchType.MAP_ADDRESS else SearchType.MAP_STOP,
+        if (end.isAddress) SearchType.MAP_ADDRESS else SearchType.MAP_STOP
+    )
+
+    internal fun emitBuyAgainZoneTicketWarning() {
         emitStdError(
             StdError(
                 Translation.error.errorTitle,
@@ -509,7 +504,7 @@ class DeeplinkViewModel @Inject constructor(
         )
     }
 
-    private fun emitTicketJourneyError() {
+    internal fun emitTicketJourneyError() {
         emitStdError(
             StdError(
                 Translation.error.errorTitle,
@@ -518,33 +513,26 @@ class DeeplinkViewModel @Inject constructor(
         )
     }
 
-    private fun emitUnknownError() {
+    internal fun emitUnknownError() {
         emitStdError(StdError())
     }
 
-    private suspend fun handleSpecialTicketData(eventId: String, ticketConfig: TicketConfig? = null) {
+    internal suspend fun handleSpecialTicketData(eventId: String, ticketConfig: TicketConfig? = null) {
         coroutineScope {
             specialTicketsUseCase.getSpecialTickets().onSuccess { result ->
                 val foundEvent =
-                    result.firstOrNull { it.id.split(";").any { elem -> elem == eventId } }
+                    result.specialTickets.firstOrNull { it.id.split(";").any { elem -> elem == eventId } }
                         ?: error("No specialTicket")
 
-                // A passed config wins. Otherwise the zones of every event with exactly the found
-                // id are merged into one list.
-                val specialTicketConfig = ticketConfig ?: TicketConfig(
-                    zones = result.filter { event -> event.id == foundEvent.id }
-                        .map { it.zones }.flatten(),
-                )
-
-                deeplinkDestinationFlow.tryEmit(R.id.specialEventTicketFragment)
+                deeplinkDestinationFlow.tryEmit(R.id.specialTicketConfigFragment)
                 deeplinkDataFlow.tryEmit(
-                    SpecialEventTicketFragmentArgs(
-                        specialTicket = foundEvent,
-                        ticketConfig = specialTicketConfig
+                    SpecialTicketConfigFragmentArgs(
+                        specialTicketProduct = foundEvent,
+                        ticketConfig = ticketConfig
                     ).toBundle()
                 )
             }.onError { err ->
-                emitStdError(err)
+                emitStdError(err.mapToStdError())
                 _showRenewLoading.trySend(false)
             }.launchIn(this)
         }
@@ -598,19 +586,23 @@ class DeeplinkViewModel @Inject constructor(
             findTwoStopsUseCase
                 .byId(from, to)
                 .onSuccess { locationPair ->
+                    // Both stops and the fareset of the start are needed to search suggestions.
+                    val startPosition: Position = locationPair.first ?: return@onSuccess emitTicketJourneyError()
+                    val endPosition: Position = locationPair.second ?: return@onSuccess emitTicketJourneyError()
+                    val fareset = getFaresetUseCase.byLatLong(startPosition.latLong).takeOnSuccessOrNull()
+                        ?: return@onSuccess emitTicketJourneyError()
+
                     deeplinkDestinationFlow.tryEmit(R.id.ticketSuggestionPickerFragment)
-
-                    val startPosition: Position? = locationPair.first
-                    val endPosition: Position? = locationPair.second
-
                     deeplinkDataFlow.tryEmit(
                         TicketSuggestionPickerFragmentArgs(
-                            startPosition = startPosition,
-                            endPosition = endPosition,
-                            suggestedTime = departureTime?.let(tryToGetDateTime),
-                            suggestedTimeEnd = arrivalTime?.let(tryToGetDateTime),
+                            srcLocation = startPosition,
+                            dstLocation = endPosition,
+                            terms = startPosition.searchTermsTo(endPosition),
+                            sourceFareset = fareset,
+                            departureTime = departureTime?.let(tryToGetDateTime),
+                            arrivalTime = arrivalTime?.let(tryToGetDateTime),
                             ticketConfig = ticketConfig,
-                            orderType = orderType,
+                            type = orderType,
                         ).toBundle()
                     )
                 }

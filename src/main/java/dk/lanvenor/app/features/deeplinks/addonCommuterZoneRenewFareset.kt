@@ -10,7 +10,7 @@ internal fun addonCommuterZoneRenewFareset(
     model: DeeplinkViewModel,
     fareset: Fareset,
     startZone: Int,
-    ticketConfig: TicketConfig
+    ticketConfig: TicketConfig?
 ) {
     val args: Bundle = AddonZoneConfigFragmentArgs(
         fareset,

@@ -20,7 +20,7 @@ internal fun specialTicketData(
     // This error is only emitted when no product matches the renewed id.
     val errorModel = StdError(
         title = Translation.consent.noTicketForDeeplinkTitle,
-        description = Translation.consent.noTicketForDeeplinkText
+        message = Translation.consent.noTicketForDeeplinkText
     )
 
     // Only the first product with a matching id is used. Later duplicates are ignored.
@@ -32,7 +32,7 @@ internal fun specialTicketData(
     }
 
     val args: Bundle = SpecialTicketConfigFragmentArgs(
-        product = selectedProduct,
+        specialTicketProduct = selectedProduct,
         ticketConfig = ticketConfig
     ).toBundle()
     model.deeplinkDestinationFlow.tryEmit(R.id.specialTicketConfigFragment)

@@ -38,6 +38,7 @@ import dk.lanvenor.app.core.ui.events.ReloadMessagesEvent
 import dk.lanvenor.app.core.utilities.BuildFlavorUtils
 import dk.lanvenor.app.core.utilities.Dialogger
 import dk.lanvenor.app.databinding.FragmentLandingBinding
+import dk.lanvenor.app.features.BaseFragment
 import dk.lanvenor.app.features.main.messageCenter.MessageCentreMainActivity
 import dk.lanvenor.app.features.main.messageCenter.MessageViewModel
 import dk.lanvenor.app.features.main.messageCenter.feedback.FeedbackDialog
@@ -80,7 +81,7 @@ class LandingFragment :
 
     override fun onStart() {
         super.onStart()
-        subscribeToEventBus(this)
+        subscribeToEventBus()
         // Checked on every start, so returning to the app under force update always lands on my
         // tickets.
         if (viewModel.isForceUpdateEnabled())
@@ -89,7 +90,7 @@ class LandingFragment :
 
     override fun onStop() {
         super.onStop()
-        unsubscribeToEventBus(this)
+        unsubscribeToEventBus()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -118,7 +119,7 @@ class LandingFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReloadBreakingBannerWarningsEvent(event: ReloadBreakingBannerWarnings) {
         Timber.v("Got ReloadBreakingBannerWarnings event")
-        viewModel.fetchAndRefreshBreakingBannerWarning(forceFetch = true)
+        viewModel.fetchAndRefreshBreakingBannerWarning(triggerFromNotification = true)
         EventBus.getDefault().removeStickyEvent(event)
     }
 
@@ -126,7 +127,7 @@ class LandingFragment :
     fun onOrdersReloadedEvent(event: OrdersReloadedEvent) {
         Timber.v("Got orders reloaded event: $event")
         // Not sticky-removed, unlike the other two events.
-        viewModel.getActiveCount(forceFetching = true)
+        viewModel.getActiveCount(useCache = false)
     }
     //endregion
 
@@ -379,7 +380,7 @@ class LandingFragment :
             currentShowCaseView?.hide()
             currentShowCaseView = null
 
-            (dialog(requireContext()) as BaseBottomDialog).safeShow(fragmentManager = this)
+            (dialog(requireContext()) as BaseBottomDialog).safeShow(fragment = this)
         }
 
         collectFlow(showCaseViewModel.showCaseFlow) { showCaseToShow ->
@@ -421,7 +422,7 @@ class LandingFragment :
         // fragment returns.
         collectFlow(
             viewModel.activeTicketsCountEvent,
-            minActiveState = Lifecycle.State.CREATED
+            state = Lifecycle.State.CREATED
         ) { count ->
             Timber.d("landingViewModel.activeTicketsCount $count")
             // A count of zero or less removes the badge instead of showing an empty one.
@@ -433,7 +434,7 @@ class LandingFragment :
         }
         collectFlow(
             viewModel.nstackUpdateResult,
-            minActiveState = Lifecycle.State.CREATED
+            state = Lifecycle.State.CREATED
         ) { result ->
             if (result != null) {
                 handleShowingForceUpdate()
@@ -509,7 +510,7 @@ class LandingFragment :
                 context,
                 MarketingConsentActivity::class.java
             ).apply {
-                putExtras(MarketingConsentActivityArgs(userConsentTypeFlow = UserConsentTypeFlow.X_PURCHASE).toBundle())
+                putExtras(MarketingConsentActivityArgs(flowType = UserConsentTypeFlow.X_PURCHASE).toBundle())
             }
         )
     }
@@ -521,23 +522,23 @@ class LandingFragment :
             .setTitle(Translation.rateprompt.title)
             .setMessage(Translation.rateprompt.message)
             .setPositiveButton(
-                titleResId = Translation.rateprompt.buttonYes,
-                buttonClickListener = { dialog ->
+                text = Translation.rateprompt.buttonYes,
+                click = { dialog ->
                     startInAppReview()
                     dialog.dismiss()
                 }
             )
             .setNegativeButton(
-                titleResId = Translation.rateprompt.buttonNo,
-                buttonClickListener = { dialog ->
+                text = Translation.rateprompt.buttonNo,
+                click = { dialog ->
                     viewModel.setDoNotShowRateMe()
                     showFeedbackForm()
                     dialog.dismiss()
                 }
             )
             .setNeutralButton(
-                titleResId = Translation.rateprompt.snooze,
-                buttonClickListener = { dialog ->
+                text = Translation.rateprompt.snooze,
+                click = { dialog ->
                     viewModel.snoozeRateMe()
                     dialog.dismiss()
                 }

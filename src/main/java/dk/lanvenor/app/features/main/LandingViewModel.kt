@@ -86,7 +86,7 @@ class LandingViewModel @Inject constructor(
     }
 
     /**
-     * Requirements are set by using `serverDataRepository.numberOfMarketingConsentPurchase`
+     * Requirements are set by using `serverDataRepository.getNumberOfMarketingConsentPurchase()`
      * `sharedPrefsRepository.marketingConsentPurchaseCount` must be bigger or equal to `numberOfMarketingConsentPurchase`
      * And the dialog was not shown before from `sharedPrefsRepository.hasSeenMarketingConsent`
      */
@@ -94,7 +94,7 @@ class LandingViewModel @Inject constructor(
         // True while the stored purchase count is below the server threshold. The dialog therefore
         // needs a count at or above it: with a threshold of 3, a count of 2 blocks it and 3 allows
         // it.
-        val reachedMinUserPurchase = marketingConsentPurchaseCount < serverDataRepository.numberOfMarketingConsentPurchase
+        val reachedMinUserPurchase = marketingConsentPurchaseCount < serverDataRepository.getNumberOfMarketingConsentPurchase()
         val hasSeenMarketingConsent = hasSeenMarketingConsent
         // True while the stored snooze time is still in the future, so the dialog stays blocked
         // until that moment has passed.
@@ -105,7 +105,7 @@ class LandingViewModel @Inject constructor(
          *
          * OR if user is above 18 years
          */
-        val isUserOver18 = (customerManager.getCustomerSafe()?.birthday == null
+        val isUserOver18 = (customerManager.getCustomerSafe()?.getBirthday() == null
                 || customerManager.getCustomerSafe()?.isOver18At() == true)
 
         if (!hasSeenMarketingConsent && !reachedMinUserPurchase && !now && isUserOver18) {

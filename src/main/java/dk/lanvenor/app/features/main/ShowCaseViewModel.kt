@@ -70,7 +70,7 @@ class ShowCaseViewModel @Inject constructor(private val sharedPrefsRepository: S
      * kept for 5 seconds after the last collector leaves.
      */
     val showcaseFinished = merge(
-        _showcaseFinished, flowOf(sharedPrefsRepository.isShowCaseShowed())
+        _showcaseFinished, flowOf(sharedPrefsRepository.isShowCaseShowed)
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
 
     fun isSetupConfigured() =
@@ -79,7 +79,7 @@ class ShowCaseViewModel @Inject constructor(private val sharedPrefsRepository: S
         }
 
     fun startListeningForSetupIfNotShowed() {
-        if (sharedPrefsRepository.isShowCaseShowed()) return
+        if (sharedPrefsRepository.isShowCaseShowed) return
         Timber.d("Starting lListening for setup")
         viewModelScope.launch {
             // This suspends until all four steps are measured and then opens the intro dialog
@@ -240,7 +240,7 @@ class ShowCaseViewModel @Inject constructor(private val sharedPrefsRepository: S
      */
     private fun animationFinished() {
         Timber.d("animationFinished called")
-        sharedPrefsRepository.setShowCaseShowed(true)
+        sharedPrefsRepository.isShowCaseShowed = true
         _showcaseFinished.value = true
         _showCaseSetup.value = ShowCaseSetup()
     }

@@ -1038,6 +1038,10 @@ public abstract class Translation {
         public static String noSearchResult = "Din søgning gav ingen resultater";
         public static String myLocation = "Min Lokation";
         public static String recentPlacesLabel = "Seneste steder";
+        public static String requiresGPS = "Kræver adgang til din lokation";
+        public static String favouritePlacesLabel = "Favoritsteder";
+        public static String favouriteJourneysLabel = "Favoritrejser";
+        public static String recentJourneysLabel = "Seneste rejser";
         public static String distanceUnitLabel = "KM";
     }
 

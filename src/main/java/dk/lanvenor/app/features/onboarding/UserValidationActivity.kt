@@ -15,8 +15,8 @@ class UserValidationActivity : BaseActivity() {
 
         setContentView(R.layout.activity_user_validated)
 
-        window.enterTransition = getFadeTransition()
-        window.exitTransition = getFadeTransition()
+        window.enterTransition = fadeTransition
+        window.exitTransition = fadeTransition
 
         val messageTv = findViewById<TextView>(R.id.messageTv)
         val successCheckLl = findViewById<LinearLayout>(R.id.successCheckLl)

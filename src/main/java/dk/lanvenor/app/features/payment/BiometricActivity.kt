@@ -13,7 +13,7 @@ import timber.log.Timber
 
 class BiometricActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -128,13 +128,13 @@ class CardSelectActivity : Hilt_CardSelectActivity() {
                 0
         )
         // The name the user chose wins; otherwise the card type name is shown.
-        cardVH.creditCardBtn.setTextLine1(card.nameGivenByUser ?: card.printFriendlyType)
+        cardVH.creditCardBtn.textLine1 = card.nameGivenByUser ?: card.getPrintFriendlyType()
         val nr = card.lastDigits
-        if (!nr.isNullOrBlank()) cardVH.creditCardBtn.setTextLine2(card.maskedCardNo)
+        if (!nr.isNullOrBlank()) cardVH.creditCardBtn.textLine2 = card.getMaskedCardNo()
         cardVH.creditCardBtn.setOnClickListener {
             // MobilePay is selectable only when the app is installed. Otherwise the download
             // prompt opens, no result is set and the screen stays open.
-            if (card.type == MobilePay.mobilePayCard.type) {
+            if (card.type == MobilePay.getMobilePayCard().type) {
                 if (isMobilePayInstalled(applicationContext)) {
                     useMobilePay = true
                     cardViewModel?.selectedCard?.value = card
@@ -182,7 +182,7 @@ class CardSelectActivity : Hilt_CardSelectActivity() {
         val unsaved = inflater.inflate(R.layout.viewholder_credit_card, binding.itemsLl, false)
         val unsavedCard = unsaved.findViewById<TwoStyleButton>(R.id.creditCardBtn)
         unsavedCard.setCompoundDrawablesWithIntrinsicBounds(R.drawable.generic_card, 0, R.drawable.ic_chevron_right_36dp, 0)
-        unsavedCard.setTextLine1(Translation.paymentoptions.unsavedCard)
+        unsavedCard.textLine1 = Translation.paymentoptions.unsavedCard
         unsavedCard.setOnClickListener {
             useMobilePay = false
             // No card is selected here; the caller reads this flag instead.
@@ -193,7 +193,7 @@ class CardSelectActivity : Hilt_CardSelectActivity() {
         views.add(unsaved)
         //Handling MobilePay
 
-        val mobilePay = cards.firstOrNull { card -> card == MobilePay.mobilePayCard }
+        val mobilePay = cards.firstOrNull { card -> card == MobilePay.getMobilePayCard() }
         if (mobilePay != null) {
             views.add(makeCardView(mobilePay))
         }
@@ -201,7 +201,7 @@ class CardSelectActivity : Hilt_CardSelectActivity() {
         val addNewCard = inflater.inflate(R.layout.viewholder_credit_card, binding.itemsLl, false)
         val addNewCardTitle = addNewCard.findViewById<TwoStyleButton>(R.id.creditCardBtn)
         addNewCardTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.add_card_select_payment, 0, R.drawable.ic_chevron_right_36dp, 0)
-        addNewCardTitle.setTextLine1(Translation.paymentoptions.addNewCard)
+        addNewCardTitle.textLine1 = Translation.paymentoptions.addNewCard
         addNewCard.setOnClickListener {
             useMobilePay = false
             // Qualified because the local view named addNewCard shadows the companion property.

@@ -32,7 +32,7 @@ class CardSelectPaymentShard(context: Context) : Hilt_CardSelectPaymentShard(con
     private lateinit var buyButton: MaterialButton
     private val binding get() = _binding!! as ShardCardSelectPaymentBinding
 
-    override var startPaymentCallback: ((creditCard: CreditCard?, fromMobilePayActivity: Boolean, isReservation: Boolean,
+    override var startPaymentCallback: ((creditCard: CreditCard?, payWithoutSavingCard: Boolean, addNewCard: Boolean,
                                          mobilePayPurchase: Boolean) -> Unit)? = null
     private var pinSuccessCallback: (() -> Unit)? = null
     override var buyPressedCallback: (() -> Boolean)? = null
@@ -80,7 +80,7 @@ class CardSelectPaymentShard(context: Context) : Hilt_CardSelectPaymentShard(con
                         addingNewCard = true
                         viewModel.getNewCardUrl()
                     }
-                    startActivityForResult(Intent(activity, PincodeActivity::class.java), 3998)
+                    startActivityForResult(Intent(getActivity(), PincodeActivity::class.java), 3998)
                     return
                 }
                 CardSelectActivity.payWithoutSavingCard -> {
@@ -99,7 +99,7 @@ class CardSelectPaymentShard(context: Context) : Hilt_CardSelectPaymentShard(con
                             .show()
                 }
                 Activity.RESULT_OK -> {
-                    prefManager.setLastUsedCardId(null)
+                    prefManager.lastUsedCardId = null
                     viewModel.loadCardsWithRetry(2000L)
                 }
             }
@@ -116,7 +116,7 @@ class CardSelectPaymentShard(context: Context) : Hilt_CardSelectPaymentShard(con
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup): View {
         _binding = ShardCardSelectPaymentBinding.inflate(inflater, group, false)
         return binding.root
     }
@@ -169,19 +169,19 @@ class CardSelectPaymentShard(context: Context) : Hilt_CardSelectPaymentShard(con
         val selectedCard = getSelectedCard()
         if (selectedCard == null) { // if there's no card - open card select activity
             openCardSelect()
-        } else if (selectedCard == MobilePay.mobilePayCard) { // start mobile pay
+        } else if (selectedCard == MobilePay.getMobilePayCard()) { // start mobile pay
             // Stored under the same "mobilepay" id that the new-card filter excludes by type.
-            prefManager.setLastUsedCardId("mobilepay")
+            prefManager.lastUsedCardId = "mobilepay"
             startPaymentCallback?.invoke(null, true, false, true)
         } else {
             pinSuccessCallback = {
-                prefManager.setLastUsedCardId(selectedCard.id)
+                prefManager.lastUsedCardId = selectedCard.id
                 mainHandler.post {
                     if (definingPincode) {
                         definingPincode = false
-                        startActivityForResult(Intent(activity, PaymentActivity::class.java),
+                        startActivityForResult(Intent(getActivity(), PaymentActivity::class.java),
                                 3498,
-                                ActivityOptions.makeSceneTransitionAnimation(activity).toBundle())
+                                ActivityOptions.makeSceneTransitionAnimation(getActivity()).toBundle())
                     } else {
                         // Reads the selection again when the pin succeeds instead of using the
                         // card captured above.
@@ -191,17 +191,17 @@ class CardSelectPaymentShard(context: Context) : Hilt_CardSelectPaymentShard(con
                 }
             }
             // ask for the pin code before paying with the card
-            val intent = Intent(activity, PincodeActivity::class.java)
+            val intent = Intent(getActivity(), PincodeActivity::class.java)
             intent.putExtra("card", selectedCard)
             startActivityForResult(intent, 3998)
         }
     }
 
     private fun addCard(creditCardUrl: String) {
-        val intent = Intent(activity, PaymentActivity::class.java)
+        val intent = Intent(getActivity(), PaymentActivity::class.java)
         intent.putExtra("orderUrl", creditCardUrl)
         startActivityForResult(intent, 3498,
-                ActivityOptions.makeSceneTransitionAnimation(activity).toBundle())
+                ActivityOptions.makeSceneTransitionAnimation(getActivity()).toBundle())
     }
 
     private fun getSelectedCard(): CreditCard? = viewModel.selectedCard.value
@@ -231,12 +231,12 @@ class CardSelectPaymentShard(context: Context) : Hilt_CardSelectPaymentShard(con
     }
 
     private fun openCardSelect() {
-        val intent = Intent(activity, CardSelectActivity::class.java)
+        val intent = Intent(getActivity(), CardSelectActivity::class.java)
         // CardSelectActivity reads the view model from this static field, so it must be set before
         // launching.
-        CardSelectActivity.cardViewModel = viewModel
+        CardSelectActivity.setCardViewModel(viewModel)
         startActivityForResult(intent, 6455,
-                ActivityOptions.makeSceneTransitionAnimation(activity).toBundle())
+                ActivityOptions.makeSceneTransitionAnimation(getActivity()).toBundle())
     }
 
     private fun updateDisplay() {

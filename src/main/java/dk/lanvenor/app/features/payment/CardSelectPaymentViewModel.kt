@@ -72,7 +72,7 @@ class CardSelectPaymentViewModel @Inject constructor(
 
     fun getCards() {
         getCreditCardsUseCase
-            .invoke(hasMobilePayRequirement = isMobilePayAllowed.value)
+            .invoke(isMobilePayAllowed = isMobilePayAllowed.value)
             .bindLoading(this)
             .bindError(this)
             .onSuccess { cardResults.postValue(it) }
@@ -102,7 +102,7 @@ class CardSelectPaymentViewModel @Inject constructor(
         viewModelScope.launch {
             // selectedCard is posted only after the preferred card id has been handed to
             // prefManager.
-            prefManager.setPreferredPaymentCard(card.id)
+            prefManager.preferredPaymentCard = card.id
             selectedCard.postValue(card)
         }
     }
@@ -111,8 +111,8 @@ class CardSelectPaymentViewModel @Inject constructor(
         // postValue delivers later on the main thread, so this reads the last delivered list and
         // may not see a post that is still pending.
         val list = cardResults.value ?: listOf()
-        val mpCard = MobilePay.mobilePayCard
-        // This check uses equals, so any card equal to MobilePay.mobilePayCard counts as the
+        val mpCard = MobilePay.getMobilePayCard()
+        // This check uses equals, so any card equal to MobilePay.getMobilePayCard() counts as the
         // MobilePay option.
         val containsMobilePay = list.contains(mpCard)
 

@@ -7,12 +7,13 @@ import dk.lanvenor.app.core.usecases.order.manage.GetCreditCardsUseCase
 import dk.lanvenor.app.core.usecases.order.manage.PostCreditCardUseCase
 import dk.lanvenor.app.core.usecases.ticket.paymentCards.CachedPaymentCardsUseCase
 import dk.lanvenor.app.core.usecases.user.DeleteCreditCardsUseCase
+import javax.inject.Inject
 
 /**
  * Passes its dependencies to CardSelectPaymentViewModel, which has no no-argument constructor for
  * ViewModelProvider to call.
  */
-class CardSelectPaymentViewModelFactory(
+class CardSelectPaymentViewModelFactory @Inject constructor(
     private val cachedPaymentCardsUseCase: CachedPaymentCardsUseCase,
     private val deleteCreditCardsUseCase: DeleteCreditCardsUseCase,
     private val getCreditCardsUseCase: GetCreditCardsUseCase,

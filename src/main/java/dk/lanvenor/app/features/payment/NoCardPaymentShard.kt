@@ -9,6 +9,7 @@ import androidx.transition.TransitionInflater
 import androidx.transition.TransitionManager
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
+import dk.lanvenor.app.core.domain.model.CreditCard
 import dk.lanvenor.app.databinding.ShardCardSelectPaymentBinding
 import dk.lanvenor.app.features.nstack.Translation
 import dk.nodes.nstack.kotlin.NStack
@@ -18,7 +19,7 @@ import dk.rejsekort.rejsebillet.R
  * A payment shard that displays a button to buy a ticket.
  */
 @AndroidEntryPoint
-class NoCardPaymentShard(context: Context) : ViewShard(context), PaymentConfig {
+class NoCardPaymentShard(context: Context) : Hilt_NoCardPaymentShard(context), PaymentConfig {
 
     override var price = 0.0
         set(value) {
@@ -35,9 +36,9 @@ class NoCardPaymentShard(context: Context) : ViewShard(context), PaymentConfig {
         }
 
     override var buyPressedCallback: (() -> Boolean)? = null
-    override var startPaymentCallback: ((shardId: Any?, backToHome: Boolean, finishOrder: Boolean, killAll: Boolean) -> Unit)? = null
+    override var startPaymentCallback: ((card: CreditCard?, payWithoutSavingCard: Boolean, addNewCard: Boolean, mobilePay: Boolean) -> Unit)? = null
 
-    override var viewEnabled
+    override var isViewEnabled
         get() = isEnabled
         set(value) { isEnabled = value }
 
@@ -54,7 +55,7 @@ class NoCardPaymentShard(context: Context) : ViewShard(context), PaymentConfig {
     private var hasInitialized = false
     private var autoTrans: Transition? = null
 
-    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View {
         _binding = ShardCardSelectPaymentBinding.inflate(inflater, parent, false)
         return binding.root
     }
@@ -69,7 +70,7 @@ class NoCardPaymentShard(context: Context) : ViewShard(context), PaymentConfig {
         buyButton = v.findViewById(R.id.selectCardBuyBtn)
 
         buyButton.setOnClickListener {
-            if (viewEnabled) {
+            if (isViewEnabled) {
                 // A null callback lets the purchase go ahead. Otherwise it must return true, and
                 // false stops the purchase.
                 if (buyPressedCallback == null || buyPressedCallback?.invoke() == true) {
@@ -79,8 +80,8 @@ class NoCardPaymentShard(context: Context) : ViewShard(context), PaymentConfig {
         }
 
         // This runs before hasInitialized is set, so setEnabled leaves the button alone. Clicks
-        // are still ignored by the viewEnabled check in the listener.
-        viewEnabled = false
+        // are still ignored by the isViewEnabled check in the listener.
+        isViewEnabled = false
         hasInitialized = true
         updateDisplay()
     }
@@ -94,7 +95,7 @@ class NoCardPaymentShard(context: Context) : ViewShard(context), PaymentConfig {
     }
 
     private fun startPurchase() {
-        // Arguments are no shard id, backToHome false, finishOrder false and killAll true.
+        // No card, not paying without saving a card, no new card, and the last flag true.
         startPaymentCallback?.invoke(null, false, false, true)
     }
 

@@ -24,7 +24,7 @@ import timber.log.Timber
  * On cancel/failure the Reepay solution will redirect to localhost/cancel.php and it will result in a RESULT_CANCELED.
  */
 @AndroidEntryPoint
-class PaymentActivity : BaseAppCompatActivity() {
+class PaymentActivity : Hilt_PaymentActivity() {
 
     @Inject
     lateinit var customerManager: CustomerManager
@@ -39,8 +39,8 @@ class PaymentActivity : BaseAppCompatActivity() {
         binding = ActivityPaymentBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
 
-        window.enterTransition = getSlideBottomTransition()
-        window.exitTransition = getFadeTransition()
+        window.enterTransition = slideBottomTransition
+        window.exitTransition = fadeTransition
 
         // setup toolbar
         binding.toolbarInclude.toolbarTitle.text = Translation.cardedit.title

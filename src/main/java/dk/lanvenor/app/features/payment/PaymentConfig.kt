@@ -1,5 +1,7 @@
 package dk.lanvenor.app.features.payment
 
+import dk.lanvenor.app.core.domain.model.CreditCard
+
 /**
  * Defines fields for PaymentShard implementations.
  */
@@ -10,8 +12,8 @@ interface PaymentConfig {
      * Return false to stop the purchase. Null lets it proceed.
      */
     var buyPressedCallback: (() -> Boolean)?
-    var startPaymentCallback: ((shardId: Any?, backToHome: Boolean, finishOrder: Boolean, killAll: Boolean) -> Unit)?
-    var viewEnabled: Boolean
+    var startPaymentCallback: ((card: CreditCard?, payWithoutSavingCard: Boolean, addNewCard: Boolean, mobilePay: Boolean) -> Unit)?
+    var isViewEnabled: Boolean
     /**
      * Takes View constants VISIBLE, INVISIBLE or GONE.
      */

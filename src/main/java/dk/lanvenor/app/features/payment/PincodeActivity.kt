@@ -39,7 +39,7 @@ import timber.log.Timber
  * A pincode activity that lets the user define or verify a pincode, optionally via biometrics.
  */
 @AndroidEntryPoint
-class PincodeActivity : RegularActivity() {
+class PincodeActivity : Hilt_PincodeActivity() {
 
     private lateinit var binding: ActivityPincodeBinding
 
@@ -92,8 +92,8 @@ class PincodeActivity : RegularActivity() {
 
         initLocksmith()
 
-        if (sharedPrefs.getSharedPrefsencryptedPin() != null) {
-            sharedPrefs.getSharedPrefsencryptedPin()?.let {
+        if (sharedPrefs.sharedPrefsencryptedPin != null) {
+            sharedPrefs.sharedPrefsencryptedPin?.let {
                 encryptedPincode = it
             }
 
@@ -126,7 +126,7 @@ class PincodeActivity : RegularActivity() {
                     setErrorState(false, null)
 
                     // Restart input with the last typed character
-                    getMainHandler().post {
+                    mainHandler.post {
                         binding.hiddenEt.setText(text.last().toString())
                         binding.hiddenEt.setSelection(1)
                     }
@@ -153,9 +153,9 @@ class PincodeActivity : RegularActivity() {
                 0
             )
 
-            binding.cardInfoBtn.setTextLine1(card.getNameGivenByUser() ?: card.getPrintFriendlyType())
-            if (!card.getLastDigits().isNullOrBlank()) {
-                binding.cardInfoBtn.setTextLine2(card.getMaskedCardNo())
+            binding.cardInfoBtn.textLine1 = card.nameGivenByUser ?: card.getPrintFriendlyType()
+            if (!card.lastDigits.isNullOrBlank()) {
+                binding.cardInfoBtn.textLine2 = card.getMaskedCardNo()
             }
         } else {
             binding.cardInfoBtn.visibility = GONE
@@ -171,8 +171,8 @@ class PincodeActivity : RegularActivity() {
         binding.hiddenEt.requestFocus()
 
         // Show fingerprint-dialog or keyboard instead
-        if (sharedPrefs.getUseBiometric() == true) {
-            getMainHandler().post {
+        if (sharedPrefs.useBiometric == true) {
+            mainHandler.post {
                 launchBiometricIfAvailable()
             }
         } else {
@@ -241,7 +241,7 @@ class PincodeActivity : RegularActivity() {
         }
 
         getDigitView(0)?.setBackgroundResource(R.drawable.pincode_digit_current)
-        getMainHandler().post {
+        mainHandler.post {
             binding.hiddenEt.setText("")
         }
     }
@@ -354,7 +354,7 @@ class PincodeActivity : RegularActivity() {
     private fun onPincodeDefined(pinCode: String) {
         encryptedPincode = Locksmith.instance.encryptionManager.encryptString(pinCode)
         Timber.d("Pincode defined, encrypted: $encryptedPincode")
-        sharedPrefs.setSharedPrefsencryptedPin(encryptedPincode)
+        sharedPrefs.sharedPrefsencryptedPin = encryptedPincode
 
         if (cardsWereReset) {
             onPincodeResetted()
@@ -465,7 +465,7 @@ class PincodeActivity : RegularActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQ_CODE_PINCODE_ACTIVITY && resultCode == Activity.RESULT_OK) {
             // Biometric authentication succeeded, remember to use biometrics
-            sharedPrefs.setUseBiometric(true)
+            sharedPrefs.useBiometric = true
             onPincodeCorrect()
             return
         }

@@ -82,7 +82,7 @@ class SplashActivity : Hilt_SplashActivity(R.layout.activity_splash) {
 
     private fun setupFlows() {
         collectFlow(privacyViewModel.showConsentBannerFlow) {
-            val privacySdk = privacyViewModel.getSdk()
+            val privacySdk = privacyViewModel.sdk
 
             if (privacySdk != null) {
                 // Without a consent SDK no banner can be shown, so the splash goes straight to

@@ -50,7 +50,7 @@ class SplashViewModel @Inject constructor(
   fun boot() {
     bootstrapUseCase.run()
       .onSuccess { user ->
-        Timber.d("Boot completed, user.isVerified(): ${user?.isVerified}")
+        Timber.d("Boot completed, user.isVerified(): ${user?.isVerified()}")
         val action = when {
           user == null -> {
             // User not logged in
@@ -60,7 +60,7 @@ class SplashViewModel @Inject constructor(
             _nstackUpdateResult.value = updateResult
             LoginAction.Required
           }
-          user.isVerified.not() -> {
+          user.isVerified().not() -> {
             // User logged in but not verified
             val updateResult = loadNStack()
             _nstackUpdateResult.value = updateResult
@@ -77,8 +77,8 @@ class SplashViewModel @Inject constructor(
       }.onError {
         emitStdError(
           StdError(
-            headerLabelKey = Translation.bootstrapfaileddialog.headerLabel,
-            messageLabelKey = Translation.bootstrapfaileddialog.messageLabel
+            title = Translation.bootstrapfaileddialog.headerLabel,
+            message = Translation.bootstrapfaileddialog.messageLabel
           )
         )
       }

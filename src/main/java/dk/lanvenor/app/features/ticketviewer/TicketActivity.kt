@@ -21,6 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dk.lanvenor.app.arch.extensions.collectFlow
 import dk.lanvenor.app.arch.extensions.getMdp
 import dk.lanvenor.app.arch.extensions.gone
+import dk.lanvenor.app.arch.extensions.mdp
 import dk.lanvenor.app.arch.extensions.subscribeToEventBus
 import dk.lanvenor.app.arch.extensions.unsubscribeToEventBus
 import dk.lanvenor.app.core.data.managers.TrackingManager
@@ -54,7 +55,7 @@ class TicketActivity : Hilt_TicketActivity() {
 
     private val secInMs = 1000
 
-    companion object
+    companion object {}
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -69,8 +70,8 @@ class TicketActivity : Hilt_TicketActivity() {
         setContentView(binding.root)
         // The result is OK whenever the activity is created, whatever the purchase outcome.
         setResult(Activity.RESULT_OK)
-        window.enterTransition = getFadeTransition()
-        window.exitTransition = getFadeTransition()
+        window.enterTransition = fadeTransition
+        window.exitTransition = fadeTransition
         NStack.translate()
 
         showPurchaseAnim = intent?.getBooleanExtra("showPurchaseAnim", false) ?: false
@@ -103,12 +104,12 @@ class TicketActivity : Hilt_TicketActivity() {
 
     override fun onPause() {
         super.onPause()
-        unsubscribeToEventBus(this)
+        unsubscribeToEventBus()
     }
 
     override fun onResume() {
         super.onResume()
-        subscribeToEventBus(this)
+        subscribeToEventBus()
         // These subscribers are not sticky, so a ReloadOrdersEvent posted while paused is fetched
         // by hand. Removing it stops the same event being handled again on the next resume.
         EventBus.getDefault().getStickyEvent(ReloadOrdersEvent::class.java)?.let {
@@ -146,7 +147,7 @@ class TicketActivity : Hilt_TicketActivity() {
             ) {
                 // Truncation keeps the index on the left-hand page during a drag: position 2 with
                 // offset 0.7 gives 2.
-                ticketViewModel.setCurrentFragmentIndex((position + positionOffset).toInt())
+                ticketViewModel.currentFragmentIndex = (position + positionOffset).toInt()
                 ticketViewModel.horizontalScrollPosition.postValue(Pair(positionOffset, position))
             }
         })
@@ -198,9 +199,9 @@ class TicketActivity : Hilt_TicketActivity() {
                     binding.ticketVP.adapter = adapter
                     intent.getStringExtra("ticket")?.let { ticketId ->
                         val initialPosition =
-                            ticketViewModel.displayTickets.indexOfFirst { ticket -> ticket.id == ticketId }
+                            ticketViewModel.getDisplayTickets().indexOfFirst { ticket -> ticket.id == ticketId }
                         binding.ticketVP.setCurrentItem(initialPosition, false)
-                        ticketViewModel.setCurrentFragmentIndex(initialPosition)
+                        ticketViewModel.currentFragmentIndex = initialPosition
                     }
                 }
                 ticketViewModel.loadOrder(orderId)
@@ -217,9 +218,9 @@ class TicketActivity : Hilt_TicketActivity() {
         binding.ticketVP.adapter?.notifyDataSetChanged()
         pageId?.let {
             val pageIndex =
-                ticketViewModel.displayTickets.indexOfFirst { ticket -> ticket.id == pageId }
+                ticketViewModel.getDisplayTickets().indexOfFirst { ticket -> ticket.id == pageId }
             binding.ticketVP.setCurrentItem(pageIndex, false)
-            ticketViewModel.setCurrentFragmentIndex(pageIndex)
+            ticketViewModel.currentFragmentIndex = pageIndex
         }
         val screenHeight = resources.displayMetrics.heightPixels.toFloat()
         binding.ticketIndicatorsCl.alpha = 0f
@@ -308,9 +309,9 @@ class TicketActivity : Hilt_TicketActivity() {
         binding.ticketVP.adapter?.notifyDataSetChanged()
         pageId?.let {
             val pageIndex =
-                ticketViewModel.displayTickets.indexOfFirst { ticket -> ticket.id == pageId }
+                ticketViewModel.getDisplayTickets().indexOfFirst { ticket -> ticket.id == pageId }
             binding.ticketVP.setCurrentItem(pageIndex, false)
-            ticketViewModel.setCurrentFragmentIndex(pageIndex)
+            ticketViewModel.currentFragmentIndex = pageIndex
         }
         binding.successFl.visibility = View.GONE
         binding.ticketIndicatorsCl.animate()
@@ -337,7 +338,7 @@ class TicketActivity : Hilt_TicketActivity() {
     private fun refreshOrSetOrder() {
         when {
             intent.getStringExtra("order") == "active" -> {
-                ticketViewModel.activeTickets.observe(this) { orders ->
+                ticketViewModel.getActiveTickets().observe(this) { orders ->
                     if (orders.isEmpty()) {
                         Timber.i("No tickets to display")
                         supportFinishAfterTransition()
@@ -413,7 +414,7 @@ class TicketActivity : Hilt_TicketActivity() {
         collectFlow(ticketViewModel.purchaseTimeOutFlow) { orderId -> showOrderNotPaidTimeout(orderId) }
         collectFlow(ticketViewModel.loadingOrderError.asFlow()) { Timber.e("Order loading error $it") }
         collectFlow(ticketViewModel.transactionCheckError) {
-            showErrorDialog(this, it) {
+            showErrorDialog(it) {
                 finishAfterTransition()
             }
             Timber.e("Order loading error $it")
@@ -489,7 +490,7 @@ class TicketActivity : Hilt_TicketActivity() {
          * notifyDataSetChanged or a new adapter.
          */
         override fun getCount(): Int {
-            return ticketViewModel.displayTickets.size
+            return ticketViewModel.getDisplayTickets().size
         }
 
         override fun notifyDataSetChanged() {

@@ -11,6 +11,7 @@ import dk.lanvenor.app.core.domain.model.Ticket
 import dk.lanvenor.app.core.usecases.ticket.CodeBitmapGeneratorUseCase
 import dk.lanvenor.app.core.usecases.user.GetProfilePictureUseCase
 import dk.lanvenor.app.features.nstack.Translation
+import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.onStart
 
 import timber.log.Timber
 
-class TicketInspectionViewModel(
+class TicketInspectionViewModel @Inject constructor(
     private val codeBitmapGeneratorUseCase: CodeBitmapGeneratorUseCase,
     private val getProfilePictureUseCase: GetProfilePictureUseCase
 ) : BaseViewModel() {
@@ -74,11 +75,11 @@ class TicketInspectionViewModel(
                     Ticket.Companion.TicketType.YouthCard -> Translation.accessibility.youthCardImage
                     else -> Translation.accessibility.praktikCardImage
                 }
-                _profilePictureData.value = ProfilePicture(it.first, it.second, contentDescription!!)
+                _profilePictureData.value = ProfilePicture(it.first?.toString(), it.second, contentDescription!!)
             }.launchIn(viewModelScope)
     }
 
-    fun displaySpecialTicketBarcodes(barcodes: List<Pair<Bitmap, String>>, width: Int, height: Int) {
+    fun displaySpecialTicketBarcodes(barcodes: List<String>, width: Int, height: Int) {
         codeBitmapGeneratorUseCase.generateBarcodeForSpecialTicket(barcodes, width, height)
             .onStart {
                 // Set before the generator emits, so observers see loading before any barcodes

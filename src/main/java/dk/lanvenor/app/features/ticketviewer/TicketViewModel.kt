@@ -75,7 +75,7 @@ class TicketViewModel @Inject constructor(
     val currentScrollRel: LifecycleObservable<Float> = LifecycleObservable()
     val currentZone: MutableLiveData<Zone> = MutableLiveData()
 
-    val horizontalScrollPosition: LifecycleObservable<Float> = LifecycleObservable()
+    val horizontalScrollPosition: LifecycleObservable<Pair<Float, Int>> = LifecycleObservable()
 
     val purchaseTimeOutFlow = _purchaseTimeOutFlow.receiveAsFlow()
     fun getActiveTickets() = activeTickets
@@ -193,7 +193,7 @@ class TicketViewModel @Inject constructor(
 
                 // Journey details are fetched only for relational tickets. Their result is not
                 // observed here.
-                if (transactionDetails.isRelationalTicket()) {
+                if (transactionDetails.isRelationalTicket) {
                     getOrderJourneyUseCase.fetchJourneyDetails(orderId).launchIn(viewModelScope)
                 }
             }.onError {

@@ -40,7 +40,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_web_view) {
         // The insets are returned unchanged, so children still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(v) { view, insets ->
             view.setPadding(view.paddingLeft, 0, view.paddingRight, 0)
-            Timber.v("INSET|${this::class.simpleName}: ${this.toMeaningfulStringForSystemBar(insets)}")
+            Timber.v("INSET|${this::class.simpleName}: ${insets.toMeaningfulStringForSystemBar()}")
             insets
         }
     }

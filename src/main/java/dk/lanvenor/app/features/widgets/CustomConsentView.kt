@@ -102,8 +102,8 @@ class CustomConsentView @JvmOverloads constructor(
             showBanner()
         }
         val adapter = CustomConsentsAdapter(
-            onConsentModifiedListener = ::onChoiceChanged,
-            openPrivacyPolicy = {
+            onChoiceChanged = ::onChoiceChanged,
+            onPrivacyClick = {
                 getActivity()?.let {
                     it.openBrowser(Translation.onboarding.privacyLink)
                 }

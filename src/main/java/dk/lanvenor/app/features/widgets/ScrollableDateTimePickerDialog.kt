@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import dk.lanvenor.app.arch.extensions.dayMonthShortTextFormat
 import dk.lanvenor.app.arch.extensions.toLocalDate
 import dk.lanvenor.app.arch.extensions.toMilliseconds
@@ -69,7 +69,7 @@ class ScrollableDateTimePickerDialog : BaseBottomSheetFragment(R.layout.scrollab
         presalePeriod = args.presalePeriod
         isPreSelectionForDeparture = args.isDepartureSelected
         val calendar = Calendar.getInstance()
-        calendar.timeInMillis = toMilliseconds( args.initTime)
+        calendar.timeInMillis = args.initTime.toMilliseconds()
         mCalendar = calendar
 
         // set() fills year to minute only, so seconds and milliseconds stay from the current time.
@@ -83,7 +83,7 @@ class ScrollableDateTimePickerDialog : BaseBottomSheetFragment(R.layout.scrollab
                 setFragmentResult(
                     BUNDLE_TAG,
                     bundleOf(
-                        SHARED_DATE_TAG to toOffsetDateTime(calendar),
+                        SHARED_DATE_TAG to calendar.toOffsetDateTime(),
                         SHARED_IS_DEPARTURE_TAG to isDeparture
                     )
                 )
@@ -190,7 +190,7 @@ class ScrollableDateTimePickerDialog : BaseBottomSheetFragment(R.layout.scrollab
 
         }
 
-        val chosenTime = toLocalDate(mCalendar)
+        val chosenTime = mCalendar.toLocalDate()
         // Initial day index is the number of days from today to initTime, with negatives clamped
         // to 0; an initTime two days ahead selects index 2.
         val daysBetween = ChronoUnit.DAYS.between(now.toLocalDate(), chosenTime)
@@ -229,7 +229,7 @@ class ScrollableDateTimePickerDialog : BaseBottomSheetFragment(R.layout.scrollab
 
             // calendar now
             val calendar = Calendar.getInstance()
-            calendar.timeInMillis = toMilliseconds(now)
+            calendar.timeInMillis = now.toMilliseconds()
             mCalendar = calendar
         }
 

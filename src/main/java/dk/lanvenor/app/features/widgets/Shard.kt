@@ -47,7 +47,7 @@ abstract class Shard(context: Context, attrs: AttributeSet?, defStyle: Int) : Fr
         return null
     }
 
-    override fun getLifecycle(): Lifecycle {
+    override val lifecycle: Lifecycle get() {
         // The registry is created on demand in CREATED. Detaching resets it to null, so the next
         // call returns a fresh registry while old observers stay at DESTROYED.
         when (lifecycleRegistry) {
@@ -119,7 +119,7 @@ abstract class Shard(context: Context, attrs: AttributeSet?, defStyle: Int) : Fr
     /**
      * @return The ViewModelStore provided via the Shard
      */
-    override fun getViewModelStore(): ViewModelStore {
+    override val viewModelStore: ViewModelStore get() {
         if (context == null) {
             throw IllegalStateException("Can't access ViewModels from detached Shard")
         }
@@ -152,7 +152,7 @@ abstract class Shard(context: Context, attrs: AttributeSet?, defStyle: Int) : Fr
         // The cast throws if there is no activity or it is not a BaseActivity. This Shard is
         // registered with the activity even when intent is null and nothing is launched.
         val activity = getActivity() as BaseActivity
-        activity.setActivityForResultShard(this)
+        activity.activityForResultShard = this
         if (options != null && intent != null) {
             activity.startActivityForResult(intent, requestCode, options)
         } else if (intent != null) {
@@ -160,5 +160,5 @@ abstract class Shard(context: Context, attrs: AttributeSet?, defStyle: Int) : Fr
         }
     }
 
-    open fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
 }

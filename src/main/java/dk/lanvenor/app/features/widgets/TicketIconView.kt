@@ -43,6 +43,19 @@ class TicketIconView : FrameLayout{
         updateDisplay()
     }
 
+    /**
+     * The type and zones set as calls, the form the ticket lists use.
+     */
+    @JvmName("setTypeOf")
+    fun setType(value : TicketType) {
+        type = value
+    }
+
+    @JvmName("setZonesOf")
+    fun setZones(value : Int) {
+        zones = value
+    }
+
     constructor(context : Context, attrs : AttributeSet?) : this(context, attrs, 0) {
     }
 

@@ -32,6 +32,19 @@ class TwoStyleTextView : AppCompatTextView {
             makeText()
         }
 
+    /**
+     * The same lines set as calls, the form many screens use.
+     */
+    @JvmName("setTextLine1Of")
+    fun setTextLine1(text: String) {
+        textLine1 = text
+    }
+
+    @JvmName("setTextLine2Of")
+    fun setTextLine2(text: String) {
+        textLine2 = text
+    }
+
     private var styleLine1 : Int = 0
         set(value) {
             field = value

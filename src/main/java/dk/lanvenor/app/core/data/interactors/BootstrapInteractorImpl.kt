@@ -140,13 +140,14 @@ class BootstrapInteractorImpl(
                 serverData.paymentSettings = settings
             }
         } else {
-            // A non-success response replaces the settings with these defaults. Card storing is
+            // A non-success response replaces the settings with these defaults. MobilePay is
             // off, and commuter-card refunds follow the config string matching "true" in any case.
             serverData.paymentSettings = PaymentSettings(
-                storeCard = false,
-                pspId = "APPDK0000000000",
-                refundCommuterCard = Translation.refundcommutercard
-                    .refundEnabledConfig.equals("true", ignoreCase = true)
+                isMobilePayEnabled = false,
+                mobilepayMerchantId = "APPDK0000000000",
+                refundEnabledConfig = Translation.refundcommutercard
+                    .refundEnabledConfig.equals("true", ignoreCase = true),
+                marketingConsentPurchaseCount = null
             )
         }
     }

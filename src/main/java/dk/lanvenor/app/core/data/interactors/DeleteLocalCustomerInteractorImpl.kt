@@ -19,7 +19,7 @@ class DeleteLocalCustomerInteractorImpl(
     private val trackMan: TrackingManager,
     private val paymentCardsStorage: PaymentCardsStorage,
     private val paymentCardTypeCountsStorage: PaymentCardTypeCountsStorage
-) : BaseInteractor<Void>(), DeleteLocalCustomerInteractor {
+) : BaseInteractor<Void?>(), DeleteLocalCustomerInteractor {
 
     /**
      * Wipes local customer data only; no API call is made here.

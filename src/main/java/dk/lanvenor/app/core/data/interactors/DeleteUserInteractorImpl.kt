@@ -16,13 +16,13 @@ class DeleteUserInteractorImpl(val api: Api) : BaseResultInteractor<DeleteUserIn
         if (response.isSuccessful) {
 
             // A successful response without a body is still treated as a failure.
-            return response.body() ?: throw StdErrorException(StdError())
+            return response.body()?.let { DeleteUserInteractor.Output(it.status) } ?: throw StdErrorException(StdError())
         }
 
         // The operation id and raw error body go into the thrown StdError.
         var opId = response.headers().get("X-OPERATION-ID")
         var error = response.errorBody()?.string()
-        var stdError : StdError = StdError(opId)
+        var stdError : StdError = StdError(operationId = opId)
 
         // With no error body, msg keeps the StdError default.
         stdError.msg = error ?: stdError.msg

@@ -18,8 +18,8 @@ class FindCardRouteInteractorImpl(val routeRepository: RouteRepository) :
                 arg.originType,
                 arg.endAddress,
                 arg.destinationType,
-                arg.validFrom,
-                arg.validTo,
+                java.time.LocalDate.parse(arg.validFrom.toString()),
+                java.time.LocalDate.parse(arg.validTo.toString()),
                 arg.isCommuterFlex
             )
         }

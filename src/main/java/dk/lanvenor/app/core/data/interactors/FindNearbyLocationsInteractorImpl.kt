@@ -9,15 +9,7 @@ class FindNearbyLocationsInteractorImpl(
 ) : BaseResultInteractor<LatLong, NearbyLocationList>(), FindNearbyLocationsInteractor {
 
     override suspend fun execute(arg: LatLong): NearbyLocationList {
-        val locationList = routeRepository.getNearbyLocations(arg)
-        // For example, a stored x of 55676098 becomes 55.676098.
-        val divisor = 1_000_000.0
-
-        // Coordinates arrive scaled by 1,000,000; scale them back down
-        locationList.stopLocations.forEach { location ->
-            location.x = location.x / divisor
-            location.y = location.y / divisor
-        }
-        return locationList
+        // Coordinates arrive scaled by 1,000,000; TransitLocation.latLong scales them back down.
+        return routeRepository.getNearbyLocations(arg)
     }
 }

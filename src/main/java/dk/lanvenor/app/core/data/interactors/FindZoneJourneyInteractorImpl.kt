@@ -10,21 +10,20 @@ class FindZoneJourneyInteractorImpl(val routeRepository: RouteRepository): BaseR
     FindZoneJourneyInteractor {
 
 
-    override suspend fun execute(arg: FindZoneJourneyInteractor.Input): JourneyTypeInfo? {
+    override suspend fun execute(arg: FindZoneJourneyInteractor.Input): JourneyTypeInfo {
         // Only the repository call runs on the IO dispatcher. Logging and mapping run on the
         // caller's context.
         val result = withContext(Dispatchers.IO) {
-            routeRepository.getZoneJourney(startIds = arg.startIds, endIds = arg.endIds)
+            routeRepository.getZoneJourney(start = arg.startIds, end = arg.endIds)
         }
 
         Timber.v("getZoneJourney $result")
-        // A null repository result becomes NO_RESULT_TRY_RELATION, so this never returns null
-        // despite the nullable return type.
+        // A null repository result becomes NO_RESULT_TRY_RELATION, so this never returns null.
         return result?.let {
             JourneyTypeInfo(
-                journeyType = "zone",
-                amount = it.amount,
-                ids = it.zonesIds
+                type = "zone",
+                noZones = it.amount,
+                zones = it.zonesIds
             )
         } ?: JourneyTypeInfo.NO_RESULT_TRY_RELATION
     }

@@ -11,7 +11,7 @@ class GetOrdersInteractorImpl(
     private val convertRebateRequestOrder: ConvertRebateRequestOrder,
 ) :
     BaseResultInteractor<GetOrdersInteractor.Input, List<Order>>(), GetOrdersInteractor {
-    override suspend fun execute(arg: GetOrdersInteractor.Input?): List<Order> {
+    override suspend fun execute(arg: GetOrdersInteractor.Input): List<Order> {
         // Active orders come straight from the repository, and all rebate handling is skipped.
         if (arg?.activeOnly == true) return ticketRepository.getActiveOrders()
         // Rebate requests need both the caller's flag and SUSY registration. A null arg counts as

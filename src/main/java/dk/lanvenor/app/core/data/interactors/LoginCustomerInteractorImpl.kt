@@ -8,6 +8,6 @@ class LoginCustomerInteractorImpl(private val customerRepository: CustomerReposi
     BaseResultInteractor<LoginCustomerInteractor.Input, String>(), LoginCustomerInteractor {
     override suspend fun execute(arg: LoginCustomerInteractor.Input): String =
         withContext(Dispatchers.IO) {
-            customerRepository.loginCustomer(arg.countryCode, arg.phoneNumber, arg.captchaToken)
+            customerRepository.loginCustomer(arg.countryCode, arg.phoneNumber, arg.captchaToken.orEmpty())
         }
 }

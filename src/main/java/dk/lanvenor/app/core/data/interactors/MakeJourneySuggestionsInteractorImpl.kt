@@ -35,7 +35,7 @@ class MakeJourneySuggestionsInteractorImpl(val prefManager: SharedPrefsRepositor
         if (journeys.isNotEmpty()) {
             suggestions += Header(Translation.sourcedestpicker.favouriteJourneysLabel)
             suggestions += journeys.map {
-                it.favourite = true
+                it.isFavourite = true
                 it
             }.sortedBy {
                 // Without a current address every key is null, so the stable sort keeps stored

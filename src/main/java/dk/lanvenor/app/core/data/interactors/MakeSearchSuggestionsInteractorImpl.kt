@@ -37,7 +37,7 @@ class MakeSearchSuggestionsInteractorImpl(
                 LocationSearchResult(
                     Translation.sourcedestpicker.myLocation,
                     Translation.sourcedestpicker.requiresGPS,
-                    myLocation = true,
+                    isMyLocationTeaser = true,
                 )
             } else {
                 val street = arg.currentAddress?.thoroughfare ?: ""
@@ -48,7 +48,7 @@ class MakeSearchSuggestionsInteractorImpl(
                 val query = "$street $city, $zipCode $area".trim()
                 routeRepository.searchLocationByName(query).coordLocations.firstOrNull()?.let {
                     LocationSearchResult("${Translation.sourcedestpicker.myLocation} (${it.ptoZoneNamesCombined()})",
-                        it.name, transitLocation = it, isGPS = true)
+                        it.name, transitLocation = it, isMyLocation = true)
                 }
             }
             if (result != null) arr.add(result)
@@ -81,7 +81,7 @@ class MakeSearchSuggestionsInteractorImpl(
             val (namea, nameb) = StringUtil.splitLocationSearchName(it.name)
             LocationSearchResult(
                 namea, nameb, transitLocation = it,
-                favourite = true, isFavourite = true
+                isSuggestion = true, isFavorite = true
             )
         }
         if (favourites.isNotEmpty()) {
@@ -115,7 +115,7 @@ class MakeSearchSuggestionsInteractorImpl(
             val (namea, nameb) = StringUtil.splitLocationSearchName(it.name)
             LocationSearchResult(
                 namea, nameb, transitLocation = it,
-                favourite = true
+                isSuggestion = true
             )
         }
 

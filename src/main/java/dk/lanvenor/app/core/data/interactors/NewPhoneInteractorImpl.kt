@@ -11,8 +11,7 @@ class NewPhoneInteractorImpl(
         // The repository call runs on the IO dispatcher, so the caller's thread is not blocked.
         // execute returns once it completes.
         withContext(Dispatchers.IO) {
-            customerRepository.addNewNumber(
-                arg.customerId, arg.countryCode, arg.phoneNumber, arg.captchaToken)
+            customerRepository.addNewNumber(arg.countryCode, arg.phoneNumber, arg.captchaToken)
         }
     }
 }

@@ -11,7 +11,7 @@ import java.time.OffsetDateTime
 
 interface OrderRelationTicketInteractor : ResultInteractor<OrderRelationTicketInteractor.Input, OrderResult> {
     /**
-     * relationRef is sent to the repository as marketingMessage. creditCard defaults to null, and
+     * relationRef is sent to the repository as is. creditCard defaults to null, and
      * only its id goes into the request; with no card, no card id is sent.
      */
     data class Input(

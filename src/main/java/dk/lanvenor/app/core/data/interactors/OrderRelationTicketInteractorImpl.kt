@@ -7,19 +7,19 @@ class OrderRelationTicketInteractorImpl(
     val orderRepository: OrderRepository,
 ) : BaseResultInteractor<OrderRelationTicketInteractor.Input, OrderResult>(), OrderRelationTicketInteractor {
     override suspend fun execute(arg: OrderRelationTicketInteractor.Input): OrderResult {
-        // Only creditCard's id is sent, and relationRef goes out under the name marketingMessage.
+        // Only creditCard's id is sent.
         val orderResult = orderRepository.postRelationTicketOrder(
             customerId = arg.customerId,
-            journey = arg.journeyInfo,
-            marketingMessage = arg.relationRef,
+            journeyInfo = arg.journeyInfo,
+            relationRef = arg.relationRef,
             options = arg.options,
             validFrom = arg.validFrom,
-            cardId = arg.creditCard?.id,
+            creditCardId = arg.creditCard?.id,
             mobilePay = arg.mobilePay,
             search = arg.search,
             methodStart = arg.methodStart,
             methodEnd = arg.methodEnd,
-            journey_result = arg.journeyResult,
+            journeyResult = arg.journeyResult,
             isTrafficUpdateEnabled = arg.isTrafficUpdateEnabled
         )
 

@@ -13,13 +13,13 @@ class RemoveFavouriteJourneyInteractorImpl(val prefManager: SharedPrefsRepositor
         var favouritesJson = ""
         val gson =  Gson()
         try {
-            prefManager.getFavouriteJourneys()?.let {
+            prefManager.favouriteJourneys?.let {
                 favouritesJson = it
             }
         } catch (err: Exception) {
             // An unreadable stored value is cleared and reported. favouritesJson stays empty, so
             // Gson parses it to null and the list starts empty.
-            prefManager.setFavouriteJourneys(null)
+            prefManager.favouriteJourneys = null
             trackingManager.trackError("Failed to load favorite journeys")
         }
         val favourites: Array<JourneyFavourite>? = gson.fromJson(favouritesJson, Array<JourneyFavourite>::class.java)
@@ -32,7 +32,7 @@ class RemoveFavouriteJourneyInteractorImpl(val prefManager: SharedPrefsRepositor
         favouritesList =
             favouritesList.filterNot { journey -> journey.from.name == arg.from.name && journey.to.name == arg.to.name }
 
-        prefManager.setFavouriteJourneys(gson.toJson(favouritesList))
+        prefManager.favouriteJourneys = gson.toJson(favouritesList)
         Timber.i("Saved %d favorite journeys", favouritesList.size)
     }
 }

@@ -13,7 +13,7 @@ class RemoveFavouriteLocationInteractorImpl(val prefManager: SharedPrefsReposito
         // A read failure is treated as an empty store, so Gson yields null and the list stays
         // empty.
         val favs = try {
-            prefManager.getFavouriteLocations()
+            prefManager.favouriteLocations
         } catch (err: Exception) {
             ""
         }
@@ -35,7 +35,7 @@ class RemoveFavouriteLocationInteractorImpl(val prefManager: SharedPrefsReposito
         }
 
         // The list is always rewritten, even when nothing was removed.
-        prefManager.setFavouriteLocations(gson.toJson(favsList))
+        prefManager.favouriteLocations = gson.toJson(favsList)
         Timber.i("Saved %d favourite locations", favsList.size)
     }
 }

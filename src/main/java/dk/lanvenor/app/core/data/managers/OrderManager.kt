@@ -34,7 +34,7 @@ interface OrderManager {
     // Active orders
 
     fun markAsRead(order: Order)
-    fun dismissFromActive(ticket: Ticket)
+    fun dismissFromActive(ticket: Ticket?)
     fun forceNextRefresh()
 
     // Validations
@@ -55,6 +55,6 @@ interface OrderManager {
      */
     suspend fun clear()
 
-    fun trackOrderRefund(id: String, source: String)
+    fun trackOrderRefund(id: String, source: String?)
     fun resetPurchaseToken()
 }

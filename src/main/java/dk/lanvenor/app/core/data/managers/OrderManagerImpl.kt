@@ -7,6 +7,7 @@ import dk.lanvenor.app.core.data.interactors.PostTicketEventInteractor
 import dk.lanvenor.app.core.data.interactors.ResetPurchaseTokenInteractor
 import dk.lanvenor.app.core.data.interactors.ValidateRenewCommuterCardInteractor
 import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
+import dk.lanvenor.app.core.data.repositories.tweaked.MyOrdersRepository
 import dk.lanvenor.app.core.data.storage.OrderStorage
 import dk.lanvenor.app.core.data.storage.SingleOrderStorage
 import dk.lanvenor.app.core.domain.error.StdErrorException
@@ -51,7 +52,7 @@ class OrderManagerImpl(
     /**
      * Both caches are set only by init. Public entry points call checkInit before touching them.
      */
-    private lateinit var cache: OrderCache
+    private lateinit var cache: MyOrdersRepository.OrderCache
     private lateinit var singleCache: MutableMap<String, SingleOrderCacheEntry>
 
     override fun init(callback: (() -> Unit)?) {
@@ -67,7 +68,7 @@ class OrderManagerImpl(
             } else error("Order cache empty, starting a new one")
         } catch (e: Throwable) {
             Timber.v(e)
-            cache = OrderCache(DotTime.now().time, mutableListOf())
+            cache = MyOrdersRepository.OrderCache(DotTime.now().time, mutableListOf())
         }
 
         try {
@@ -98,7 +99,7 @@ class OrderManagerImpl(
 
     override fun resetPurchaseToken() {
         GlobalScope.launch {
-            resetPurchaseTokenInteractor.run(null)
+            resetPurchaseTokenInteractor.run(Unit)
         }
     }
 
@@ -148,7 +149,7 @@ class OrderManagerImpl(
                 // previous orders stay in place.
                 cache.orders.clear()
                 cache.orders.addAll(pruneDismissedOrders(filteredOrders))
-                cache.timestamp = DotTime.now().time
+                cache = MyOrdersRepository.OrderCache(DotTime.now().time, cache.orders)
                 orderStorage.add(cache)
                 Timber.i("Loaded ${filteredOrders.size} Orders")
             } catch (e: Throwable) {
@@ -173,8 +174,8 @@ class OrderManagerImpl(
                 // be valid, not yet valid, or a commuter ticket.
                 val activeTicket =
                     order.tickets.filter {
-                        (!(it.validityType == Ticket.Companion.ValidityType.Refunded && !it.isTravelDayActive())
-                                && (it.valid || it.validityType == Ticket.Companion.ValidityType.NotYetValid || it.isCommuter()))
+                        (!(it.getValidityType() == Ticket.Companion.ValidityType.Refunded && !it.isTravelDayActive())
+                                && (it.valid || it.getValidityType() == Ticket.Companion.ValidityType.NotYetValid || it.isCommuter()))
                     }
                 if (activeTicket.isNotEmpty()) {
                     // The stored copy holds only the matching tickets. Orders left with none are
@@ -197,7 +198,7 @@ class OrderManagerImpl(
     override fun loadOrder(
         id: String,
         order: MutableLiveData<Order>,
-        error: MutableLiveData<StdError>?,
+        error: MutableLiveData<StdError?>?,
         useCached: Boolean
     ) {
         checkInit()
@@ -393,7 +394,7 @@ class OrderManagerImpl(
     ) {
         GlobalScope.launch {
             val renewResult = try {
-                val orderId = ticket.orderId
+                val orderId = ticket.orderId.orEmpty()
                 when (val validation = validateRenewCommuterCardInteractor.run(
                     ValidateRenewCommuterCardInteractor.Input(
                         currentCustomer.customer.id,
@@ -404,7 +405,7 @@ class OrderManagerImpl(
                         RenewValidationResult(true)
                     }
                     is ValidateRenewCommuterCardInteractor.ValidationResult.AlternativeRoutes -> {
-                        RenewValidationResult(routes = validation.routes)
+                        RenewValidationResult(alternativeRoutes = validation.routes)
                     }
                 }
             } catch (err: Throwable) {

@@ -175,6 +175,25 @@ interface Api {
         @Query("OrderID") orderId: String
     ): Response<Order>
 
+    /**
+     * The same lookup as getSingleOrder, with a commuter card's tickets left apart.
+     */
+    @GET("/paymentapi/Customer/{customerId}/Order?CollapseCommuter=false")
+    suspend fun getSingleOrderUnCollapsed(
+        @Path("customerId") customerId: String,
+        @Query("OrderID") orderId: String
+    ): Response<Order>
+
+    /**
+     * 204 when the commuter card's order can be renewed as it is; 200 with the routes to choose
+     * from otherwise.
+     */
+    @GET("/paymentapi/Customer/{customerId}/Order/{orderId}/ValidateRenew")
+    suspend fun validateRenew(
+        @Path("customerId") customerId: String,
+        @Path("orderId") orderId: String
+    ): Response<List<CardResult>>
+
     @POST("/paymentapi/Customer/{customerId}/Order/{orderId}/CheckTransactionAndIssueTicket")
     suspend fun checkTransactionAndIssueTicket(
         @Path("customerId") customerId: String,

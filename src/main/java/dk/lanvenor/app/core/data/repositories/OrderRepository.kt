@@ -35,8 +35,8 @@ interface OrderRepository {
      * A null creditCardId is allowed here, unlike the bicycle and commuter orders.
      */
     suspend fun postZoneTicketOrder(
-        customerId: String, startZoneIds: List<Int>, noZones: Int, options: List<TicketOptions>,
-        validFrom: OffsetDateTime, creditCardId: String?, mobilePay: Boolean, search: SearchTerms, methodStart: SearchType,
+        customerId: String, startZoneIds: List<Int>?, noZones: Int, options: List<TicketOptions>,
+        validFrom: OffsetDateTime?, creditCardId: String?, mobilePay: Boolean, search: SearchTerms, methodStart: SearchType,
         methodEnd: SearchType, journeyResult: JourneyResult?, faresetId: Int
     ): OrderResult
 
@@ -44,7 +44,7 @@ interface OrderRepository {
      * creditCardId defaults to null, so callers may omit it.
      */
     suspend fun postYouthCardOrder(
-        rebateRequestId: String,
+        rebateRequestId: String?,
         cardType: YouthCardPurchaseType,
         creditCardId: String? = null,
         mobilePay: Boolean
@@ -56,26 +56,26 @@ interface OrderRepository {
     suspend fun postBicycleTicketOrder(
         customerId: String,
         mobilePay: Boolean,
-        creditCardId: String,
+        creditCardId: String?,
         amount: Int
     ): OrderResult
 
     suspend fun postRelationTicketOrder(
-        customerId: String, journeyInfo: JourneyInfo, relationRef: String,
+        customerId: String, journeyInfo: JourneyInfo, relationRef: String?,
         options: List<TicketOptions>, validFrom: OffsetDateTime, creditCardId: String?, mobilePay: Boolean,
         search: SearchTerms, methodStart: SearchType, methodEnd: SearchType, journeyResult: JourneyResult?,
         isTrafficUpdateEnabled: Boolean
     ): OrderResult
 
     suspend fun postSpecialTicketOrder(
-        customerId: String, specialTicketProductId: String,
-        options: List<TicketOptions>, validFrom: OffsetDateTime, creditCardId: String?, mobilePay: Boolean
+        customerId: String, specialTicketProductId: String?,
+        options: List<TicketOptions>, validFrom: OffsetDateTime?, creditCardId: String?, mobilePay: Boolean
     ): OrderResult
 
     suspend fun postCommuterCardOrder(
-        customerId: String, info: CardResult, dsbFirstExt: Boolean, icFirstExt: Boolean, metroExt: Boolean, creditCardId: String, mobilePay: Boolean,
+        customerId: String, info: CardResult, dsbFirstExt: Boolean, icFirstExt: Boolean, metroExt: Boolean, creditCardId: String?, mobilePay: Boolean,
         passengerType: PassengerType, search: SearchTerms, methodStart: SearchType, methodEnd: SearchType,
-        startSearchId: String, endSearchId: String, originType: String, destinationType: String
+        startSearchId: String?, endSearchId: String?, originType: String?, destinationType: String?
     ): OrderResult
 
     /**
@@ -83,9 +83,9 @@ interface OrderRepository {
      */
     suspend fun postCommuter20Order(
         customerId: String, info: CardResult, dsbFirstExt: Boolean, metroExt: Boolean,
-        creditCardId: String, mobilePay: Boolean, passengerType: PassengerType, search: SearchTerms,
+        creditCardId: String?, mobilePay: Boolean, passengerType: PassengerType, search: SearchTerms,
         methodStart: SearchType, methodEnd: SearchType,
-        startSearchId: String, endSearchId: String, originType: String,
+        startSearchId: String?, endSearchId: String?, originType: String?,
         destinationType: String?
     ): OrderResult
 

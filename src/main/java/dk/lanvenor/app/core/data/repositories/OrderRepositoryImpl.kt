@@ -25,6 +25,7 @@ import dk.lanvenor.app.features.nstack.Translation
 import dk.nodes.nstack.kotlin.NStack
 import java.time.OffsetDateTime
 import java.util.UUID
+import javax.inject.Inject
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
@@ -37,7 +38,7 @@ import timber.log.Timber
  * X-OPERATION-ID header. A successful response with a null body becomes an empty StdError through
  * the trailing elvis.
  */
-class OrderRepositoryImpl(
+class OrderRepositoryImpl @Inject constructor(
     private val api: Api,
     private val gson: Gson,
     private val deviceInfo: Device,
@@ -71,13 +72,13 @@ class OrderRepositoryImpl(
      * Most methods take a customerId parameter that shadows this property. Only postYouthCardOrder
      * reads the current customer's id from here.
      */
-    private val customerId get() = currentCustomer.getCustomer().id
+    private val customerId get() = currentCustomer.customer.id
 
     /**
      * Posts `amount` identical bicycle tickets. They have no ValidFrom, FareSet or Journey.
      */
     override suspend fun postBicycleTicketOrder(
-        customerId: String?,
+        customerId: String,
         mobilePay: Boolean,
         creditCardId: String?,
         amount: Int
@@ -113,7 +114,7 @@ class OrderRepositoryImpl(
                 response.body()
             } else {
                 val operationId = response.headers()["X-OPERATION-ID"]
-                val stdError = StdError(operationId)
+                val stdError = StdError(operationId = operationId)
                 // The error body can be read only once. If it is null, the default message of
                 // StdError is kept.
                 stdError.msg = response.errorBody()?.string() ?: stdError.msg
@@ -133,7 +134,7 @@ class OrderRepositoryImpl(
      * faresetId for every non-bicycle ticket.
      */
     override suspend fun postZoneTicketOrder(
-            customerId: String?,
+            customerId: String,
             startZoneIds: List<Int>?,
             noZones: Int,
             options: List<TicketOptions>,
@@ -218,7 +219,7 @@ class OrderRepositoryImpl(
                 response.body()
             } else {
                 val operationId = response.headers()["X-OPERATION-ID"]
-                val stdError = StdError(operationId)
+                val stdError = StdError(operationId = operationId)
                 stdError.msg = response.errorBody()?.string() ?: stdError.msg
                 throw StdErrorException(stdError)
             }
@@ -227,7 +228,7 @@ class OrderRepositoryImpl(
             // A StdErrorException from the non-success branch is rethrown unchanged. Any other
             // throwable is wrapped, with its message or an empty string. The same handling is used
             // by the later order methods.
-            val error = if (e is StdErrorException) e else StdErrorException(StdError(msg = e.message ?: ""))
+            val error = if (e is StdErrorException) e else StdErrorException(StdError(message = e.message ?: ""))
             throw error
         } ?: throw StdErrorException(StdError())
 
@@ -236,7 +237,7 @@ class OrderRepositoryImpl(
      * describes a relation. Every ticket gets its own copy of the journeyInfo JSON as its Journey.
      */
     override suspend fun postRelationTicketOrder(
-        customerId: String?,
+        customerId: String,
         journeyInfo: JourneyInfo,
         relationRef: String?,
         options: List<TicketOptions>,
@@ -259,7 +260,7 @@ class OrderRepositoryImpl(
                 journeyResult?.let {
                     // If the result is not a relation, isTrafficUpdateEnabled and relationRef are
                     // not sent at all.
-                    if (isRelation(it.journeyInfo)) {
+                    if (it.journeyInfo.isRelation) {
                         val jsonObject = gson.toJson(it, JourneyResult::class.java)
                         val journeyClasses = JSONObject(jsonObject)
                         put("JourneyClasses", journeyClasses)
@@ -321,13 +322,13 @@ class OrderRepositoryImpl(
                 response.body()
             } else {
                 val operationId = response.headers()["X-OPERATION-ID"]
-                val stdError = StdError(operationId)
+                val stdError = StdError(operationId = operationId)
                 stdError.msg = response.errorBody()?.string() ?: stdError.msg
                 throw StdErrorException(stdError)
             }
         } catch (e: Throwable) {
             Timber.d(e)
-            val error = if (e is StdErrorException) e else StdErrorException(StdError(msg = e.message ?: ""))
+            val error = if (e is StdErrorException) e else StdErrorException(StdError(message = e.message ?: ""))
             throw error
         } ?: throw StdErrorException(StdError())
 
@@ -351,7 +352,7 @@ class OrderRepositoryImpl(
                     // A null rebateRequestId removes the key.
                     put("RebateRequestId", rebateRequestId)
                     put("Type", cardType.typeName)
-                    put("Passenger", currentCustomer.getCustomer().getCustomerType().str)
+                    put("Passenger", currentCustomer.customer.getCustomerType()?.str)
                     // Sent as an empty object, not omitted.
                     put("Journey", JSONObject())
 
@@ -375,13 +376,13 @@ class OrderRepositoryImpl(
                 response.body()
             } else {
                 val operationId = response.headers()["X-OPERATION-ID"]
-                val stdError = StdError(operationId)
+                val stdError = StdError(operationId = operationId)
                 stdError.msg = response.errorBody()?.string() ?: stdError.msg
                 throw StdErrorException(stdError)
             }
         } catch (e: Throwable) {
             Timber.d(e)
-            val error = if (e is StdErrorException) e else StdErrorException(StdError(msg = e.message ?: ""))
+            val error = if (e is StdErrorException) e else StdErrorException(StdError(message = e.message ?: ""))
             throw error
         } ?: throw StdErrorException(StdError())
 
@@ -390,7 +391,7 @@ class OrderRepositoryImpl(
      * same journey, validity and fareset.
      */
     override suspend fun postCommuterCardOrder(
-        customerId: String?,
+        customerId: String,
         info: CardResult,
         dsbFirstExt: Boolean,
         icFirstExt: Boolean,
@@ -436,7 +437,7 @@ class OrderRepositoryImpl(
 
                     // StartZone and EndZone are sent only for relation journeys. Zone journeys
                     // rely on ValidZones.
-                    if (isRelation(info.info)) {
+                    if (info.info.isRelation()) {
                         put("StartZone", info.info.sourceZoneId)
                         put("EndZone", info.info.destZoneId)
                     }
@@ -522,13 +523,13 @@ class OrderRepositoryImpl(
                 response.body()
             } else {
                 val operationId = response.headers()["X-OPERATION-ID"]
-                val stdError = StdError(operationId)
+                val stdError = StdError(operationId = operationId)
                 stdError.msg = response.errorBody()?.string() ?: stdError.msg
                 throw StdErrorException(stdError)
             }
         } catch (e: Throwable) {
             Timber.d(e)
-            throw if (e is StdErrorException) e else StdErrorException(StdError(msg = e.message ?: ""))
+            throw if (e is StdErrorException) e else StdErrorException(StdError(message = e.message ?: ""))
         } ?: throw StdErrorException(StdError())
 
     /**
@@ -536,7 +537,7 @@ class OrderRepositoryImpl(
      * intercity extension.
      */
     override suspend fun postCommuter20Order(
-        customerId: String?,
+        customerId: String,
         info: CardResult,
         dsbFirstExt: Boolean,
         metroExt: Boolean,
@@ -575,7 +576,7 @@ class OrderRepositoryImpl(
                     info.zoneIds.forEach { zoneIds.put(it.toInt()) }
                     put("ValidZones", zoneIds)
 
-                    if (isRelation(info.info)) {
+                    if (info.info.isRelation()) {
                         put("StartZone", info.info.sourceZoneId)
                         put("EndZone", info.info.destZoneId)
                     }
@@ -648,20 +649,20 @@ class OrderRepositoryImpl(
                 response.body()
             } else {
                 val operationId = response.headers()["X-OPERATION-ID"]
-                val stdError = StdError(operationId)
+                val stdError = StdError(operationId = operationId)
                 stdError.msg = response.errorBody()?.string() ?: stdError.msg
                 throw StdErrorException(stdError)
             }
         } catch (e: Throwable) {
             Timber.d(e)
-            throw if (e is StdErrorException) e else StdErrorException(StdError(msg = e.message ?: ""))
+            throw if (e is StdErrorException) e else StdErrorException(StdError(message = e.message ?: ""))
         } ?: throw StdErrorException(StdError())
 
     /**
      * Every ticket carries the same product id and validFrom. Null values remove their keys.
      */
     override suspend fun postSpecialTicketOrder(
-        customerId: String?,
+        customerId: String,
         specialTicketProductId: String?,
         options: List<TicketOptions>,
         validFrom: OffsetDateTime?,
@@ -702,40 +703,40 @@ class OrderRepositoryImpl(
                 response.body()
             } else {
                 val operationId = response.headers()["X-OPERATION-ID"]
-                val stdError = StdError(operationId)
+                val stdError = StdError(operationId = operationId)
                 stdError.msg = response.errorBody()?.string() ?: stdError.msg
                 throw StdErrorException(stdError)
             }
         } catch (e: Throwable) {
             Timber.d(e)
-            throw if (e is StdErrorException) e else StdErrorException(StdError(msg = e.message ?: ""))
+            throw if (e is StdErrorException) e else StdErrorException(StdError(message = e.message ?: ""))
         } ?: throw StdErrorException(StdError())
 
     /**
      * Follows the same error handling as the order methods, but returns the activated Ticket.
      */
     override suspend fun postActivateTravelDay(
-        customerId: String?,
-        orderId: String?
+        customerId: String,
+        orderId: String
     ): Ticket = try {
             val response = api.postActivateTravelDay(customerId, orderId)
             if (response.isSuccessful) {
                 response.body()
             } else {
                 val operationId = response.headers()["X-OPERATION-ID"]
-                val stdError = StdError(operationId)
+                val stdError = StdError(operationId = operationId)
                 stdError.msg = response.errorBody()?.string() ?: stdError.msg
                 throw StdErrorException(stdError)
             }
         } catch (e: Throwable) {
             Timber.d(e)
-            throw if (e is StdErrorException) e else StdErrorException(StdError(msg = e.message ?: ""))
+            throw if (e is StdErrorException) e else StdErrorException(StdError(message = e.message ?: ""))
         } ?: throw StdErrorException(StdError())
 
     /**
      * Returns the url only for a success with a body. Every other outcome throws.
      */
-    override suspend fun postCredicard(customerId: String?): String {
+    override suspend fun postCredicard(customerId: String): String {
         var operationId: String? = null
         try {
             val response = api.postCreditCard(customerId)
@@ -750,13 +751,13 @@ class OrderRepositoryImpl(
         }
         // The operation id is set only for a non-success response. After an exception it stays
         // null.
-        throw StdErrorException(StdError(operationId))
+        throw StdErrorException(StdError(operationId = operationId))
     }
 
     /**
      * Failure statuses and exceptions give an empty list rather than an error.
      */
-    override suspend fun getCreditCards(customerId: String?): List<CreditCard> =
+    override suspend fun getCreditCards(customerId: String): List<CreditCard> =
                 try {
                     val response = api.getCreditCards(customerId)
                     if (response.isSuccessful) {
@@ -775,23 +776,20 @@ class OrderRepositoryImpl(
      * This method has no try/catch, so exceptions from the api call reach the caller unwrapped.
      */
     override suspend fun getRefundAmount(
-        customerId: String?,
-        orderId: String?
+        customerId: String,
+        orderId: String
     ): String {
         val response = api.getOrderRefundAmount(customerId, orderId)
 
         if (response.isSuccessful) {
             // A successful response without a body is reported with the same refund-failed text.
             return response.body() ?: throw StdErrorException(
-                StdError(msg = Translation.refundcommutercard.errorRefundFailed)
+                StdError(message = Translation.refundcommutercard.errorRefundFailed)
             )
         } else {
             val operationId = response.headers().get("X-OPERATION-ID")
             throw StdErrorException(
-                StdError(
-                    msg = Translation.refundcommutercard.errorRefundFailed,
-                    errorId = operationId
-                )
+                StdError(message = Translation.refundcommutercard.errorRefundFailed, operationId = operationId)
             )
         }
     }
@@ -801,8 +799,8 @@ class OrderRepositoryImpl(
      * caught.
      */
     override suspend fun refund(
-        customerId: String?,
-        orderId: String?): Int {
+        customerId: String,
+        orderId: String): Int {
 
         val response = api.orderRefund(customerId, orderId)
         // Read before the status check so both error branches can carry it.
@@ -818,17 +816,11 @@ class OrderRepositoryImpl(
             // general refund-failed text.
             if (response.code() == 400)
             {
-                throw StdErrorException(StdError(
-                    msg = Translation.refundcommutercard.errorRefundFailedDueToExpiredCard,
-                    errorId = operationId
-                ))
+                throw StdErrorException(StdError(message = Translation.refundcommutercard.errorRefundFailedDueToExpiredCard, operationId = operationId))
             }
             else
             {
-                throw StdErrorException(StdError(
-                    msg = Translation.refundcommutercard.errorRefundFailed,
-                    errorId = operationId
-                ))
+                throw StdErrorException(StdError(message = Translation.refundcommutercard.errorRefundFailed, operationId = operationId))
             }
         }
     }

@@ -24,6 +24,7 @@ class SharedPrefsRepository(private val sharedPreferencesStore: PrefsDataStore) 
         private const val LAST_CRASH_RECOVERY = "lastCrashRecovery"
         private const val LAST_OPENED_BUY_TICKET_TAB_ID = "lastOpenedBuyTicketTabId"
         private const val SHOW_CASE = "isShowcaseShowed"
+        private const val SHOW_MAP_CLICK_HINT = "showMapClickHint"
         private const val ONBOARDING_ASKED = "onboardingAsked"
         private const val TIME_OFFSET_FOR_PRIVACY_SCREEN = "timeOffsetForPrivacyPrompt"
         private const val USER_SHALL_SEE_PRIVACY_PROMPT = "userShallSeePrivacyPrompt"
@@ -57,6 +58,10 @@ class SharedPrefsRepository(private val sharedPreferencesStore: PrefsDataStore) 
         private const val DEBUG_ERROR_MOCKED_HEADER = "debugErrorMockedHeader"
         private const val PRIVACY_DATE_PASSED = "privacyDatePassed"
         private const val RECENT_LOCATIONS = "recLocations"
+        private const val RECENT_JOURNEYS = "recJourneys"
+        private const val FAVOURITE_LOCATIONS = "favLocations"
+        private const val FAVOURITE_JOURNEYS = "favJourneys"
+        private const val DISMISSED_TICKET_IDS = "dismissedTicketIds"
         private const val FCM_TOKEN = "FCMtoken"
     }
 
@@ -75,6 +80,10 @@ class SharedPrefsRepository(private val sharedPreferencesStore: PrefsDataStore) 
     var lastOpenedBuyTicketTabId: Int
         get() = sharedPreferencesStore.getInt(LAST_OPENED_BUY_TICKET_TAB_ID, 0)
         set(value) = sharedPreferencesStore.setInt(LAST_OPENED_BUY_TICKET_TAB_ID, value)
+
+    var showMapclickHint: Int
+        get() = sharedPreferencesStore.getInt(SHOW_MAP_CLICK_HINT, 0)
+        set(value) = sharedPreferencesStore.setInt(SHOW_MAP_CLICK_HINT, value)
 
     var isShowCaseShowed: Boolean
         get() = sharedPreferencesStore.getBoolean(SHOW_CASE, false)
@@ -366,6 +375,35 @@ class SharedPrefsRepository(private val sharedPreferencesStore: PrefsDataStore) 
 
         }
 
+
+    /**
+     * JSON lists kept like recentLocations; unset or removed reads as an empty string.
+     */
+    var recentJourneys: String?
+        get() = sharedPreferencesStore.getString(RECENT_JOURNEYS, "")
+        set(value) = setOrRemove(RECENT_JOURNEYS, value)
+
+    var favouriteLocations: String?
+        get() = sharedPreferencesStore.getString(FAVOURITE_LOCATIONS, "")
+        set(value) = setOrRemove(FAVOURITE_LOCATIONS, value)
+
+    var favouriteJourneys: String?
+        get() = sharedPreferencesStore.getString(FAVOURITE_JOURNEYS, "")
+        set(value) = setOrRemove(FAVOURITE_JOURNEYS, value)
+
+    /**
+     * Ids of the tickets the user dismissed from the active list, kept comma separated.
+     */
+    fun getDismissedTicketIds(): List<String> =
+        sharedPreferencesStore.getString(DISMISSED_TICKET_IDS, "").orEmpty().split(',').filter { it.isNotEmpty() }
+
+    fun setDismissedTicketIds(ids: List<String>) {
+        sharedPreferencesStore.setString(DISMISSED_TICKET_IDS, ids.joinToString(","))
+    }
+
+    private fun setOrRemove(key: String, value: String?) {
+        if (value == null) sharedPreferencesStore.remove(key) else sharedPreferencesStore.setString(key, value)
+    }
 
     /**
      * Unset or removed reads as an empty string, not null.

@@ -5,13 +5,34 @@ import dk.lanvenor.app.core.data.network.Api
 import dk.lanvenor.app.core.data.network.mapping.defaultRejseMapper
 import dk.lanvenor.app.core.data.network.mapping.mapSuccessNoBody
 import dk.lanvenor.app.core.data.network.mapping.toError
+import dk.lanvenor.app.core.domain.model.Order
 import dk.lanvenor.app.core.domain.model.OrderInfo
 import dk.lanvenor.app.core.domain.model.OrderJourneyDetails
+import retrofit2.Response
 
 class TicketRepository(
     private val api: Api,
     private val customerManager: CustomerManager
 ) {
+
+    /**
+     * collapse picks the endpoint that collapses a commuter card's tickets into one order.
+     */
+    suspend fun getSingleOrder(id: String, collapse: Boolean): Order =
+        if (collapse) api.getSingleOrder(customerId, id).bodyOrThrow()
+        else api.getSingleOrderUnCollapsed(customerId, id).bodyOrThrow()
+
+    suspend fun getActiveOrders(): List<Order> =
+        api.getOrders(customerId = customerId, activeOnly = true).bodyOrThrow()
+
+    suspend fun getAllOrders(showRebateRequest: Boolean): List<Order> =
+        api.getOrders(customerId = customerId, showRebateRequests = showRebateRequest).bodyOrThrow()
+
+    private fun <T> Response<T>.bodyOrThrow(): T {
+        val body = body()
+        if (!isSuccessful || body == null) throw toError(defaultRejseMapper())
+        return body
+    }
 
     /**
      * A non-successful response and a successful one with no body both throw the mapped error.

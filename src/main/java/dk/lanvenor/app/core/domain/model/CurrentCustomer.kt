@@ -8,12 +8,14 @@ import dk.lanvenor.app.core.data.interactors.LoginCustomerInteractorImpl
 import dk.lanvenor.app.core.data.interactors.UpdateCustomerInteractor
 import dk.lanvenor.app.core.data.interactors.UpdateCustomerInteractorImpl
 import dk.lanvenor.app.core.data.managers.TrackingManager
-import dk.lanvenor.app.core.data.repositories.CustomerRepository
+import dk.lanvenor.app.core.data.repositories.tweaked.CustomerRepository
 import dk.lanvenor.app.core.domain.error.CaptchaException
 import dk.lanvenor.app.core.domain.error.StdErrorException
 import dk.lanvenor.app.core.utilities.BuildFlavorUtils
 
 import java.net.UnknownHostException
+
+import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -27,7 +29,7 @@ import timber.log.Timber
  * This instance represent the logged in customer
  */
 
-class CurrentCustomer(private val customerRepository: CustomerRepository, private val trackingManager: TrackingManager) {
+class CurrentCustomer @Inject constructor(private val customerRepository: CustomerRepository, private val trackingManager: TrackingManager) {
 
     /**
      * Stays unset when no customer is stored locally. Only refreshCustomer checks this; the other
@@ -51,7 +53,7 @@ class CurrentCustomer(private val customerRepository: CustomerRepository, privat
             runBlocking {
                 // A missing local customer is turned into an error, so the catch reports false and
                 // customer keeps its previous state.
-                customer = customerRepository.loadFromLocal() ?: error("No user found!")
+                customer = customerRepository.takeIf { it.isCustomerExistWithLoad() }?.customer ?: error("No user found!")
             }
             Timber.i("Customer loaded")
             onSuccess?.invoke(true)
@@ -183,7 +185,7 @@ class CurrentCustomer(private val customerRepository: CustomerRepository, privat
                  successCallback: ((error: StdError?) -> Unit)) {
         GlobalScope.launch {
             try {
-                customerRepository.recreateCustomer(uid = uid, email = email)
+                customerRepository.recreateCustomer(email)
                 successCallback(null)
             } catch (e: Throwable) {
                 Timber.e(e)
@@ -217,13 +219,13 @@ class CurrentCustomer(private val customerRepository: CustomerRepository, privat
 
     suspend fun registerCustomerPermissions(marketing: Boolean = false, push: Boolean) {
         withContext(Dispatchers.IO) {
-            customerRepository.registerCustomerPermissions(customer.id, marketing, push)
+            customerRepository.registerCustomerPermissions(push = push, marketting = marketing)
         }
     }
 
     suspend fun registerPushDevice(customerId : String, pushToken: String) {
         withContext(Dispatchers.IO) {
-            customerRepository.registerPushDevice(customerId = customerId, pushToken = pushToken)
+            customerRepository.registerPushDevice(pushToken)
         }
     }
 }

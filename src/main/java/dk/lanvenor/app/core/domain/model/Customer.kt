@@ -37,6 +37,9 @@ data class Customer(
         return apiBirthday
     }
 
+    @get:JvmName("birthday")
+    val birthday: Date? get() = getBirthday()
+
     fun getCustomerType(time: Date = AppTime.now()): PassengerType? {
         getBirthday() ?: return null
         // Senior is checked first because ages 67 to 122 would also pass the adult test.

@@ -38,7 +38,7 @@ class Zone {
     var zoneLabelRemove: Bitmap? = null
     var zoneLabelAdd: Bitmap? = null
 
-    var coordinates: ArrayList<*>? = null
+    var coordinates: ArrayList<LatLng>? = null
 
     companion object
 }

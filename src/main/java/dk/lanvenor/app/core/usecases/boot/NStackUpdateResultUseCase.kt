@@ -54,7 +54,7 @@ class NStackUpdateResultUseCase @Inject constructor(
         return kotlin.runCatching {
             // A stored 0 means the alert was never watched.
             val timestamp = sharedPrefsRepository.alertUpdateWarningWatchedTime.takeIf { it != 0L }
-            val shownTime = timestamp?.let { it.toLocalDateTime() }
+            val shownTime = timestamp?.let { toLocalDateTime(it) }
             when (result.type) {
                 // Forced updates are always shown
                 NStackUpdateType.FORCE -> result

@@ -36,7 +36,7 @@ class MakeLocationSuggestionsUseCase @Inject constructor(
      * Builds the picker list: an optional my-location row, then recents newest first under a
      * header, and always a trailing Spacer.
      */
-    fun savedLocations(myLocationPoint: LatLong): Flow<UseCaseResult<List<Any>>> {
+    fun savedLocations(myLocationPoint: LatLong?): Flow<UseCaseResult<List<Any>>> {
         return flow<UseCaseResult<List<Any>>> {
             try {
                 val combinedList = arrayListOf<Any>()

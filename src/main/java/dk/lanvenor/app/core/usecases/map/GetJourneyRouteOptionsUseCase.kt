@@ -106,9 +106,9 @@ class GetJourneyRouteOptionsUseCase @Inject constructor(
         return RouteBordersOptions(
             sourceMarker = markerA,
             destMarker = markerB,
-            allZoneBorders = filledOutline,
-            innerZoneBorders = innerZoneBorders,
-            allMarkers = markers
+            highlightedZones = filledOutline,
+            innerBorders = innerZoneBorders,
+            zoneMarkers = markers
         )
     }
 }

@@ -40,16 +40,16 @@ class GetManualZoneOptionsUseCase @Inject constructor(
                 UseCaseResult.Success(
                     ManualZoneOptions(
                         // Markers for zones whose id starts with '1', except potential and removable ones
-                        listOfMarkers = zoneMap.zones.map { it.getZoneId() }
+                        zoneMarkers = zoneMap.zones.map { it.getZoneId() }
                             .filter { it.toString()[0] == '1' }
                             .minus((potential + removable).toSet())
                             .let { zoneMap ->
                                 makeZoneMarkersUseCase.makeOptions(zoneMap)
                             },
-                        polygonAreaOptions = makeOutlineUseCase.makeOutline(selection),
-                        borderShapePotentialOptions = makeZoneBordersOutlineUseCase.makeOutline(potential),
-                        markersShapeRemovableOptions = makeZoneMarkersUseCase.makeMinusOptions(removable),
-                        markersShapePotentialOptions = makeZoneMarkersUseCase.makePlusOptions(potential)
+                        primaryOutline = makeOutlineUseCase.makeOutline(selection),
+                        secondaryOutline = makeZoneBordersOutlineUseCase.makeOutline(potential),
+                        minusZoneMarkers = makeZoneMarkersUseCase.makeMinusOptions(removable),
+                        plusZoneMarkers = makeZoneMarkersUseCase.makePlusOptions(potential)
                     )
                 )
             )

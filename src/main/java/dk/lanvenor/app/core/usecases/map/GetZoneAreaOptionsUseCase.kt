@@ -25,7 +25,7 @@ class GetZoneAreaOptionsUseCase @Inject constructor(
     internal val getDestMarkerUseCase: GetDestinationMarkerUseCase
 ) {
     fun getZoneAreaOptions(
-        zoneList: List<String>, sourceForMarker: LatLong?, endLatLong: LatLong?
+        zoneList: List<Int>, sourceForMarker: LatLong?, endLatLong: LatLong?
     ) = flow<UseCaseResult<ZoneAreaOptions>> {
         // Errors become a single emitted Error result; an ErrorModel is kept as is, and anything
         // else goes through toError.

@@ -193,9 +193,9 @@ class MapActivity : Hilt_MapActivity() {
         if (sharedPrefRepository.onBoardingAsked.not()) {
             if (PermissionsUtils.isLocationAvailable(this).not()) {
                 Dialogger.showEnableGPSDialog(
-                    activity = this,
-                    requestLocationPermissionCallback = { requestLocationPermissions() },
-                    onDeniedCallbackAfterOnboarding = { showCaseViewModel.startListeningForSetupIfNotShowed() }
+                    this,
+                    { requestLocationPermissions() },
+                    { showCaseViewModel.startListeningForSetupIfNotShowed() }
                 )
             } else {
                 showCaseViewModel.startListeningForSetupIfNotShowed()
@@ -337,7 +337,7 @@ class MapActivity : Hilt_MapActivity() {
                     val linkTypeString = bundle.getString("linkType")
                     val link = bundle.getString("link")
                     val linkType: InAppMessageLinkType? = InAppMessageLinkType.fromString(linkTypeString)
-                    val message = Message(messageId, title, body, sentTime, link = link, linkType = linkType)
+                    val message = Message(messageId, title, body, sentTime, linkValue = link, linkType = linkType)
 
                     intentParams.putExtra("startLocation", MessageDetailFragment::class.simpleName)
                     intentParams.putExtra("BUNDLE_MESSAGE", message)
@@ -373,7 +373,7 @@ class MapActivity : Hilt_MapActivity() {
                 if (pushNotificationAskedOnTheFirstTime) {
                     PermissionsUtils.askForPushNotificationPermission(
                         activity = this,
-                        askedPermissionForFirstTime = prefManager.pushNotificationPermissionNotAskedOnTheFirstTime
+                        force = prefManager.pushNotificationPermissionNotAskedOnTheFirstTime
                     )
                 }
             } else {
@@ -400,7 +400,7 @@ class MapActivity : Hilt_MapActivity() {
     private fun requestLocationPermissions() {
         PermissionsUtils.askForLocationPermission(
             activity = this,
-            askedPermissionForFirstTime = sharedPrefRepository.locationPermissionNotAskedOnTheFirstTime
+            forceRequestFromPermissionDialog = sharedPrefRepository.locationPermissionNotAskedOnTheFirstTime
         )
     }
 

@@ -27,6 +27,7 @@ import dk.lanvenor.app.core.domain.model.JourneyResult
 import dk.lanvenor.app.core.domain.model.JourneyTravelRepresentation
 import dk.lanvenor.app.core.domain.model.LatLong
 import dk.lanvenor.app.core.domain.model.TransitLocation
+import dk.lanvenor.app.core.domain.model.Waypoint
 import dk.lanvenor.app.core.domain.model.Zone
 import dk.lanvenor.app.core.domain.model.distanceTo
 import dk.lanvenor.app.core.domain.model.zoneId
@@ -77,7 +78,7 @@ class MapOperationViewModel @Inject constructor(
      * New collectors get the last two drawer size hints replayed.
      */
     private val _bottomMarginFlow = MutableSharedFlow<Int>(replay=2)
-    private val _activeShadedTicketArea = MutableStateFlow<PolygonOptions?>(null)
+    private val _activeShadedTicketArea = MutableStateFlow<List<PolygonOptions>?>(null)
     private val _activeOutLinedTicketArea = MutableStateFlow<PolygonOptions?>(null)
     private val _cameraFlow = MutableStateFlow<CameraUpdate?>(null)
     /**
@@ -90,7 +91,7 @@ class MapOperationViewModel @Inject constructor(
     private val _mapMode = MutableStateFlow(MapMode.INITIAL)
     private val _mapZoneMarkers = MutableStateFlow<List<MarkerOptions>?>(null)
     private val _myLocation = MutableStateFlow<LatLong?>(null)
-    private val _myLocationMarkerFlow = MutableStateFlow<Marker?>(null)
+    private val _myLocationMarkerFlow = MutableStateFlow<MarkerOptions?>(null)
     private val _routeBordersOptions = MutableStateFlow<RouteBordersOptions?>(null)
     private val _routeLineOptions = MutableStateFlow<RouteLineOptions?>(null)
     private val _sourceDestToShow = MutableStateFlow<SourceDestOptions?>(null)
@@ -112,7 +113,7 @@ class MapOperationViewModel @Inject constructor(
     private val mapMode: StateFlow<MapMode> get() = _mapMode
     val mapZoneMarkers: StateFlow<List<MarkerOptions>?> get() = _mapZoneMarkers
     val myLocation: StateFlow<LatLong?> get() = _myLocation
-    val myLocationMarkerFlow: StateFlow<Marker?> get() = _myLocationMarkerFlow
+    val myLocationMarkerFlow: StateFlow<MarkerOptions?> get() = _myLocationMarkerFlow
     val routeBordersOptions: StateFlow<RouteBordersOptions?> get() = _routeBordersOptions
     val routeLineOptions: StateFlow<RouteLineOptions?> get() = _routeLineOptions
     val sourceDestToShow: StateFlow<SourceDestOptions?> get() = _sourceDestToShow
@@ -120,7 +121,7 @@ class MapOperationViewModel @Inject constructor(
 
     private var drawerSizeHint = 0
 
-    val activeShadedTicketArea: StateFlow<PolygonOptions?> get() = _activeShadedTicketArea
+    val activeShadedTicketArea: StateFlow<List<PolygonOptions>?> get() = _activeShadedTicketArea
 
     /**
      * Built on first use, so creating the view model does not touch CameraUpdateFactory.
@@ -206,7 +207,7 @@ class MapOperationViewModel @Inject constructor(
             }.launchIn(viewModelScope)
     }
 
-    fun drawExtraRouteLine(waypoints: List<LatLong>, onError: suspend () -> Unit = {}) {
+    fun drawExtraRouteLine(waypoints: List<Waypoint>, onError: suspend () -> Unit = {}) {
         getRouteLineOptionsUseCase.getRouteLineOptions(waypoints).onSuccess { options ->
             _routeLineOptions.tryEmit(options)
         }
@@ -232,7 +233,7 @@ class MapOperationViewModel @Inject constructor(
         // below.
         if(isRouteLine || isRouteAndBorders) {
             drawExtraRouteLine(result.waypoints) {
-                if(isRouteLine) getJourneyRouteOptionsUseCase.getJourneyRouteOptions(result, mergeBorders = true)
+                if(isRouteLine) getJourneyRouteOptionsUseCase.getJourneyRouteOptions(result, withMarkers = true)
                     .takeOnSuccessOrNull()
                     .let {
                         _routeBordersOptions.emit(it)
@@ -243,7 +244,7 @@ class MapOperationViewModel @Inject constructor(
                 .onError {
                     Timber.w(it.cause, "Route cannot be drawn, use JourneyRoute as a backup")
                     if (isRouteLine) getJourneyRouteOptionsUseCase.getJourneyRouteOptions(result,
-                        mergeBorders = true
+                        withMarkers = true
                     ).takeOnSuccessOrNull()
                         .let { _routeBordersOptions.emit(it) }
                 }
@@ -253,13 +254,13 @@ class MapOperationViewModel @Inject constructor(
         // Borders are merged only for OnlyBorders; RouteAndBorders keeps them unmerged so they sit
         // alongside the route line.
         if(isOnlyBorders || isRouteAndBorders) getJourneyRouteOptionsUseCase
-            .getJourneyRouteOptions(result, mergeBorders = isOnlyBorders)
+            .getJourneyRouteOptions(result, withMarkers = isOnlyBorders)
             .onSuccess { options ->
                 _routeBordersOptions.emit(options)
             }.launchIn(viewModelScope)
     }
 
-    fun drawManualSelection(selection: List<Zone>, potential: List<Zone>, removable: List<Zone>) {
+    fun drawManualSelection(selection: List<Int>, potential: List<Int>, removable: List<Int>) {
         Timber.i("drawManualSelection, \nselection: $selection, \npotential: $potential, \nremovable:$removable")
         clearAllMap()
         // The camera fits every zone shown, including potential and removable ones.
@@ -289,7 +290,7 @@ class MapOperationViewModel @Inject constructor(
             }.launchIn(viewModelScope)
 
     }
-    fun drawZoneArea(zones: List<Zone>, startLatLong: LatLong? = null, endLatLong: LatLong? = null) {
+    fun drawZoneArea(zones: List<Int>, startLatLong: LatLong? = null, endLatLong: LatLong? = null) {
         Timber.i("drawZoneArea started")
         clearAllMap()
         cameraZoomToZones(zones)
@@ -355,7 +356,7 @@ class MapOperationViewModel @Inject constructor(
             LatLng(latLong.latitude, latLong.longitude), zoom))
     }
 
-    private fun cameraZoomToZones(zones: List<Zone>?) {
+    private fun cameraZoomToZones(zones: List<Int>) {
         // Only the points of the combined border polygons feed the camera bounds.
         makeCombinedZoneBordersUseCase.combineZonesOptions(zones)
             .onSuccess {

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewErrorFlow
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import dk.lanvenor.app.arch.extensions.collectFlow
 import dk.lanvenor.app.arch.extensions.dayMonthYearFormat
@@ -116,7 +116,7 @@ class MessageDetailFragment : Hilt_MessageDetailFragment(R.layout.fragment_messa
             }
         }
 
-        collectFlow(viewModel.isExtraButtonVisible()) { isVisible ->
+        collectFlow(viewModel.isExtraButtonVisible) { isVisible ->
             binding.bottomButtonsLl.isVisible = isVisible
         }
 
@@ -140,7 +140,7 @@ class MessageDetailFragment : Hilt_MessageDetailFragment(R.layout.fragment_messa
     private fun setupInitialUI() {
         (activity as? ToolbarBasedActivity)?.setActionBarTitle(Translation.messagedetail.title)
         args.message.apply {
-            binding.toolbarSubtitle.setText(dayMonthYearFormat(sentTime))
+            binding.toolbarSubtitle.setText(getSentTime().dayMonthYearFormat())
             binding.headerTv.setText(header)
             binding.messageTv.setText(messageText)
         }
@@ -169,7 +169,7 @@ class MessageDetailFragment : Hilt_MessageDetailFragment(R.layout.fragment_messa
                         Intent(requireActivity(), MapActivity::class.java).apply {
                             putExtra(
                                 "renew",
-                                viewModel.getTicketToRenew().value ?: throw IllegalStateException("No ticket to renew")
+                                viewModel.ticketToRenew.value ?: throw IllegalStateException("No ticket to renew")
                             )
                             requireActivity().startActivity(this)
                         }

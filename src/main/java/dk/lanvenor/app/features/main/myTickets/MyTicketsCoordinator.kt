@@ -58,7 +58,7 @@ class MyTicketsCoordinator(
         navController
             .runCatching {
                 // The ticket is handed to the purchase flow as the order to extend.
-                val bundle = PurchaseFlowFragmentArgs(orderToExtend = ticket).toBundle()
+                val bundle = PurchaseFlowFragmentArgs(renew = ticket).toBundle()
 
                 navigate(
                     R.id.purchaseFlowFragment, bundle
@@ -70,13 +70,13 @@ class MyTicketsCoordinator(
 
     fun openTicket(ticket: Ticket, isActive: Boolean) {
         with(navController) {
-            // filterType is "active" for active tickets and the ticket's orderId otherwise.
+            // order is "active" for active tickets and the ticket's orderId otherwise.
             safeNavigate(
                 MyTicketsFlowFragmentDirections
                     .showSingleTicket(
-                        filterType = if (isActive) "active" else ticket.orderId,
-                        parameterOrderId = ticket.id,
-                        parameterIsYearCard = false
+                        order = if (isActive) "active" else ticket.orderId,
+                        ticket = ticket.id,
+                        showPurchaseAnim = false
                     )
             )
         }
@@ -89,7 +89,7 @@ class MyTicketsCoordinator(
     fun onValidityTypeChanged() {
         Timber.i("onValidityTypeChanged")
         // Unlike the fragment's onStart, this does not force a reload.
-        viewModel.getAllOrders(forceReload = false)
+        viewModel.getAllOrders(force = false)
     }
 
     fun onSubscriptionLinkClicked() {

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
 import timber.log.Timber
 
 @AndroidEntryPoint
-class MyTicketsFlowFragment : DotComposeFragment() {
+class MyTicketsFlowFragment : Hilt_MyTicketsFlowFragment() {
 
     /**
      * The NavController comes from the parent fragment. Without a parent, composing the content
@@ -33,7 +33,7 @@ class MyTicketsFlowFragment : DotComposeFragment() {
     override val content: @Composable () -> Unit = {
         val navController: NavController =
             parentFragment?.findNavController() ?: throw IllegalArgumentException("Required value was null.")
-        MyTicketsRoute(coordinator = rememberMyTicketsCoordinator(viewModel, navController))
+        MyTicketsRoute(myTicketsCoordinator = rememberMyTicketsCoordinator(viewModel, navController))
     }
 
     private val viewModel: MyTicketsViewModel by viewModels()
@@ -51,14 +51,14 @@ class MyTicketsFlowFragment : DotComposeFragment() {
         super.onStart()
         // Registration is paired with onStop, so bus events arrive only while the fragment is
         // started.
-        subscribeToEventBus(this)
+        subscribeToEventBus()
         // Every return to the started state forces a full order reload.
-        viewModel.getAllOrders(forceReload = true)
+        viewModel.getAllOrders(force = true)
     }
 
     override fun onStop() {
         super.onStop()
-        unsubscribeToEventBus(this)
+        unsubscribeToEventBus()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -87,7 +87,7 @@ class MyTicketsFlowFragment : DotComposeFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReloadOrdersEvent(event: ReloadOrdersEvent) {
         Timber.v("Got orders reload event: $event")
-        viewModel.getAllOrders(forceReload = true)
+        viewModel.getAllOrders(force = true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -95,7 +95,7 @@ class MyTicketsFlowFragment : DotComposeFragment() {
         Timber.v("Got orders reloaded: $event")
         // Once a reload finishes, the cached orders are read again with the active orders
         // refreshed.
-        viewModel.getCachedOrders(forceRefreshActiveOrders = true)
+        viewModel.getCachedOrders(includeYouthCardRebates = true)
     }
     //endregion
 

@@ -45,7 +45,7 @@ fun rememberMyTicketsActions(
     // only when a different coordinator is passed.
     val actions = remember(coordinator) {
         MyTicketsActions(
-            onActivateCommuterOwn21Click = { ticket ->
+            onActivateCommuter20Click = { ticket ->
                 coordinator.onActivateCommuter20Click(
                     ticket = ticket,
                 )
@@ -55,10 +55,10 @@ fun rememberMyTicketsActions(
                     ticket = ticket,
                 )
             },
-            openTicket = { ticket, renewCommuter ->
+            onTicketClick = { ticket, isActive ->
                 coordinator.openTicket(
                     ticket = ticket,
-                    renewCommuter = renewCommuter,
+                    isActive = isActive,
                 )
             },
             onValidityTypeChanged = {

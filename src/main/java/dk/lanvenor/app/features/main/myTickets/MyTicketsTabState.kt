@@ -1,13 +1,13 @@
 package dk.lanvenor.app.features.main.myTickets
 
 import androidx.compose.runtime.Immutable
-import dk.lanvenor.app.core.domain.model.Ticket
+import dk.lanvenor.app.core.domain.model.Order
 
 sealed class MyTicketsTabState {
     @Immutable
     data class ActiveOrdersTabState(
-        val activeOrders: List<Ticket> = emptyList(),
-        val pendingOrders: List<Ticket> = emptyList(),
+        val activeOrders: List<Order> = emptyList(),
+        val pendingOrders: List<Order> = emptyList(),
     ) : MyTicketsTabState() {
         /**
          * True only when both lists are empty, so a single pending order hides the empty view.
@@ -28,7 +28,7 @@ sealed class MyTicketsTabState {
 
     @Immutable
     data class InvalidOrdersTabState(
-        val invalidOrders: List<Ticket> = emptyList(),
+        val invalidOrders: List<Order> = emptyList(),
     ) : MyTicketsTabState() {
         val showEmptyView
             get() =

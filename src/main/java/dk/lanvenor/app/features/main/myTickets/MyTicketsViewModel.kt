@@ -61,8 +61,8 @@ class MyTicketsViewModel @Inject constructor(
     fun getAllOrders(force: Boolean) {
         getOrdersJob?.cancel()
         getOrdersJob =  getAllOrdersUseCase(
-            splitForCam = true,
-            forceLoad = force
+            shallForceRefresh = force,
+            excludeOld = true
         ).bindLoading(
             this
         ).launchIn(
@@ -77,8 +77,8 @@ class MyTicketsViewModel @Inject constructor(
         // This collection is not kept in getOrdersJob, so getAllOrders never cancels it; it runs
         // until viewModelScope ends.
         getMyTicketsOrdersUseCase.getActiveAndPendingAndInactiveOrders(
-            onlyFetchPendingTickets = true,
-            withYouthCardRebate = includeYouthCardRebates
+            useCache = true,
+            includeYouthCardRebates = includeYouthCardRebates
         ).onSuccess {
             setOrders(it)
         }.launchIn(viewModelScope)

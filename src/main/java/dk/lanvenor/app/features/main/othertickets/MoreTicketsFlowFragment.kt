@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewErrorFlow
 import androidx.navigation.NavDestination
@@ -111,7 +112,7 @@ class MoreTicketsFlowFragment : Hilt_MoreTicketsFlowFragment(R.layout.fragment_m
     }
 
     private fun setupEvents() {
-        val navController = binding.moreTicketsNavContainer.fragment.findNavController()
+        val navController = binding.moreTicketsNavContainer.getFragment<Fragment>().findNavController()
 
         // The handler returns true even when pop is false because the nested graph is at its
         // start.
@@ -134,7 +135,7 @@ class MoreTicketsFlowFragment : Hilt_MoreTicketsFlowFragment(R.layout.fragment_m
             if (destination == null || data == null) return@combineFlows
 
             deeplinkModel.markAsHandled()
-            binding.moreTicketsNavContainer.fragment.findNavController().navigate(destination, data)
+            binding.moreTicketsNavContainer.getFragment<Fragment>().findNavController().navigate(destination, data)
             dismissRenewLoading()
         }
 
@@ -172,7 +173,7 @@ class MoreTicketsFlowFragment : Hilt_MoreTicketsFlowFragment(R.layout.fragment_m
                             inclusive = true
                         )
 
-                val nav = binding.moreTicketsNavContainer.fragment.findNavController()
+                val nav = binding.moreTicketsNavContainer.getFragment<Fragment>().findNavController()
                 // Navigation is skipped when the overview is already current, for example after
                 // the view is recreated.
                 if (nav.currentDestination == null || nav.currentDestination!!.id != operatorMessageId) {

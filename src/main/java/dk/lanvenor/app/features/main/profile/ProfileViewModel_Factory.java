@@ -2,57 +2,46 @@ package dk.lanvenor.app.features.main.profile;
 
 import dagger.internal.Factory;
 
-import dk.lanvenor.app.core.data.interactors.DeleteCreditCardsInteractor;
-import dk.lanvenor.app.core.data.interactors.DeleteLocalCustomerInteractor;
-import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository;
-import dk.lanvenor.app.core.domain.model.CurrentCustomer;
+import dk.lanvenor.app.core.data.managers.CustomerManager;
+import dk.lanvenor.app.core.usecases.cardsubscription.GetCardSubscriptionsCountUseCase;
+import dk.lanvenor.app.core.usecases.messages.GetUnreadMessagesUseCase;
+import dk.lanvenor.app.core.usecases.user.LogOutUserUseCase;
+import dk.lanvenor.app.core.usecases.user.RefreshCustomerUseCase;
 
 import javax.inject.Provider;
 
+/**
+ * Builds a new ProfileViewModel on every get(); the arguments follow its constructor.
+ */
 public final class ProfileViewModel_Factory implements Factory<ProfileViewModel> {
-  private final Provider<CurrentCustomer> customerProvider;
+  private final Provider<GetCardSubscriptionsCountUseCase> getCardSubscriptionsCountUseCaseProvider;
 
-  private final Provider<DeleteCreditCardsInteractor> deleteCreditCardsInteractorProvider;
+  private final Provider<GetUnreadMessagesUseCase> getUnreadMessagesUseCaseProvider;
 
-  private final Provider<DeleteLocalCustomerInteractor> deleteLocalCustomerInteractorProvider;
+  private final Provider<LogOutUserUseCase> logOutUserUseCaseProvider;
 
-  private final Provider<SharedPrefsRepository> sharedPrefsRepositoryProvider;
+  private final Provider<RefreshCustomerUseCase> refreshCustomerUseCaseProvider;
 
-  public ProfileViewModel_Factory(Provider<CurrentCustomer> customerProvider,
-      Provider<DeleteCreditCardsInteractor> deleteCreditCardsInteractorProvider,
-      Provider<DeleteLocalCustomerInteractor> deleteLocalCustomerInteractorProvider,
-      Provider<SharedPrefsRepository> sharedPrefsRepositoryProvider) {
-    this.customerProvider = customerProvider;
-    this.deleteCreditCardsInteractorProvider = deleteCreditCardsInteractorProvider;
-    this.deleteLocalCustomerInteractorProvider = deleteLocalCustomerInteractorProvider;
-    this.sharedPrefsRepositoryProvider = sharedPrefsRepositoryProvider;
+  private final Provider<CustomerManager> customerManagerProvider;
+
+  public ProfileViewModel_Factory(Provider<GetCardSubscriptionsCountUseCase> getCardSubscriptionsCountUseCaseProvider, Provider<GetUnreadMessagesUseCase> getUnreadMessagesUseCaseProvider, Provider<LogOutUserUseCase> logOutUserUseCaseProvider, Provider<RefreshCustomerUseCase> refreshCustomerUseCaseProvider, Provider<CustomerManager> customerManagerProvider) {
+    this.getCardSubscriptionsCountUseCaseProvider = getCardSubscriptionsCountUseCaseProvider;
+    this.getUnreadMessagesUseCaseProvider = getUnreadMessagesUseCaseProvider;
+    this.logOutUserUseCaseProvider = logOutUserUseCaseProvider;
+    this.refreshCustomerUseCaseProvider = refreshCustomerUseCaseProvider;
+    this.customerManagerProvider = customerManagerProvider;
   }
 
   @Override
   public ProfileViewModel get() {
-    // Calls all four providers on each get() and returns a new ProfileViewModel. No instance is
-    // kept here.
-    return newInstance(customerProvider.get(), deleteCreditCardsInteractorProvider.get(), deleteLocalCustomerInteractorProvider.get(), sharedPrefsRepositoryProvider.get());
+    return newInstance(getCardSubscriptionsCountUseCaseProvider.get(), getUnreadMessagesUseCaseProvider.get(), logOutUserUseCaseProvider.get(), refreshCustomerUseCaseProvider.get(), customerManagerProvider.get());
   }
 
-  /**
-   * Only stores the providers. None is called until get().
-   */
-  public static ProfileViewModel_Factory create(Provider<CurrentCustomer> customerProvider,
-      Provider<DeleteCreditCardsInteractor> deleteCreditCardsInteractorProvider,
-      Provider<DeleteLocalCustomerInteractor> deleteLocalCustomerInteractorProvider,
-      Provider<SharedPrefsRepository> sharedPrefsRepositoryProvider) {
-    return new ProfileViewModel_Factory(customerProvider, deleteCreditCardsInteractorProvider, deleteLocalCustomerInteractorProvider, sharedPrefsRepositoryProvider);
+  public static ProfileViewModel_Factory create(Provider<GetCardSubscriptionsCountUseCase> getCardSubscriptionsCountUseCaseProvider, Provider<GetUnreadMessagesUseCase> getUnreadMessagesUseCaseProvider, Provider<LogOutUserUseCase> logOutUserUseCaseProvider, Provider<RefreshCustomerUseCase> refreshCustomerUseCaseProvider, Provider<CustomerManager> customerManagerProvider) {
+    return new ProfileViewModel_Factory(getCardSubscriptionsCountUseCaseProvider, getUnreadMessagesUseCaseProvider, logOutUserUseCaseProvider, refreshCustomerUseCaseProvider, customerManagerProvider);
   }
 
-  /**
-   * Order must match the ProfileViewModel constructor: customer, credit-card deletion,
-   * local-customer deletion, then prefs repository.
-   */
-  public static ProfileViewModel newInstance(CurrentCustomer customer,
-      DeleteCreditCardsInteractor deleteCreditCardsInteractor,
-      DeleteLocalCustomerInteractor deleteLocalCustomerInteractor,
-      SharedPrefsRepository sharedPrefsRepository) {
-    return new ProfileViewModel(customer, deleteCreditCardsInteractor, deleteLocalCustomerInteractor, sharedPrefsRepository);
+  public static ProfileViewModel newInstance(GetCardSubscriptionsCountUseCase getCardSubscriptionsCountUseCase, GetUnreadMessagesUseCase getUnreadMessagesUseCase, LogOutUserUseCase logOutUserUseCase, RefreshCustomerUseCase refreshCustomerUseCase, CustomerManager customerManager) {
+    return new ProfileViewModel(getCardSubscriptionsCountUseCase, getUnreadMessagesUseCase, logOutUserUseCase, refreshCustomerUseCase, customerManager);
   }
 }

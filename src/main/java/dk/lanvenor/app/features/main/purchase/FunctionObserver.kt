@@ -10,17 +10,16 @@ internal class FunctionObserver internal constructor(private val function: Funct
         override fun equals(other: Any?): Boolean {
             // Any observer adapter wrapping an equal function counts as equal, not only another
             // FunctionObserver.
-            return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+            return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         /**
          * Hashes the same wrapped function that equals compares, keeping the two consistent.
          */
         override fun hashCode(): Int {
-            return functionDelegate.hashCode()
+            return getFunctionDelegate().hashCode()
         }
 
         override fun onChanged(p0: Any?) {

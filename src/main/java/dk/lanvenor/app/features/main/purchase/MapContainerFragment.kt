@@ -19,6 +19,7 @@ import dk.lanvenor.app.core.data.managers.CustomerManager
 import dk.lanvenor.app.features.main.map.MapOperationViewModel
 import dk.lanvenor.app.features.main.map.draw
 import dk.rejsekort.rejsebillet.R
+import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -34,6 +35,7 @@ class MapContainerFragment :
     private val polyDebounce = Handler(Looper.getMainLooper())
 
 
+    @Inject
     lateinit var customer: CustomerManager
     override fun onResume() {
         super.onResume()

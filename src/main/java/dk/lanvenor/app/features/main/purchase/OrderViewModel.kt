@@ -96,11 +96,11 @@ class OrderViewModel @Inject constructor(
         // Each order function replaces orderBlock and starts it at once, so a later doOrder
         // repeats the most recent order with the same arguments.
         orderBlock = {
-            runBlockingOrIgnore(
+            (
                 bicycleMakeOrderUseCase(mobilePay, creditCard, amount)
                     .onError(::handleOrderError)
                     .onSuccess(_orderResult::send)
-            )
+            ).runBlockingOrIgnore()
         }
 
         doOrder()
@@ -121,13 +121,13 @@ class OrderViewModel @Inject constructor(
         // does not receive them.
         orderBlock = {
             if (isCommuterFlex) {
-                runBlockingOrIgnore(
+                (
                     commuterFlexMakeOrderUseCase(info, dsbFirstExt, metroExt, creditCard, mobilePay, passengerType)
                         .onError(::handleOrderError)
                         .onSuccess(_orderResult::send)
-                )
+                ).runBlockingOrIgnore()
             } else {
-                runBlockingOrIgnore(
+                (
                     commuterMakeOrderUseCase(
                         info,
                         dsbFirstExt,
@@ -140,7 +140,7 @@ class OrderViewModel @Inject constructor(
                     )
                         .onError(::handleOrderError)
                         .onSuccess(_orderResult::send)
-                )
+                ).runBlockingOrIgnore()
             }
         }
 
@@ -156,7 +156,7 @@ class OrderViewModel @Inject constructor(
         isTrafficUpdateEnabled: Boolean,
     ) {
         orderBlock = {
-            runBlockingOrIgnore(
+            (
                 relationalMakeOrderUseCase(
                     journey.journeyInfo,
                     journey.reference,
@@ -169,7 +169,7 @@ class OrderViewModel @Inject constructor(
                 )
                     .onError(::handleOrderError)
                     .onSuccess(_orderResult::send)
-            )
+            ).runBlockingOrIgnore()
         }
 
         doOrder()
@@ -188,7 +188,7 @@ class OrderViewModel @Inject constructor(
         // passed on as null.
         orderBlock = {
             val from = validFrom?.toOffsetDateTimeJava()
-            runBlockingOrIgnore(
+            (
                 specialTicketMakeOrderUseCase(
                     creditCard,
                     mobilePay,
@@ -199,7 +199,7 @@ class OrderViewModel @Inject constructor(
                 )
                     .onError(::handleOrderError)
                     .onSuccess(_orderResult::send)
-            )
+            ).runBlockingOrIgnore()
         }
 
         doOrder()
@@ -207,18 +207,18 @@ class OrderViewModel @Inject constructor(
 
     fun orderYouthCard(rebateRequestId: String?, cardType: YouthCardPurchaseType?, creditCard: CreditCard?, mobilePay: Boolean) {
         orderBlock = {
-            runBlockingOrIgnore(
+            (
                 youthCardMakeOrderUseCase(rebateRequestId, cardType, creditCard, mobilePay)
                     .onError(::handleOrderError)
                     .onSuccess(_orderResult::send)
-            )
+            ).runBlockingOrIgnore()
         }
 
         doOrder()
     }
 
     fun orderZoneTicket(
-        startZones: List<String>,
+        startZones: List<Int>,
         noZones: Int,
         options: List<QuoteOption>,
         validFrom: OffsetDateTime,
@@ -230,7 +230,7 @@ class OrderViewModel @Inject constructor(
         searchStart: String?,
     ) {
         orderBlock = {
-            runBlockingOrIgnore(
+            (
                 zoneMakeOrderUseCase(
                     startZones,
                     noZones,
@@ -245,7 +245,7 @@ class OrderViewModel @Inject constructor(
                 )
                     .onError(::handleOrderError)
                     .onSuccess(_orderResult::send)
-            )
+            ).runBlockingOrIgnore()
 
         }
 

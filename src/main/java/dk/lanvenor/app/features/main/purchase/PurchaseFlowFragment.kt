@@ -87,7 +87,7 @@ class PurchaseFlowFragment : Hilt_PurchaseFlowFragment(R.layout.fragment_purchas
                 top = systemBars.top,
                 bottom = 0,
             )
-            Timber.v("INSET|${this::class.simpleName}: ${toMeaningfulStringForSystemBar(insets)}")
+            Timber.v("INSET|${this::class.simpleName}: ${insets.toMeaningfulStringForSystemBar()}")
             insets
         }
     }
@@ -201,20 +201,20 @@ class PurchaseFlowFragment : Hilt_PurchaseFlowFragment(R.layout.fragment_purchas
                 // Example: centres at x=100 and x=300, centre y=80, widths 200 and 200, height 48
                 // give x=170, y=90, x2=400, y2=38.
                 showCaseViewModel.updateCredentials(
-                    x = ((firstCenterX + secondCenterX) / 2) - 30,
-                    y = firstCenterY + 10,
-                    x2 = firstTabWidth + secondTabWidth,
-                    y2 = firstTabHeight - 10,
+                    ((firstCenterX + secondCenterX) / 2) - 30,
+                    firstCenterY + 10,
+                    firstTabWidth + secondTabWidth,
+                    firstTabHeight - 10,
                     ShowCaseViewModel.ShowCaseType.TOP_BAR_1ST
                 )
 
                 // Example: a root width of 1080 with centre y=80 and tab height 48 gives x=540,
                 // y=148, x2=980, y2=48.
                 showCaseViewModel.updateCredentials(
-                    x = binding.myRoot.width / 2,
-                    y = firstCenterY + firstTabHeight + 20,
-                    x2 = binding.myRoot.width - 100,
-                    y2 = firstTabHeight,
+                    binding.myRoot.width / 2,
+                    firstCenterY + firstTabHeight + 20,
+                    binding.myRoot.width - 100,
+                    firstTabHeight,
                     ShowCaseViewModel.ShowCaseType.TOP_BAR_2ND
                 )
             }

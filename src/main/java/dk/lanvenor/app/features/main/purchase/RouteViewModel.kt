@@ -153,7 +153,7 @@ class RouteViewModel @Inject constructor(
                             )
                             lastError.postValue(err)
                         }
-                        is StdErrorException -> lastError.postValue(StdError(e.error.operationId))
+                        is StdErrorException -> lastError.postValue(StdError(operationId = e.error.operationId))
                         else -> { // Error was an unknown error
                             Timber.e(e, "Cannot fetch card routes")
                             lastError.postValue(StdError())
@@ -229,7 +229,7 @@ class RouteViewModel @Inject constructor(
                 }
                 routeSearchJob = null
             } catch (e: Throwable) {
-                if (e is StdErrorException) lastError.postValue(StdError(e.error.operationId))
+                if (e is StdErrorException) lastError.postValue(StdError(operationId = e.error.operationId))
                 else
                     lastError.postValue(StdError())
             }
@@ -253,7 +253,7 @@ class RouteViewModel @Inject constructor(
                     //  No problems, this job isn't needed anymore
                 } else {
                     if (e is StdErrorException) {
-                        lastError.postValue(StdError(e.error.operationId))
+                        lastError.postValue(StdError(operationId = e.error.operationId))
                     }
                 }
             }

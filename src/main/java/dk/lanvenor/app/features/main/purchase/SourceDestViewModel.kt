@@ -140,8 +140,8 @@ class SourceDestViewModel @Inject constructor(
                         val fs = async {
                             faresetInteractor.run(
                                 GetFaresetInteractor.InputWithCoordinates(
-                                    l.x,
-                                    l.y
+                                    l.latLong.latitude,
+                                    l.latLong.longitude
                                 )
                             )
                         }.await()

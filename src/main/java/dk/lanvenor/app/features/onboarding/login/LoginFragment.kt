@@ -164,7 +164,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login_flow) {
     private fun login() {
         // Animates the layout changes that follow inside controlsFl, such as the progress bar
         // appearing.
-        TransitionManager.beginDelayedTransition(binding.controlsFl, getFadeTrans())
+        TransitionManager.beginDelayedTransition(binding.controlsFl, fadeTrans)
         // For example, a selected code "45" becomes "+45".
         val countryCode =
             "+${binding.onboardCountryCodeEt.selectedCountryCode}" // Prefix with + and append selected countrycode

@@ -10,6 +10,6 @@ class OnboardingPermissionViewModel @Inject constructor(
     /**
      * A null customer also has no birthday, so the option is shown.
      */
-    fun shallShowMarketingOption(): Boolean = customerManager.getCustomerSafe()?.birthday == null ||
+    fun shallShowMarketingOption(): Boolean = customerManager.getCustomerSafe()?.getBirthday() == null ||
             customerManager.getCustomerSafe()?.isOver18At() == true
 }

@@ -340,7 +340,7 @@ class SecurityCodeFragment : Hilt_SecurityCodeFragment() {
         }
 
         binding.sendNewSmsButton.setOnClickListener {
-            TransitionManager.beginDelayedTransition(binding.controlsFl, getFadeTrans())
+            TransitionManager.beginDelayedTransition(binding.controlsFl, fadeTrans)
             // Resends the SMS to the stored country and phone. If no login data is held, nothing
             // is sent, but the phone field is still cleared.
             loginViewModel.loginData.value?.let {
@@ -393,7 +393,7 @@ class SecurityCodeFragment : Hilt_SecurityCodeFragment() {
         // Watchers come back a second later, not at once. Until then, typing in any box neither
         // moves focus nor updates the continue button, which is why the button is set directly
         // below.
-        getMainHandler().postDelayed({ bindInputListeners() }, 1_000L)
+        mainHandler.postDelayed({ bindInputListeners() }, 1_000L)
         binding.onboardContinueBtn.isEnabled = validate()
     }
 
@@ -415,7 +415,7 @@ class SecurityCodeFragment : Hilt_SecurityCodeFragment() {
             binding.onboardContinueBtn.isEnabled = validate()
             binding.onboardPhoneEt.isEnabled = true
         }
-        TransitionManager.beginDelayedTransition(binding.controlsFl, getFadeTrans())
+        TransitionManager.beginDelayedTransition(binding.controlsFl, fadeTrans)
     }
 
     private fun navigateToPermissionScreen() {
@@ -452,10 +452,10 @@ class SecurityCodeFragment : Hilt_SecurityCodeFragment() {
             } else {
                 Dialogger.showRestoreUserDialog(
                     requireActivity(),
-                    onRestoreClick = {
+                    onPositive = {
                         restoreUser()
                     },
-                    onCreateUserClick = {
+                    onNegative = {
                         navigateToPermissionScreen()
                     },
                 )
@@ -553,7 +553,7 @@ class SecurityCodeFragment : Hilt_SecurityCodeFragment() {
     }
 
     private fun verifyCode() {
-        TransitionManager.beginDelayedTransition(binding.controlsFl, getFadeTrans())
+        TransitionManager.beginDelayedTransition(binding.controlsFl, fadeTrans)
         // Surrounding whitespace is trimmed before the code is sent for validation.
         loginViewModel.validateSMSCode(getVerificationCode().trim())
     }

@@ -17,6 +17,7 @@ import dk.lanvenor.app.core.data.storage.CustomerStorage
 import dk.lanvenor.app.core.domain.model.Customer
 import dk.lanvenor.app.core.domain.model.Device
 import dk.lanvenor.app.core.domain.model.VerifyResult
+import dk.lanvenor.app.core.domain.model.notifications.Message
 
 import java.net.URLEncoder
 
@@ -63,6 +64,13 @@ class CustomerRepository(
             api.newNumber(customerId, number, label, code)
         }
         return response.mapSuccessNoBody()
+    }
+
+    suspend fun getMessages(customerId: String): List<Message> {
+        val response = api.getMessages(customerId)
+        val body = response.body()
+        if (!response.isSuccessful || body == null) throw response.toError(defaultRejseMapper())
+        return body
     }
 
     suspend fun confirmNewNumber(code: String): Boolean {
@@ -132,7 +140,7 @@ class CustomerRepository(
     /**
      * Storage errors are logged and reported as false, never thrown.
      */
-    private suspend fun saveToLocal(customer: Customer): Boolean = withContext(Dispatchers.IO) {
+    suspend fun saveToLocal(customer: Customer): Boolean = withContext(Dispatchers.IO) {
         try {
             customerStorage.add(customer)
             true
@@ -265,7 +273,7 @@ class CustomerRepository(
         saveCustomer(customer)
     }
 
-    private suspend fun getCustomer(customerId: String): Customer {
+    suspend fun getCustomer(customerId: String): Customer {
         val response = api.getCustomer(customerId)
         val mapper: RejseErrorMapper = defaultRejseMapper()
         val body = response.body()

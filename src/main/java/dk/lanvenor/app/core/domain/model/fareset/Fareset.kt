@@ -1,5 +1,6 @@
 package dk.lanvenor.app.core.domain.model.fareset
 
+import dk.lanvenor.app.core.domain.model.LatLong
 import dk.lanvenor.app.core.domain.model.Region
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -22,5 +23,14 @@ data class Fareset(
      */
     val regionType: Region
         get() = Region.getByRegionId(region)
+
+    /**
+     * The point this fareset was looked up for; neither serialization keeps it.
+     */
+    @kotlinx.serialization.Transient
+    @kotlin.jvm.Transient
+    var assignedCoordinates: LatLong? = null
+
+    fun checkIfAssignedToTheSameCoordinates(location: LatLong) = assignedCoordinates == location
 
 }

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Both rule sets default to null when absent from JSON; getCommonSingleTicketRules needs at least
+ * Both rule sets default to null when absent from JSON; commonSingleTicketRules needs at least
  * one non-null.
  */
 @Serializable

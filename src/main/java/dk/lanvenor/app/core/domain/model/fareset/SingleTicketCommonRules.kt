@@ -1,7 +1,7 @@
 package dk.lanvenor.app.core.domain.model.fareset
 
 /**
- * Read through getCommonSingleTicketRules, from whichever rule set is present.
+ * Read through commonSingleTicketRules, from whichever rule set is present.
  */
 interface SingleTicketCommonRules {
     val cPresalePeriod: Int

@@ -4,8 +4,7 @@ interface SingleTicketFareset {
     val zoneRules: ZoneRules?
     val singleTicketRules: SingleTicketRules?
 
-    fun getCommonSingleTicketRules(): SingleTicketCommonRules {
+    val commonSingleTicketRules: SingleTicketCommonRules
         // Zone rules take precedence; the cast throws if both are null.
-        return (zoneRules ?: singleTicketRules) as SingleTicketCommonRules
-    }
+        get() = (zoneRules ?: singleTicketRules) as SingleTicketCommonRules
 }

@@ -11,12 +11,13 @@ import dk.lanvenor.app.core.ui.errorhandling.mapToStdError
 import dk.lanvenor.app.core.usecases.user.SendFeedbackUseCase
 import dk.lanvenor.app.core.utilities.Dialogger
 import dk.lanvenor.app.features.nstack.Translation
+import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.receiveAsFlow
 
-class FeedbackViewModel(private val sendFeedbackUseCase: SendFeedbackUseCase) : BaseViewModel () {
+class FeedbackViewModel @Inject constructor(private val sendFeedbackUseCase: SendFeedbackUseCase) : BaseViewModel () {
 
     /**
      * The dialog is sent as a function of Context, so the view model never holds a Context and the

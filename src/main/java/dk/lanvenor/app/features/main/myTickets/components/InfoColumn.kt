@@ -185,9 +185,8 @@ fun InfoColumn(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                val myTicketsText = Translation.myTicketsTab
                 Text(
-                    text = myTicketsText.subscriptionActiveLinkText,
+                    text = Translation.myTicketsTab.subscriptionActiveLinkText,
                     style = Theme.typography.body2.copy(
                         color = rejseGuidePrimary,
                         fontSize = 16.sp,

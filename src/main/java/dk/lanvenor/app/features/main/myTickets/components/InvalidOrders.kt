@@ -32,7 +32,7 @@ internal fun InvalidOrders(
                 SmallTicketItem(
                     ticket = ticket,
                     onClick = { onTicketClick(ticket, false) },
-                    onLabelClick = {},
+                    onValidityTypeChanged = {},
                     onSubscriptionClick = onSubscriptionClick?.takeIf { order.isSubscriptionActive }
                 )
                 // A divider follows every ticket, including the last one.

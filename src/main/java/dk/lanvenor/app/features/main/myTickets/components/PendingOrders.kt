@@ -40,7 +40,7 @@ fun PendingOrders(
                     SmallTicketItemCommuter20(
                         ticket = ticket,
                         onActivateClick = onActivateClick,
-                        onClick = { onTicketClick(ticket, true) },
+                        onTicketClick = { onTicketClick(ticket, true) },
                         onValidityTypeChanged = onValidityTypeChanged
                     )
                 } else {
@@ -49,7 +49,7 @@ fun PendingOrders(
                     SmallTicketItem(
                         ticket = ticket,
                         // Stub youth card / internship tickets open the rebate flow instead of the ticket
-                        onClick = if (ticket.isYouthCardOrInternship && ticket.status == Ticket.Companion.Status.Stub) {
+                        onClick = if (ticket.isYouthCardOrInternship() && ticket.status == Ticket.Companion.Status.Stub) {
                             { onYouthCardRebateClick(ticket) }
                         } else {
                             { onTicketClick(ticket, true) }

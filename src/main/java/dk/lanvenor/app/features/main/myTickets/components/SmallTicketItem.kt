@@ -36,11 +36,11 @@ fun SmallTicketItem(
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {},
     onValidityTypeChanged: () -> Unit,
-    onInfoClick: (() -> Unit)? = null
+    onSubscriptionClick: (() -> Unit)? = null
 ) {
     // Refreshed every second so the validity type is re-evaluated over time
     val time = remember { mutableLongStateOf(System.currentTimeMillis()) }
-    UpdateTimeEvery1Sec(time = time)
+    UpdateTimeEvery1Sec(currentTime = time)
     val validityType = ticket.getValidityType(time.longValue.toLocalDateTime())
     // remember has no key, so the stored type outlives a change of ticket, and the next comparison
     // runs against the old ticket's type.
@@ -69,7 +69,7 @@ fun SmallTicketItem(
             validityText = ticket.getValidityText(validityType),
             validityDrawableId = ticket.getValidityDrawableIdForStatus(),
             journeyInfoText = ticket.getJourneyInfoText(),
-            onInfoClick = onInfoClick
+            onInfoClick = onSubscriptionClick
         )
     }
 }
@@ -92,13 +92,13 @@ private fun NormalTicketItemContent(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         InfoColumn(
-            ticketNameText = ticketName,
+            typeText = ticketName,
             validityText = validityText,
-            validityDrawableId = validityDrawableId,
+            imageId = validityDrawableId,
             journeyInfoText = journeyInfoText,
             modifier = Modifier.weight(1f),
-            actionButtonText = if (onInfoClick != null) Translation.myTicketsTab.subscriptionActiveLabel else null,
-            onInfoClick = onInfoClick
+            badgeText = if (onInfoClick != null) Translation.myTicketsTab.subscriptionActiveLabel else null,
+            onClick = onInfoClick
         )
         Image(
             painter = painterResource(R.drawable.ic_ticket_arrow_blue),

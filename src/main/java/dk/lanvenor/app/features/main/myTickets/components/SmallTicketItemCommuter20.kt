@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import dk.lanvenor.app.arch.extensions.toLocalDateTime
 import dk.lanvenor.app.core.designsystem.components.appdialog.AppDialog
@@ -63,7 +64,7 @@ fun SmallTicketItemCommuter20(
     AppDialog(
         dialogState,
         title = "Commuter20 already activated",
-        subTitle = "Commuter20 is already activated",
+        body = "Commuter20 is already activated",
         positiveButtonText = "OK",
     )
 
@@ -75,7 +76,7 @@ fun SmallTicketItemCommuter20(
         contentAlignment = Alignment.TopStart,
     ) {
         val isTravelDayActive = ticket.isTravelDayActive(time)
-        val ticketName = ticket.getTicketName(short = false)
+        val ticketName = ticket.getTicketName(useSpecialTicketName = false)
         val journeyInfoText = ticket.getJourneyInfoText()
         // The translation holds "[count]" and "[duration]" placeholders, filled with the remaining
         // travel days and the day timeout text.
@@ -118,12 +119,12 @@ private fun Commuter20ItemContent(
             // Weight gives the info column the width left over after the arrow image, so long text
             // never pushes the arrow out.
             InfoColumn(
-                ticketName = ticketName,
-                validityTextString = validityText,
-                dotIconResId = dotIconResId,
+                typeText = ticketName,
+                validityText = validityText,
+                imageId = dotIconResId,
                 journeyInfoText = journeyInfoText,
                 modifier = Modifier.weight(1f),
-                ticketStatus = if (isTravelDayActive) Translation.myTicketsTab.activated else null,
+                badgeText = if (isTravelDayActive) Translation.myTicketsTab.activated else null,
             )
             Image(
                 painterResource(R.drawable.ic_ticket_arrow_blue),

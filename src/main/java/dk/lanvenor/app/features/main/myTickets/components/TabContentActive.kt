@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
-import dk.lanvenor.app.core.designsystem.modifiers.contentPadding
+import dk.lanvenor.app.core.designsystem.modifiers.ContentPadding
 import dk.lanvenor.app.features.main.myTickets.LocalMyTicketsActions
 import dk.lanvenor.app.features.main.myTickets.MyTicketsTabState
 import dk.lanvenor.app.features.nstack.Translation
@@ -18,11 +18,11 @@ fun TabContentActive(
     val listState = rememberLazyListState()
     LazyColumn(
         state = listState,
-        contentPadding = contentPadding
+        contentPadding = ContentPadding
     ) {
-        header(text = Translation.myTicketsTab.myTickets, fontSize = 32.sp)
+        header(headerText = Translation.myTicketsTab.myTickets, fontSize = 32.sp)
         emptyOrders(
-            text = Translation.myTicketsTab.noTickets,
+            header = Translation.myTicketsTab.noTickets,
             visible = inputState.showEmptyView
         )
         // The item is always emitted under a fixed key, even with no orders, so AnimatedVisibility
@@ -33,7 +33,7 @@ fun TabContentActive(
                     orders = inputState.activeOrders,
                     onTicketClick = actions.onTicketClick,
                     onValidityTypeChanged = actions.onValidityTypeChanged,
-                    onSubscriptionLinkClicked = actions.onSubscriptionLinkClicked
+                    onSubscriptionClick = actions.onSubscriptionLinkClicked
                 )
             }
         }
@@ -41,17 +41,17 @@ fun TabContentActive(
         // This header is not animated. It appears or vanishes at once while the pending orders
         // below animate.
         if (showPending) {
-            header(text = Translation.myTicketsTab.pendingTickets, fontSize = 16.sp)
+            header(headerText = Translation.myTicketsTab.pendingTickets, fontSize = 16.sp)
         }
         item(key = "pendingOrders") {
             AnimatedVisibility(visible = showPending) {
                 PendingOrders(
                     orders = inputState.pendingOrders,
                     onTicketClick = actions.onTicketClick,
-                    onActivateCommuter20Click = actions.onActivateCommuter20Click,
+                    onActivateClick = actions.onActivateCommuter20Click,
                     onYouthCardRebateClick = actions.onYouthCardRebateClick,
                     onValidityTypeChanged = actions.onValidityTypeChanged,
-                    onSubscriptionLinkClicked = actions.onSubscriptionLinkClicked
+                    onSubscriptionClick = actions.onSubscriptionLinkClicked
                 )
             }
         }

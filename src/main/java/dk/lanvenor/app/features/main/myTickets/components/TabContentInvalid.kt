@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
-import dk.lanvenor.app.core.designsystem.modifiers.contentPadding
+import dk.lanvenor.app.core.designsystem.modifiers.ContentPadding
 import dk.lanvenor.app.features.main.myTickets.LocalMyTicketsActions
 import dk.lanvenor.app.features.main.myTickets.MyTicketsTabState
 import dk.lanvenor.app.features.nstack.Translation
@@ -18,13 +18,13 @@ fun TabContentInvalid(
     val listState = rememberLazyListState()
     LazyColumn(
         state = listState,
-        contentPadding = contentPadding
+        contentPadding = ContentPadding
     ) {
-        header(text = Translation.myTicketsTab.expired, fontSize = 32.sp)
+        header(headerText = Translation.myTicketsTab.expired, fontSize = 32.sp)
         // Visibility comes from showEmptyView rather than from invalidOrders being empty, so the
         // state decides when this message shows.
         emptyOrders(
-            text = Translation.myTicketsTab.noTickets,
+            header = Translation.myTicketsTab.noTickets,
             visible = inputState.showEmptyView
         )
         // The item is emitted even when the list is empty, under a fixed key, so the visibility
@@ -34,7 +34,7 @@ fun TabContentInvalid(
                 InvalidOrders(
                     orders = inputState.invalidOrders,
                     onTicketClick = actions.onTicketClick,
-                    onSubscriptionLinkClicked = actions.onSubscriptionLinkClicked
+                    onSubscriptionClick = actions.onSubscriptionLinkClicked
                 )
             }
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import dk.lanvenor.app.arch.ui.BaseViewModel
 import dk.lanvenor.app.features.main.othertickets.eventTicket.models.EventType
 import dk.lanvenor.app.features.main.othertickets.eventTicket.models.SpecialTicketFilters
+import dk.lanvenor.app.features.main.othertickets.eventTicket.models.TicketWrapper
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -18,7 +19,7 @@ class SpecialTicketSharedViewModel : BaseViewModel() {
     val openSeeAllData = _openSeeAllData.receiveAsFlow()
 
     fun openSeeAllPage(
-        tickets: List<Any>,
+        tickets: List<TicketWrapper>,
         shallOpenFilterScreen: Boolean,
         filterItems: SpecialTicketFilters,
         eventType: EventType?,
@@ -42,7 +43,7 @@ class SpecialTicketSharedViewModel : BaseViewModel() {
     }
 
     data class OpenSeeAllPageData(
-        val tickets: List<Any>,
+        val tickets: List<TicketWrapper>,
         val shallOpenFilterScreen: Boolean,
         val filterItems: SpecialTicketFilters,
         val eventType: EventType?,

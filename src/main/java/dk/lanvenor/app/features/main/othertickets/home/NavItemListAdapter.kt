@@ -13,7 +13,7 @@ import dk.rejsekort.rejsebillet.R
 class NavItemListAdapter(
     context: Context,
     private val items: List<NavMenuItem>
-) : ArrayAdapter<NavMenuItem>(context, 0, items) {
+) : ArrayAdapter<NavItemListAdapter.NavMenuItem>(context, 0, items) {
 
     data class NavMenuItem(val title: String, val subTitle: String)
 

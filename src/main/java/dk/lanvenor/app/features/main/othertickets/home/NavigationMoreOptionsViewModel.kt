@@ -38,12 +38,12 @@ class NavigationMoreOptionsViewModel @Inject constructor(
      * one-time event asks the screen to collect it first.
      */
     fun decideWhatFlowForYouthCard() {
-        if (customerManager.customer.isAllUserInformationProvided) {
+        if (customerManager.customer.isAllUserInformationProvided()) {
             youthCardFlowUseCase
                 .decideWhatFlow()
                 .bindLoading(this)
                 .bindError(this)
-                .onSuccess(_youthCardFLow::emit)
+                .onSuccess { flow -> flow?.let { _youthCardFLow.emit(it) } }
                 .launchIn(viewModelScope)
             return
         }

@@ -72,7 +72,7 @@ class ChangePhoneActivity : Hilt_ChangePhoneActivity() {
 
     // This is only the starting state. wasPhoneChanged recomputes it on every edit.
     binding.changePhoneConfirmLl.visibility =
-      if (customer.customer.isVerified) View.GONE else View.VISIBLE
+      if (customer.customer.isVerified()) View.GONE else View.VISIBLE
 
     // Handle UI input and for country code
     binding.changePhoneCountryCodeEt.addTextChangedListener(object : TextWatcher {
@@ -229,7 +229,7 @@ class ChangePhoneActivity : Hilt_ChangePhoneActivity() {
       .setTitle(Translation.userphonenumberprofile.verifyAlertTitle)
       .setMessage(Translation.userphonenumberprofile.verifyAlertInfo)
       .setPositiveButton(Translation.userphonenumberprofile.verifyAlertButton) {
-        val input = dialog.genericInputText
+        val input = dialog.getGenericInputText()
         // Codes shorter than four characters leave the dialog open.
         if (input.length >= 4) {
           confirm(input)
@@ -307,7 +307,7 @@ class ChangePhoneActivity : Hilt_ChangePhoneActivity() {
         phoneNumber == customer.customer.phone
       )
     binding.changePhoneConfirmLl.visibility =
-      if (validate() && phoneChanged || !customer.customer.isVerified) View.VISIBLE else View.GONE
+      if (validate() && phoneChanged || !customer.customer.isVerified()) View.VISIBLE else View.GONE
     return phoneChanged
   }
 }

@@ -105,7 +105,7 @@ class ChangePhoneViewModel @Inject constructor(
             return StdError(
                 title = Translation.onboarding.tooManyAttempts,
                 message = Translation.onboarding.tooManyAttemptsInfo,
-                requestId = errorModel.operationId
+                operationId = errorModel.operationId
             )
         }
 
@@ -117,7 +117,7 @@ class ChangePhoneViewModel @Inject constructor(
         return StdError(
             title = Translation.userphonenumberprofile.changePhoneRequestErrorTitle,
             message = Translation.userphonenumberprofile.changePhoneRequestErrorMessage,
-            requestId = operationId
+            operationId = operationId
         )
     }
 

@@ -2,51 +2,42 @@ package dk.lanvenor.app.features.main.profile.changePhone;
 
 import dagger.internal.Factory;
 
-import dk.lanvenor.app.core.data.interactors.ConfirmNewPhoneInteractor;
-import dk.lanvenor.app.core.data.interactors.NewPhoneInteractor;
-import dk.lanvenor.app.core.domain.model.CurrentCustomer;
+import dk.lanvenor.app.core.usecases.user.ConfirmPhoneUseCase;
+import dk.lanvenor.app.core.usecases.user.ExecuteRecaptchaActionUseCase;
+import dk.lanvenor.app.core.usecases.user.GetRecaptchaClientUseCase;
+import dk.lanvenor.app.core.usecases.user.SaveNewPhoneUseCase;
 
 import javax.inject.Provider;
 
 /**
- * Builds a ChangePhoneViewModel from three providers. It caches nothing, so every get() returns a
- * new view model.
+ * Builds a new ChangePhoneViewModel on every get(); the arguments follow its constructor.
  */
 public final class ChangePhoneViewModel_Factory implements Factory<ChangePhoneViewModel> {
-  private final Provider<ConfirmNewPhoneInteractor> confirmNewPhoneInteractorProvider;
+  private final Provider<ConfirmPhoneUseCase> confirmPhoneUseCaseProvider;
 
-  private final Provider<CurrentCustomer> customerProvider;
+  private final Provider<GetRecaptchaClientUseCase> getRecaptchaClientUseCaseProvider;
 
-  private final Provider<NewPhoneInteractor> newPhoneInteractorProvider;
+  private final Provider<ExecuteRecaptchaActionUseCase> recaptchaActionUseCaseProvider;
 
-  public ChangePhoneViewModel_Factory(
-      Provider<ConfirmNewPhoneInteractor> confirmNewPhoneInteractorProvider,
-      Provider<CurrentCustomer> customerProvider,
-      Provider<NewPhoneInteractor> newPhoneInteractorProvider) {
-    this.confirmNewPhoneInteractorProvider = confirmNewPhoneInteractorProvider;
-    this.customerProvider = customerProvider;
-    this.newPhoneInteractorProvider = newPhoneInteractorProvider;
+  private final Provider<SaveNewPhoneUseCase> saveNewPhoneUseCaseProvider;
+
+  public ChangePhoneViewModel_Factory(Provider<ConfirmPhoneUseCase> confirmPhoneUseCaseProvider, Provider<GetRecaptchaClientUseCase> getRecaptchaClientUseCaseProvider, Provider<ExecuteRecaptchaActionUseCase> recaptchaActionUseCaseProvider, Provider<SaveNewPhoneUseCase> saveNewPhoneUseCaseProvider) {
+    this.confirmPhoneUseCaseProvider = confirmPhoneUseCaseProvider;
+    this.getRecaptchaClientUseCaseProvider = getRecaptchaClientUseCaseProvider;
+    this.recaptchaActionUseCaseProvider = recaptchaActionUseCaseProvider;
+    this.saveNewPhoneUseCaseProvider = saveNewPhoneUseCaseProvider;
   }
 
   @Override
   public ChangePhoneViewModel get() {
-    // Each call pulls fresh values from all three providers. Whether those values are shared is
-    // decided by the providers, not by this factory.
-    return newInstance(confirmNewPhoneInteractorProvider.get(), customerProvider.get(), newPhoneInteractorProvider.get());
+    return newInstance(confirmPhoneUseCaseProvider.get(), getRecaptchaClientUseCaseProvider.get(), recaptchaActionUseCaseProvider.get(), saveNewPhoneUseCaseProvider.get());
   }
 
-  public static ChangePhoneViewModel_Factory create(
-      Provider<ConfirmNewPhoneInteractor> confirmNewPhoneInteractorProvider,
-      Provider<CurrentCustomer> customerProvider, Provider<NewPhoneInteractor> newPhoneInteractorProvider) {
-    return new ChangePhoneViewModel_Factory(confirmNewPhoneInteractorProvider, customerProvider, newPhoneInteractorProvider);
+  public static ChangePhoneViewModel_Factory create(Provider<ConfirmPhoneUseCase> confirmPhoneUseCaseProvider, Provider<GetRecaptchaClientUseCase> getRecaptchaClientUseCaseProvider, Provider<ExecuteRecaptchaActionUseCase> recaptchaActionUseCaseProvider, Provider<SaveNewPhoneUseCase> saveNewPhoneUseCaseProvider) {
+    return new ChangePhoneViewModel_Factory(confirmPhoneUseCaseProvider, getRecaptchaClientUseCaseProvider, recaptchaActionUseCaseProvider, saveNewPhoneUseCaseProvider);
   }
 
-  /**
-   * Builds the view model directly from ready-made dependencies, skipping the providers. The
-   * argument order matches the constructor.
-   */
-  public static ChangePhoneViewModel newInstance(ConfirmNewPhoneInteractor confirmNewPhoneInteractor,
-      CurrentCustomer customer, NewPhoneInteractor newPhoneInteractor) {
-    return new ChangePhoneViewModel(confirmNewPhoneInteractor, customer, newPhoneInteractor);
+  public static ChangePhoneViewModel newInstance(ConfirmPhoneUseCase confirmPhoneUseCase, GetRecaptchaClientUseCase getRecaptchaClientUseCase, ExecuteRecaptchaActionUseCase recaptchaActionUseCase, SaveNewPhoneUseCase saveNewPhoneUseCase) {
+    return new ChangePhoneViewModel(confirmPhoneUseCase, getRecaptchaClientUseCase, recaptchaActionUseCase, saveNewPhoneUseCase);
   }
 }

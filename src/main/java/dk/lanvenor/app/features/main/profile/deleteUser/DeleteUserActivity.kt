@@ -29,8 +29,8 @@ class DeleteUserActivity : Hilt_DeleteUserActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityDeleteBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
-        window.enterTransition = getSlideRightTransition()
-        window.exitTransition = getFadeTransition()
+        window.enterTransition = slideRightTransition
+        window.exitTransition = fadeTransition
 
         // setup labels
         // - toolbar
@@ -85,7 +85,7 @@ class DeleteUserActivity : Hilt_DeleteUserActivity() {
         collectFlow(viewModel.getViewErrorFlow()) {
             // Once the error dialog is closed, the loading overlay fades out over 500 ms. The dark
             // layer hides at the start, and the container hides at the end.
-            showErrorDialog(stdError = it) {
+            showErrorDialog(it) {
                 binding.successCl.animate()
                     .alpha(0F)
                     .setDuration(500)

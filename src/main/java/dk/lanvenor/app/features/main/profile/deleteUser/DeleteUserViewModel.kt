@@ -40,7 +40,7 @@ class DeleteUserViewModel @Inject constructor(
     fun deleteProfile() {
         // Nothing runs until launchIn. The work is tied to viewModelScope and is cancelled when
         // the ViewModel is cleared.
-        deleteCustomerUseCase()
+        deleteCustomerUseCase.invoke()
             .bindLoading(viewModel = this) // show loading
             .onSuccess { response ->
                 // send success event
@@ -54,8 +54,8 @@ class DeleteUserViewModel @Inject constructor(
             .onError {
                 // Errors without their own text use the delete-specific title and message.
                 emitStdError(it.mapToStdError(
-                    defaultErrorTitle = Translation.deleteProfile.errorTitle,
-                    defaultErrorMessage = Translation.deleteProfile.errorMessage)
+                    title = Translation.deleteProfile.errorTitle,
+                    message = Translation.deleteProfile.errorMessage)
                 )
             }.launchIn(viewModelScope)
     }

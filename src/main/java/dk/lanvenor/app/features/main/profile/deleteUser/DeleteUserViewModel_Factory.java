@@ -2,53 +2,30 @@ package dk.lanvenor.app.features.main.profile.deleteUser;
 
 import dagger.internal.Factory;
 
-import dk.lanvenor.app.core.data.interactors.DeleteLocalCustomerInteractor;
-import dk.lanvenor.app.core.data.interactors.DeleteUserInteractor;
-import dk.lanvenor.app.core.domain.model.CurrentCustomer;
+import dk.lanvenor.app.core.usecases.user.DeleteCustomerUseCase;
 
 import javax.inject.Provider;
 
 /**
- * Builds a DeleteUserViewModel. It caches nothing, so every get() returns a new instance.
+ * Builds a new DeleteUserViewModel on every get().
  */
 public final class DeleteUserViewModel_Factory implements Factory<DeleteUserViewModel> {
-  private final Provider<CurrentCustomer> customerProvider;
+  private final Provider<DeleteCustomerUseCase> deleteCustomerUseCaseProvider;
 
-  /**
-   * The field name says "LocalUser", but the field holds the DeleteLocalCustomerInteractor that
-   * newInstance receives.
-   */
-  private final Provider<DeleteLocalCustomerInteractor> deleteLocalUserInteractorProvider;
-
-  private final Provider<DeleteUserInteractor> deleteUserInteractorProvider;
-
-  public DeleteUserViewModel_Factory(Provider<CurrentCustomer> customerProvider,
-      Provider<DeleteLocalCustomerInteractor> deleteLocalUserInteractorProvider,
-      Provider<DeleteUserInteractor> deleteUserInteractorProvider) {
-    this.customerProvider = customerProvider;
-    this.deleteLocalUserInteractorProvider = deleteLocalUserInteractorProvider;
-    this.deleteUserInteractorProvider = deleteUserInteractorProvider;
+  public DeleteUserViewModel_Factory(Provider<DeleteCustomerUseCase> deleteCustomerUseCaseProvider) {
+    this.deleteCustomerUseCaseProvider = deleteCustomerUseCaseProvider;
   }
 
   @Override
   public DeleteUserViewModel get() {
-    // The arguments follow the constructor order: current customer, local-customer deletion, then
-    // user deletion. Each call reads all three providers again.
-    return newInstance(customerProvider.get(), deleteLocalUserInteractorProvider.get(), deleteUserInteractorProvider.get());
+    return newInstance(deleteCustomerUseCaseProvider.get());
   }
 
-  public static DeleteUserViewModel_Factory create(Provider<CurrentCustomer> customerProvider,
-      Provider<DeleteLocalCustomerInteractor> deleteLocalUserInteractorProvider,
-      Provider<DeleteUserInteractor> deleteUserInteractorProvider) {
-    return new DeleteUserViewModel_Factory(customerProvider, deleteLocalUserInteractorProvider, deleteUserInteractorProvider);
+  public static DeleteUserViewModel_Factory create(Provider<DeleteCustomerUseCase> deleteCustomerUseCaseProvider) {
+    return new DeleteUserViewModel_Factory(deleteCustomerUseCaseProvider);
   }
 
-  /**
-   * Builds the view model from ready-made dependencies, bypassing the providers.
-   */
-  public static DeleteUserViewModel newInstance(CurrentCustomer customer,
-      DeleteLocalCustomerInteractor deleteLocalCustomerInteractor,
-      DeleteUserInteractor deleteUserInteractor) {
-    return new DeleteUserViewModel(customer, deleteLocalCustomerInteractor, deleteUserInteractor);
+  public static DeleteUserViewModel newInstance(DeleteCustomerUseCase deleteCustomerUseCase) {
+    return new DeleteUserViewModel(deleteCustomerUseCase);
   }
 }

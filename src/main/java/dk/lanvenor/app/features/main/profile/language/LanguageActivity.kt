@@ -41,8 +41,8 @@ class LanguageActivity : Hilt_LanguageActivity() {
 		binding = ActivityLanguageBinding.inflate(LayoutInflater.from(this))
 		setContentView(binding.root)
 
-		window.enterTransition = getSlideRightTransition()
-		window.exitTransition = getFadeTransition()
+		window.enterTransition = slideRightTransition
+		window.exitTransition = fadeTransition
 
 		// Set language (title & back)
 		binding.toolbarInclude.apply {
@@ -118,8 +118,8 @@ class LanguageActivity : Hilt_LanguageActivity() {
 		}
 
 		// Only the language and country codes are saved.
-		prefsMan.setLanguage(locale.language) // save based on language chosen
-		prefsMan.setCountry(locale.country)
+		prefsMan.language = locale.language // save based on language chosen
+		prefsMan.country = locale.country
 	}
 
 	@DrawableRes

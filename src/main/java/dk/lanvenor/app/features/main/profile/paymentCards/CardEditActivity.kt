@@ -51,8 +51,8 @@ class CardEditActivity : Hilt_CardEditActivity(R.layout.activity_card_edit) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        window.enterTransition = getSlideRightTransition()
-        window.exitTransition = getSlideRightTransition()
+        window.enterTransition = slideRightTransition
+        window.exitTransition = slideRightTransition
 
         // Defaults to cancelled, so leaving the screen any way other than an explicit OK reports
         // RESULT_CANCELED.
@@ -136,7 +136,7 @@ class CardEditActivity : Hilt_CardEditActivity(R.layout.activity_card_edit) {
         cardViewModel.cardResults.observe(this) {
             // The MobilePay entry is left out so it gets no preferred, rename or delete options
             // here.
-            showCards(it.filter { v -> v != MobilePay.mobilePayCard } )
+            showCards(it.filter { v -> v != MobilePay.getMobilePayCard() } )
         }
 
         cardViewModel.deleteDone.observe(this) {
@@ -168,7 +168,7 @@ class CardEditActivity : Hilt_CardEditActivity(R.layout.activity_card_edit) {
             CardModificationAction.Edit -> {
                 showAddCardNameDialog(this) {
                     cardViewModel.setCachedCardName(card.id, it)
-                    v.swipeCardTsb.setTextLine1(it)
+                    v.swipeCardTsb.textLine1 = it
                 }
             }
             CardModificationAction.Delete -> {
@@ -259,11 +259,11 @@ class CardEditActivity : Hilt_CardEditActivity(R.layout.activity_card_edit) {
             with(itemBinding.swipeCardTsb) {
                 setCompoundDrawablesWithIntrinsicBounds(card.getIconRes(true), 0, 0, 0)
                 // A name the user gave takes priority over the card type text.
-                setTextLine1(card.nameGivenByUser ?: card.printFriendlyType)
+                textLine1 = card.nameGivenByUser ?: card.getPrintFriendlyType()
                 // The masked number line is set only when the card has last digits, so the row may
                 // show just the name.
                 if (card.lastDigits.isNullOrBlank().not())
-                    setTextLine2(card.maskedCardNo)
+                    textLine2 = card.getMaskedCardNo()
             }
             itemBinding.preferredCardBtn.text = Translation.payment.cardDefault
             itemBinding.cardSettingsBtn.setOnClickListener { itemBinding.cardOptionDialogSpinner.performClick() }
@@ -286,7 +286,7 @@ class CardEditActivity : Hilt_CardEditActivity(R.layout.activity_card_edit) {
                 itemBinding.preferredCardBtn.setPreferredCardView()
 
             itemBinding.cardSettingsBtn.contentDescription = Translation.accessibility.editCardButton
-            itemBinding.cardOptionDialogSpinner.setListener(object : CustomSpinner.OnSpinnerEventsListener {
+            itemBinding.cardOptionDialogSpinner.listener = object : CustomSpinner.OnSpinnerEventsListener {
                 override fun onSpinnerOpened(spinner: AppCompatSpinner?) {
                     itemBinding.cardSettingsBtn.setImageResource(R.drawable.ic_payment_card_settings_pressed)
                 }
@@ -300,7 +300,7 @@ class CardEditActivity : Hilt_CardEditActivity(R.layout.activity_card_edit) {
                     val action = actions.keys.toList()[i]
                     handleCardModificationAction(action, itemBinding, card)
                 }
-            })
+            }
             itemBinding.cardOptionDialogSpinner.adapter = adapter
             adapter.setDropDownViewResource(R.layout.item_card_option_row)
             with(itemBinding.cardOptionDialogSpinner) {
@@ -331,7 +331,7 @@ class CardEditActivity : Hilt_CardEditActivity(R.layout.activity_card_edit) {
         val v = inflater.inflate(R.layout.viewholder_credit_card, binding.itemsLl, false)
         v.findViewById<TwoStyleButton>(R.id.creditCardBtn).apply {
             setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_add_payment_card, 0, 0, 0)
-            setTextLine1(Translation.payment.addNewCard)
+            textLine1 = Translation.payment.addNewCard
             setOnClickListener {
                 createOrEnterPin()
             }

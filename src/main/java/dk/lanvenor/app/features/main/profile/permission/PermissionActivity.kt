@@ -11,8 +11,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
-import androidx.lifecycle.getLoadingFlow
-import androidx.lifecycle.getViewErrorFlow
+import androidx.lifecycle.loadingFlow
+import androidx.lifecycle.viewErrorFlow
 import dagger.hilt.android.AndroidEntryPoint
 import dk.lanvenor.app.App
 import dk.lanvenor.app.arch.extensions.collectFlow
@@ -293,14 +293,14 @@ class PermissionActivity : Hilt_PermissionActivity() {
             binding.pushNotificationsSwitch.setOnCheckedChangeListener(notificationSwitchListener)
         }
 
-        collectFlow(getViewErrorFlow(viewModel)) {
+        collectFlow(viewModel.viewErrorFlow) {
             // After a failed update, the receipt switch goes back to the customer's stored value
             // before the error is shown.
             checkEmailReceipt()
             showErrorDialog(it)
         }
 
-        collectFlow(getLoadingFlow(viewModel)) {
+        collectFlow(viewModel.loadingFlow) {
             if (it) {
                 // The receipt switch is disabled while an update is loading, so it cannot be
                 // toggled again mid-request.
@@ -311,7 +311,7 @@ class PermissionActivity : Hilt_PermissionActivity() {
         }
 
         // PRIVACY
-        collectFlow(getViewErrorFlow(privacyViewModel)) { showErrorDialog(it) }
+        collectFlow(privacyViewModel.viewErrorFlow) { showErrorDialog(it) }
 
         collectFlow(privacyViewModel.showConsentBannerFlow) {
             fun loadError() =
@@ -371,7 +371,7 @@ class PermissionActivity : Hilt_PermissionActivity() {
             }
             val intent = Intent(this, MarketingConsentActivity::class.java)
             intent.putExtras(
-                MarketingConsentActivityArgs(flow = UserConsentTypeFlow.PROFILE)
+                MarketingConsentActivityArgs(flowType = UserConsentTypeFlow.PROFILE)
                 .toBundle()
             )
             startActivity(

@@ -2,39 +2,41 @@ package dk.lanvenor.app.features.main.profile.permission;
 
 import dagger.internal.Factory;
 
-import dk.lanvenor.app.core.usecases.ticket.UpdatePushNotificationSettingsUseCase;
+import dk.lanvenor.app.core.data.managers.CustomerManager;
+import dk.lanvenor.app.core.usecases.user.UpdateCustomerUseCase;
 
 import javax.inject.Provider;
 
 /**
- * Builds a PermissionViewModel from one use case. It caches nothing, so every get() returns a new
- * view model.
+ * Builds a PermissionViewModel from the customer manager and one use case. It caches nothing, so
+ * every get() returns a new view model.
  */
 public final class PermissionViewModel_Factory implements Factory<PermissionViewModel> {
-  private final Provider<UpdatePushNotificationSettingsUseCase> updatePushNotificationSettingsUseCaseProvider;
+  private final Provider<CustomerManager> customerManagerProvider;
 
-  public PermissionViewModel_Factory(
-      Provider<UpdatePushNotificationSettingsUseCase> updatePushNotificationSettingsUseCaseProvider) {
-    this.updatePushNotificationSettingsUseCaseProvider = updatePushNotificationSettingsUseCaseProvider;
+  private final Provider<UpdateCustomerUseCase> updateCustomerUseCaseProvider;
+
+  public PermissionViewModel_Factory(Provider<CustomerManager> customerManagerProvider,
+      Provider<UpdateCustomerUseCase> updateCustomerUseCaseProvider) {
+    this.customerManagerProvider = customerManagerProvider;
+    this.updateCustomerUseCaseProvider = updateCustomerUseCaseProvider;
   }
 
   @Override
   public PermissionViewModel get() {
-    // The use case is read from its provider on every call. Whether instances are shared depends
-    // on that provider.
-    return newInstance(updatePushNotificationSettingsUseCaseProvider.get());
+    return newInstance(customerManagerProvider.get(), updateCustomerUseCaseProvider.get());
   }
 
-  public static PermissionViewModel_Factory create(
-      Provider<UpdatePushNotificationSettingsUseCase> updatePushNotificationSettingsUseCaseProvider) {
-    return new PermissionViewModel_Factory(updatePushNotificationSettingsUseCaseProvider);
+  public static PermissionViewModel_Factory create(Provider<CustomerManager> customerManagerProvider,
+      Provider<UpdateCustomerUseCase> updateCustomerUseCaseProvider) {
+    return new PermissionViewModel_Factory(customerManagerProvider, updateCustomerUseCaseProvider);
   }
 
   /**
-   * Builds the view model from a given use case, bypassing the provider.
+   * Builds the view model from given parts, bypassing the providers.
    */
-  public static PermissionViewModel newInstance(
-      UpdatePushNotificationSettingsUseCase updatePushNotificationSettingsUseCase) {
-    return new PermissionViewModel(updatePushNotificationSettingsUseCase);
+  public static PermissionViewModel newInstance(CustomerManager customerManager,
+      UpdateCustomerUseCase updateCustomerUseCase) {
+    return new PermissionViewModel(customerManager, updateCustomerUseCase);
   }
 }

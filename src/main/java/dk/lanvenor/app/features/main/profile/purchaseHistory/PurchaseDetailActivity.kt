@@ -93,8 +93,8 @@ class PurchaseDetailActivity : Hilt_PurchaseDetailActivity() {
         binding = ActivityPurchaseDetailBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
 
-        window.enterTransition = getSlideRightTransition()
-        window.exitTransition = getFadeTransition()
+        window.enterTransition = slideRightTransition
+        window.exitTransition = fadeTransition
 
         // Any exit that does not set a result explicitly reports RESULT_CANCELED to the caller.
         setResult(Activity.RESULT_CANCELED)
@@ -107,7 +107,7 @@ class PurchaseDetailActivity : Hilt_PurchaseDetailActivity() {
         setTextForLabels()
         setupFlows()
 
-        val order = viewModel.order
+        val order = viewModel.getOrder()
         showOrder(order)
     }
 
@@ -138,7 +138,7 @@ class PurchaseDetailActivity : Hilt_PurchaseDetailActivity() {
 
         collectFlow(viewModel.onRefundButtonClickedEvent) {
             val intent = Intent(this, RefundCardActivity::class.java)
-            intent.putExtras(RefundCardActivityArgs(viewModel.order).toBundle())
+            intent.putExtras(RefundCardActivityArgs(viewModel.getOrder()).toBundle())
             ActivityCompat.startActivityForResult(
                 this,
                 intent,
@@ -151,7 +151,7 @@ class PurchaseDetailActivity : Hilt_PurchaseDetailActivity() {
             val intent = Intent(this, MapActivity::class.java)
             intent.putExtra(
                 "renew",
-                viewModel.ticket
+                viewModel.getTicket()
             )
             // Renewal continues on the map screen with this ticket, and this screen closes.
             startActivity(intent)
@@ -165,12 +165,12 @@ class PurchaseDetailActivity : Hilt_PurchaseDetailActivity() {
 
     override fun onPause() {
         super.onPause()
-        unsubscribeToEventBus(this)
+        unsubscribeToEventBus()
     }
 
     override fun onResume() {
         super.onResume()
-        subscribeToEventBus(this)
+        subscribeToEventBus()
 
         // A sticky ReloadOrdersEvent posted while this screen was paused is picked up here. It is
         // then removed so a later resume does not finish the screen again.
@@ -318,10 +318,10 @@ class PurchaseDetailActivity : Hilt_PurchaseDetailActivity() {
             val ticketIcon = buttonView.findViewById<TicketIconView>(
                 R.id.ticketTypeView
             )
-            ticketIcon.setType(ticket.ticketType)
+            ticketIcon.type = ticket.ticketType
             // A ticket without a journey is shown with 0 zones.
-            ticketIcon.setZones(ticket.journey?.zoneCount ?: 0)
-            ticketIcon.setTicketValid(ticket.isInValidTime)
+            ticketIcon.zones = ticket.journey?.zoneCount ?: 0
+            ticketIcon.setTicketValid(ticket.isInValidTime())
 
             val ticketTypeTv = buttonView.findViewById<TextView>(R.id.ticketTypeTv)
             val ticketDescTv = buttonView.findViewById<TextView>(R.id.ticketDescTv)
@@ -379,7 +379,7 @@ class PurchaseDetailActivity : Hilt_PurchaseDetailActivity() {
             val type = ticket.ticketType
 
             // A special ticket's validity end date takes precedence over validTo.
-            binding.expiresTv.text = ticket.specialTicket?.validityPeriod?.endDate?.dayMonthYearFormat()
+            binding.expiresTv.text = ticket.specialTicket?.validityPeriod?.getEndDate()?.dayMonthYearFormat()
                 ?: formatDateTime(ticket.validTo, this).getUnbreakable()
             binding.zoneDetailsLl.gone()
 
@@ -503,10 +503,10 @@ class PurchaseDetailActivity : Hilt_PurchaseDetailActivity() {
                             // fall through to showing renew.
                             when {
                                 order.isSubscriptionActive -> viewModel.updateRenewButtonState(
-                                    isAccessible = false
+                                    renewEnabled = false
                                 )
                                 (ticket.getValidityType()) != Ticket.Companion.ValidityType.Expired && (
-                                    !ticket.isRefunded
+                                    !ticket.isRefunded()
                                     ) -> {
                                     if ((ticket.getValidityType()) == Ticket.Companion.ValidityType.Valid) {
                                         val fromDate = ticket.validTo.toLocalDate()
@@ -529,10 +529,10 @@ class PurchaseDetailActivity : Hilt_PurchaseDetailActivity() {
                                         val showRenew =
                                             daysRemaining.toInt() <= maxDaysForPurchase
 
-                                        viewModel.updateRenewButtonState(isAccessible = showRenew)
+                                        viewModel.updateRenewButtonState(renewEnabled = showRenew)
                                     }
                                 }
-                                else -> viewModel.updateRenewButtonState(isAccessible = true)
+                                else -> viewModel.updateRenewButtonState(renewEnabled = true)
                             }
                         }
                         TicketType.SpecialTicket -> {

@@ -38,7 +38,6 @@ import dk.lanvenor.app.core.domain.model.Ticket
 import dk.lanvenor.app.core.domain.model.getDescription
 import dk.lanvenor.app.core.domain.model.getPriceString
 import dk.lanvenor.app.core.domain.model.getTicketDescriptionShort
-import dk.lanvenor.app.core.ui.BaseActivity
 import dk.lanvenor.app.core.ui.BasePromptDialog
 import dk.lanvenor.app.core.ui.events.ReloadOrdersEvent
 import dk.lanvenor.app.core.utilities.AppTime
@@ -157,12 +156,12 @@ class PurchaseHistoryActivity : Hilt_PurchaseHistoryActivity() {
     }
 
     override fun onPause() {
-        super<BaseActivity>.onPause()
+        super.onPause()
         this.unsubscribeToEventBus()
     }
 
     override fun onResume() {
-        super<BaseActivity>.onResume()
+        super.onResume()
         this.subscribeToEventBus()
         // A sticky reload event posted while this screen was paused, and so unsubscribed, is
         // handled here once and then removed so it does not fire again.
@@ -277,14 +276,14 @@ class PurchaseHistoryActivity : Hilt_PurchaseHistoryActivity() {
         for (card in creditCardList) {
             if (card.id == preferredCard) {
                 val textView = CheckBox(this)
-                textView.text = card.maskedCardNo
+                textView.text = card.getMaskedCardNo()
                 checkBoxContainer.addView(textView)
             }
         }
         for (card in creditCardList) {
             if (card.id != preferredCard && card.id != "mobilepay") {
                 val textView = CheckBox(this)
-                textView.text = card.maskedCardNo
+                textView.text = card.getMaskedCardNo()
                 checkBoxContainer.addView(textView)
             }
         }
@@ -418,8 +417,8 @@ class PurchaseHistoryActivity : Hilt_PurchaseHistoryActivity() {
                     }
                 }else if(option == Translation.purchasehistory.payedWithoutSaved) {
                     currentList.forEach {
-                        val cardNo = it.order?.creditCard?.maskedCardNo
-                        if(!userCards.contains(cardNo) && (it.order?.creditCard?.maskedCardNo != null)) {
+                        val cardNo = it.order?.creditCard?.getMaskedCardNo()
+                        if(!userCards.contains(cardNo) && (it.order?.creditCard?.getMaskedCardNo() != null)) {
                             filteredList.add(it)
                         }
                     }
@@ -432,7 +431,7 @@ class PurchaseHistoryActivity : Hilt_PurchaseHistoryActivity() {
                     // Any other option is a checkbox label taken from a saved card, so it is
                     // compared with the order's masked card number.
                     currentList.forEach {
-                        if(it.order?.creditCard?.maskedCardNo == option) {
+                        if(it.order?.creditCard?.getMaskedCardNo() == option) {
                             filteredList.add(it)
                         }
                     }
@@ -615,9 +614,9 @@ class PurchaseHistoryActivity : Hilt_PurchaseHistoryActivity() {
         datePickerDialog =
             DatePickerDialog.newInstance(
                 startDateSetListener,
-                calendar,
-                NStack.language
+                calendar
             )
+        datePickerDialog.setLocale(NStack.language)
         // The picker's upper limit is today, so no future purchase date can be chosen.
         datePickerDialog.maxDate = calendar
 
@@ -657,7 +656,7 @@ class PurchaseHistoryActivity : Hilt_PurchaseHistoryActivity() {
                 viewModel.getCards()
                 viewModel.cardResults.observe(this, { cards ->
                     for (card in cards) {
-                        userCards.add(card.maskedCardNo)
+                        userCards.add(card.getMaskedCardNo())
                     }
                     showPaymentDropdown(cards)
                 })

@@ -87,7 +87,7 @@ class PurchaseHistoryViewModel @Inject constructor(
         )
     }
 
-    fun sendReceipts(selectedItems: List<Order>) {
+    fun sendReceipts(selectedItems: List<String>) {
         // The button is disabled while sending. onCompletion re-enables it after success, error or
         // cancellation, so it cannot stay locked.
         sendReceiptToEmailUseCase.invoke(selectedItems)

@@ -2,44 +2,34 @@ package dk.lanvenor.app.features.main.profile.purchaseHistory;
 
 import dagger.internal.Factory;
 
-import dk.lanvenor.app.core.data.interactors.GetOrdersInteractor;
-import dk.lanvenor.app.core.data.repositories.CustomerRepository;
+import dk.lanvenor.app.core.usecases.order.GetPurchaseHistoryOrdersUseCase;
+import dk.lanvenor.app.core.usecases.order.manage.SendReceiptToEmailUseCase;
 
 import javax.inject.Provider;
 
 /**
- * get() asks both providers on every call, in constructor order, so each call builds a new view
- * model. Reuse of the interactor or repository depends on their providers' scope.
+ * Builds a new PurchaseHistoryViewModel on every get(); the arguments follow its constructor.
  */
 public final class PurchaseHistoryViewModel_Factory implements Factory<PurchaseHistoryViewModel> {
-  private final Provider<GetOrdersInteractor> getOrdersInteractorProvider;
+  private final Provider<GetPurchaseHistoryOrdersUseCase> getPurchaseHistoryOrdersUseCaseProvider;
 
-  private final Provider<CustomerRepository> customerRepositoryProvider;
+  private final Provider<SendReceiptToEmailUseCase> sendReceiptToEmailUseCaseProvider;
 
-  public PurchaseHistoryViewModel_Factory(
-      Provider<GetOrdersInteractor> getOrdersInteractorProvider,
-      Provider<CustomerRepository> customerRepositoryProvider) {
-    this.getOrdersInteractorProvider = getOrdersInteractorProvider;
-    this.customerRepositoryProvider = customerRepositoryProvider;
+  public PurchaseHistoryViewModel_Factory(Provider<GetPurchaseHistoryOrdersUseCase> getPurchaseHistoryOrdersUseCaseProvider, Provider<SendReceiptToEmailUseCase> sendReceiptToEmailUseCaseProvider) {
+    this.getPurchaseHistoryOrdersUseCaseProvider = getPurchaseHistoryOrdersUseCaseProvider;
+    this.sendReceiptToEmailUseCaseProvider = sendReceiptToEmailUseCaseProvider;
   }
 
   @Override
   public PurchaseHistoryViewModel get() {
-    return newInstance(getOrdersInteractorProvider.get(), customerRepositoryProvider.get());
+    return newInstance(getPurchaseHistoryOrdersUseCaseProvider.get(), sendReceiptToEmailUseCaseProvider.get());
   }
 
-  public static PurchaseHistoryViewModel_Factory create(
-      Provider<GetOrdersInteractor> getOrdersInteractorProvider,
-      Provider<CustomerRepository> customerRepositoryProvider) {
-    return new PurchaseHistoryViewModel_Factory(getOrdersInteractorProvider, customerRepositoryProvider);
+  public static PurchaseHistoryViewModel_Factory create(Provider<GetPurchaseHistoryOrdersUseCase> getPurchaseHistoryOrdersUseCaseProvider, Provider<SendReceiptToEmailUseCase> sendReceiptToEmailUseCaseProvider) {
+    return new PurchaseHistoryViewModel_Factory(getPurchaseHistoryOrdersUseCaseProvider, sendReceiptToEmailUseCaseProvider);
   }
 
-  /**
-   * Argument order must match PurchaseHistoryViewModel's constructor: the orders interactor first,
-   * then the customer repository.
-   */
-  public static PurchaseHistoryViewModel newInstance(GetOrdersInteractor getOrdersInteractor,
-      CustomerRepository customerRepository) {
-    return new PurchaseHistoryViewModel(getOrdersInteractor, customerRepository);
+  public static PurchaseHistoryViewModel newInstance(GetPurchaseHistoryOrdersUseCase getPurchaseHistoryOrdersUseCase, SendReceiptToEmailUseCase sendReceiptToEmailUseCase) {
+    return new PurchaseHistoryViewModel(getPurchaseHistoryOrdersUseCase, sendReceiptToEmailUseCase);
   }
 }

@@ -57,7 +57,7 @@ class RefundCardActivity : Hilt_RefundCardActivity(R.layout.activity_commuter_ca
         // The expanded state is kept on the view itself, not in this activity, so it carries over
         // to the rerun triggered by the click below.
         val shallExpand = zonesContent.shallExpand
-        binding.refundCardTypeTv.text = getTicketDescriptionNoZone(ticket)
+        binding.refundCardTypeTv.text = ticket.getTicketDescriptionNoZone()
         binding.commuterSpecificLl.gone()
         // The method can run again for the same container when it is expanded, so old zone views
         // are cleared first to avoid duplicates.
@@ -110,8 +110,8 @@ class RefundCardActivity : Hilt_RefundCardActivity(R.layout.activity_commuter_ca
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        window.enterTransition = getSlideRightTransition()
-        window.exitTransition = getSlideRightTransition()
+        window.enterTransition = slideRightTransition
+        window.exitTransition = slideRightTransition
 
         // Leaving by any path other than a successful refund reports RESULT_CANCELED. Only the
         // success dialog sets RESULT_OK.
@@ -161,7 +161,7 @@ class RefundCardActivity : Hilt_RefundCardActivity(R.layout.activity_commuter_ca
             // the same final warning as the other branch.
             if (viewModel.order.isSubscriptionActive) {
                 Dialogger.getRemoveSubscriptionDialog(this,
-                        onPositiveClick = {
+                        onPositive = {
                             showFinalWarningDialog(it.refundMessage)
                         }
                 ).safeShow(this)
@@ -174,7 +174,7 @@ class RefundCardActivity : Hilt_RefundCardActivity(R.layout.activity_commuter_ca
             TransitionManager.beginDelayedTransition(binding.selectCardContentLl)
             binding.refundErrorTv.text = it.message
             // The operation id line is shown only when an id is present.
-            if (it.operationId.isNotBlank()) {
+            if (it.getOperationId().isNotBlank()) {
                 binding.refundErrorOperationId.visible()
                 binding.refundErrorOperationId.text = it.operationIdWithLabel
             }
@@ -208,7 +208,7 @@ class RefundCardActivity : Hilt_RefundCardActivity(R.layout.activity_commuter_ca
     }
 
     private fun makeZoneViews(ticket: Ticket) {
-        binding.refundCardTypeTv.text = getTicketDescriptionNoZone(ticket)
+        binding.refundCardTypeTv.text = ticket.getTicketDescriptionNoZone()
         binding.ticketZones.gone()
         binding.commuterSpecificLl.visible()
 

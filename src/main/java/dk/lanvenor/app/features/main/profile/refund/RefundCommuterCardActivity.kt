@@ -55,8 +55,8 @@ class RefundCommuterCardActivity : Hilt_RefundCommuterCardActivity() {
         binding = ActivityCommuterCardRefundBinding.inflate(inflator)
         setContentView(binding.root)
 
-        window.enterTransition = getSlideRightTransition()
-        window.exitTransition = getSlideRightTransition()
+        window.enterTransition = slideRightTransition
+        window.exitTransition = slideRightTransition
 
         // Canceled is the default result; only the success dialog replaces it with RESULT_OK, so
         // leaving by the back arrow or after an error reports canceled.

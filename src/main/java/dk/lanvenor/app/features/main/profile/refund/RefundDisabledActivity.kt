@@ -44,7 +44,7 @@ class RefundDisabledActivity : AppCompatActivity() {
             }
         }
 
-        binding.refundCallUsBtn.text = Translation.messagecenter.contactCallButton
+        binding.refundCallUsBtn.text = Translation.messagecenter.callUsLabel
         binding.refundCallUsBtn.setOnClickListener {
             openCallActivity()
         }

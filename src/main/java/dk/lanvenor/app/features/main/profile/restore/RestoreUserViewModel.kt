@@ -32,8 +32,8 @@ class RestoreUserViewModel @Inject constructor(
      * Each event is received as a flow from a channel, so a sent value reaches one collector once
      * instead of being replayed.
      */
-    private val _shallLogOutUser = createOneTimeChannel()
-    private val _userRestored = createOneTimeChannel()
+    private val _shallLogOutUser = createOneTimeChannel<Unit>()
+    private val _userRestored = createOneTimeChannel<Unit>()
     val shallLogOutUser = _shallLogOutUser.receiveAsFlow()
     val userRestored = _userRestored.receiveAsFlow()
 
@@ -46,7 +46,7 @@ class RestoreUserViewModel @Inject constructor(
      */
     fun shallShowMarketingOption(): Boolean {
         // An unknown birthday shows the option; otherwise it shows only when isOver18At() is true.
-        val birthday = customerManager.customerSafe?.birthday
+        val birthday = customerManager.customerSafe?.getBirthday()
         val shallShowBecauseOfAge = customerManager.customerSafe?.isOver18At() == true
         return birthday == null || shallShowBecauseOfAge
     }

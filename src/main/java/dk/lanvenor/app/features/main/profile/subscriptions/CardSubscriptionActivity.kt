@@ -20,7 +20,7 @@ class CardSubscriptionActivity : Hilt_CardSubscriptionActivity() {
         setupFlows()
         setContent {
             CardSubscriptionRoute(
-                coordinator = rememberCardSubscriptionCoordinator(viewModel)
+                cardSubscriptionCoordinator = rememberCardSubscriptionCoordinator(viewModel)
             )
         }
     }

@@ -72,9 +72,9 @@ fun CardSubscriptionMainScreen(
                     items(state.cardSubscriptionsList!!, key = { it.id }) { cardSubscription ->
                         ListElement(
                             modifier = Modifier.horizontalScreenPadding(),
-                            currentTimeInMillis = currentTime.longValue,
-                            cardSubscription = cardSubscription,
-                            onRemoveSubscriptionDialogButtonClicked = actions.onRemoveSubscriptionDialogButtonClicked
+                            currentTime = currentTime.longValue,
+                            item = cardSubscription,
+                            onRemoveSubscription = actions.onRemoveSubscriptionDialogButtonClicked
                         )
                     }
                 }

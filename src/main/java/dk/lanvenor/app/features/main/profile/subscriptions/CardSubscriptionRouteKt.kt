@@ -29,8 +29,8 @@ internal fun rememberCardSubscriptionActions(coordinator: CardSubscriptionCoordi
     // coordinator changes.
     return remember(coordinator) {
         CardSubscriptionActions(
-            onRemoveCardSubscriptionButtonClicked = coordinator::onRemoveSubscriptionDialogClicked,
-            onBackButtonOfScaffoldClicked = coordinator::navigateBack,
+            onRemoveSubscriptionDialogButtonClicked = coordinator::onRemoveSubscriptionDialogClicked,
+            navigateBack = coordinator::navigateBack,
         )
     }
 }

@@ -50,7 +50,7 @@ class CardSubscriptionViewModel @Inject constructor(
     }
 
     fun getAllCardSubscriptions() {
-        getCardSubscriptionsUseCase()
+        getCardSubscriptionsUseCase.invoke()
                 .bindLoading(this)
                 .onStart {
                     // Reset to null on every (re)load so observers see the not-loaded state
@@ -66,7 +66,7 @@ class CardSubscriptionViewModel @Inject constructor(
      * On error the list is left untouched, so the removed entry stays visible.
      */
     fun removeCardSubscription(subscriptionId: String) {
-        removeCardSubscriptionUseCase(subscriptionId)
+        removeCardSubscriptionUseCase.invoke(subscriptionId)
                 .bindLoadingWithDelay(this)
                 .onSuccess {
                     // Drop the removed subscription from the current list, if one is loaded

@@ -148,8 +148,8 @@ class UserInfoCardActivity : Hilt_UserInfoCardActivity() {
 
         binding = ActivityUserinfoBinding.inflate(inflator)
         setContentView(binding.root)
-        window.enterTransition = getSlideBottomTransition()
-        window.exitTransition = getSlideBottomTransition()
+        window.enterTransition = slideBottomTransition
+        window.exitTransition = slideBottomTransition
 
         binding.toolbar.setNavigationIcon(R.drawable.ic_chevron_left)
         binding.toolbar.setNavigationOnClickListener {
@@ -186,13 +186,13 @@ class UserInfoCardActivity : Hilt_UserInfoCardActivity() {
      * paused do not reach it.
      */
     override fun onPause() {
-        unsubscribeToEventBus(this)
+        unsubscribeToEventBus()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        subscribeToEventBus(this)
+        subscribeToEventBus()
     }
 
     /**
@@ -225,7 +225,7 @@ class UserInfoCardActivity : Hilt_UserInfoCardActivity() {
         binding.cardInfoFirstnameEt.setText(customer.firstName)
         binding.cardInfoLastnameEt.setText(customer.lastName)
         binding.cardInfoEmailEt.setText(customer.email)
-        customer.birthday?.let {
+        customer.getBirthday()?.let {
             binding.cardInfoDateEt.setText(it.dayMonthYearFormat())
             birthdayDate = it
             // This builds a copy of the birthday with its year forced to 1800. A birthday that
@@ -269,7 +269,8 @@ class UserInfoCardActivity : Hilt_UserInfoCardActivity() {
 
             val circleColor = ContextCompat.getColor(this@UserInfoCardActivity, R.color.rejseGuidePrimary)
 
-            birthdayPickerDialog = DatePickerDialog.newInstance(dateSetListener, bCal, NStack.language)
+            birthdayPickerDialog = DatePickerDialog.newInstance(dateSetListener, bCal)
+            birthdayPickerDialog.setLocale(NStack.language)
             birthdayPickerDialog.accentColor = circleColor
             birthdayPickerDialog.setTitle(Translation.userinfofields.birthdayLabel)
             val minDate = Calendar.getInstance()

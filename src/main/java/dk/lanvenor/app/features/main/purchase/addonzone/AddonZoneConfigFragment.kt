@@ -89,7 +89,7 @@ class AddonZoneConfigFragment :
      */
     private val exitContract =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            closeTheDrawerOpenTheTicket(this)
+            closeTheDrawerOpenTheTicket()
         }
 
     private val longWaitHandler = Handler(Looper.getMainLooper())
@@ -111,13 +111,13 @@ class AddonZoneConfigFragment :
                         Timber.w("Payment: Success!!")
                         // The shard stays disabled after a paid order so the same order cannot be
                         // paid twice before the ticket opens.
-                        paymentShard.setViewEnabled(false)
+                        paymentShard.isViewEnabled = false
                         completePurchase(tempOrderId)
                     }
                     Activity.RESULT_CANCELED -> {
                         // Cancel and the failure codes re-enable the shard and reset the order
                         // token, so the user can start a new order from the same screen.
-                        paymentShard.setViewEnabled(true)
+                        paymentShard.isViewEnabled = true
                         Timber.w("Payment: Cancelled")
                         BasePromptDialog(requireContext())
                             .setTitle(Translation.error.paymentCanceledTitle)
@@ -129,7 +129,7 @@ class AddonZoneConfigFragment :
                     }
                     1 -> {
                         Timber.e(IllegalStateException("Payment: MobilePay Fail!!"))
-                        paymentShard.setViewEnabled(true)
+                        paymentShard.isViewEnabled = true
                         orderViewModel.resetToken()
 
                         BasePromptDialog(requireContext())
@@ -142,12 +142,12 @@ class AddonZoneConfigFragment :
                         Timber.e(IllegalStateException("Payment: MobilePay Unknown!!"))
                         // Result code 2 is handled like success: the order is completed and the
                         // ticket shown, even though the log calls the state unknown.
-                        paymentShard.setViewEnabled(false)
+                        paymentShard.isViewEnabled = false
                         completePurchase(tempOrderId)
                     }
                     -2 -> {
                         Timber.w("Payment: Failure!!")
-                        paymentShard.setViewEnabled(true)
+                        paymentShard.isViewEnabled = true
                         BasePromptDialog(requireContext())
                             .setTitle(Translation.error.errorTitle)
                             .setMessage(Translation.payment.errorCaptureFailed)
@@ -208,7 +208,7 @@ class AddonZoneConfigFragment :
 
     private fun setupPaymentShard() {
         paymentShard = CardSelectPaymentShard(requireContext()).apply {
-            setText(Translation.ticketconfig.buyTicketLabel)
+            text = Translation.ticketconfig.buyTicketLabel
         }
         // Add the created shard to ui
         binding.paymentHolderFl.addView(paymentShard, 0)
@@ -245,7 +245,7 @@ class AddonZoneConfigFragment :
         }
 
         // Setup common things
-        setupTermsAndCondition(termsConditionLl.acceptTermsTv)
+        termsConditionLl.acceptTermsTv.setupTermsAndCondition()
 
         setupValidityAreaLabel()
         updateValidityInfoText()
@@ -319,7 +319,7 @@ class AddonZoneConfigFragment :
     }
 
     private fun setBuyEnabled(enabled: Boolean) {
-        paymentShard.setViewEnabled(enabled)
+        paymentShard.isViewEnabled = enabled
     }
 
     private fun setupFlows() {
@@ -340,30 +340,27 @@ class AddonZoneConfigFragment :
             showErrorDialog(it)
 
             // Also make the payment-shard clickable again, since we are stopping animation
-            paymentShard.setViewEnabled(true)
+            paymentShard.isViewEnabled = true
             TransitionManager.beginDelayedTransition(binding.paymentHolderFl)
-            paymentShard.setViewVisibility(View.VISIBLE)
+            paymentShard.viewVisibility = View.VISIBLE
             binding.paymentProgressLl.visibility = View.GONE
         }
 
         collectFlow(orderViewModel.retryDialogEvent) {
             // Retry places the order again and restarts the progress texts; close leaves this
             // screen through the same path as a finished purchase.
-            safeShow(
-                Dialogger.getRetryOrderDialog(
-                    context = requireContext(),
-                    onRetry = {
-                        orderViewModel.doOrder()
-                        showProgress()
-                    },
-                    onClose = {
-                        closeTheDrawerOpenTheTicket(this)
-                    },
-                    title = it.title,
-                    message = it.message
-                ),
-                this
-            )
+            Dialogger.getRetryOrderDialog(
+                context = requireContext(),
+                makeOrderAgainAction = {
+                    orderViewModel.doOrder()
+                    showProgress()
+                },
+                closeAction = {
+                    closeTheDrawerOpenTheTicket()
+                },
+                title = it.title,
+                message = it.message
+            ).safeShow(this@AddonZoneConfigFragment)
         }
     }
 
@@ -374,10 +371,10 @@ class AddonZoneConfigFragment :
         openProductOptionSelectionBtn.setOnClickListener {
             navigateToPassengerDialog {
                 AddonZoneConfigFragmentDirections.actionShowPassengerOptionDialog(
-                    productOptions = it,
-                    type = ProductOptionType.COUNT_SELECT_LIST,
-                    maxAmount = Int.MAX_VALUE, // Any amount is allowed
-                    OrderType.ADDON_ZONE,
+                    productOption = it,
+                    productOptionType = ProductOptionType.COUNT_SELECT_LIST,
+                    maximumPassengerCount = Int.MAX_VALUE, // Any amount is allowed
+                    orderType = OrderType.ADDON_ZONE,
                 )
             }
         }
@@ -388,12 +385,12 @@ class AddonZoneConfigFragment :
         }
 
         // Returning true lets every buy press go through; the buy gating is done by validate.
-        paymentShard.setBuyPressedCallback {
+        paymentShard.buyPressedCallback = {
             // Always allow entry.
             true
         }
 
-        paymentShard.setStartPaymentCallback { card, payWithoutSavingCard, addNewCard, mobilePay ->
+        paymentShard.startPaymentCallback = { card, payWithoutSavingCard, addNewCard, mobilePay ->
             Timber.d("Got start payment callback: card: $card payWithoutSavingCard: $payWithoutSavingCard addNewCard: $addNewCard mobilePay: $mobilePay")
             // Only the card and the MobilePay flag reach the order; payWithoutSavingCard and
             // addNewCard are only logged.
@@ -454,18 +451,18 @@ class AddonZoneConfigFragment :
         if (binding.adultsPov.count > 0)
             ticketOptions.add(
                 TicketOptions(
-                    ticketType = type,
+                    type = type,
                     passengerType = PassengerType.ADULT,
-                    value = binding.adultsPov.count
+                    amount = binding.adultsPov.count
                 )
             )
 
         if (binding.childrenPov.count > 0)
             ticketOptions.add(
                 TicketOptions(
-                    ticketType = type,
+                    type = type,
                     passengerType = PassengerType.CHILD,
-                    value = binding.childrenPov.count
+                    amount = binding.childrenPov.count
                 )
             )
 
@@ -481,26 +478,26 @@ class AddonZoneConfigFragment :
 
         // The shard is disabled before the order starts so a second tap cannot submit another
         // order.
-        paymentShard.setViewEnabled(false)
+        paymentShard.isViewEnabled = false
         showProgress()
         orderViewModel.orderZoneTicket(
             listOf(viewModel.zoneId),
-            direction = 1,
-            ticketOptions = ticketOptions,
-            departure = anyOffsetDateTime,
-            creditcard = card,
-            mobilePay = mobilePay,
-            fromSource = SearchType.MAP_CLICK,
-            toSource = SearchType.Unknown,
-            gage = viewModel.fareset.id,
-            tripDuration = null,
+            1,
+            ticketOptions,
+            anyOffsetDateTime,
+            card,
+            mobilePay,
+            SearchType.MAP_CLICK,
+            SearchType.Unknown,
+            viewModel.fareset.id,
+            null,
         )
     }
 
     private fun setupPovs() {
         // Without a birthday the type stays null, which makes adult the default passenger in
         // addCountWhen.
-        val noCustomerBirthday = customerManager.customer.birthday == null
+        val noCustomerBirthday = customerManager.customer.getBirthday() == null
         // Without a birthday the customer type is unknown
         val type = if (noCustomerBirthday) null else customerManager.customer.getCustomerType()
 
@@ -545,7 +542,7 @@ class AddonZoneConfigFragment :
         // The price is the sum of both row totals, for example an adult total of 48 and a child
         // total of 12 give 60.
         val totalNow = binding.adultsPov.total + binding.childrenPov.total
-        paymentShard.setPrice(totalNow)
+        paymentShard.price = totalNow
     }
 
     private fun updateValidityInfoText() {
@@ -572,7 +569,7 @@ class AddonZoneConfigFragment :
         setBuyEnabled(true)
     }
 
-    override fun getProductOptionViews() = listOf(binding.adultsPov, binding.childrenPov)
+    override val productOptionViews get() = listOf(binding.adultsPov, binding.childrenPov)
 
     override fun onConfigScreenUpdated() {
         // Any change to the configuration resets the order token before the price and buy state

@@ -1,6 +1,5 @@
 package dk.lanvenor.app.features.main.purchase.addonzone
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import dk.lanvenor.app.arch.extensions.onSuccess
@@ -15,7 +14,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 
-@StabilityInferred(parameters = 0)
 class AddonZoneConfigViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     getTicketPriceUseCase: GetTicketPriceUseCase,
@@ -37,8 +35,8 @@ class AddonZoneConfigViewModel @Inject constructor(
     val zoneName: StateFlow<String> = _zoneName
 
     val fareset: Fareset = args.fareset
-    val adultPrice: Double = getTicketPriceUseCase.extensionTicketPriceAdult
-    val childPrice: Double = getTicketPriceUseCase.extensionTicketPriceChild
+    val adultPrice: Double = getTicketPriceUseCase.getExtensionTicketPriceAdult()
+    val childPrice: Double = getTicketPriceUseCase.getExtensionTicketPriceChild()
     val ticketConfig: TicketConfig? = args.ticketConfig
     val zoneId: Int = args.zoneId
 

@@ -159,14 +159,14 @@ class AddonZonePickerFragment : Hilt_AddonZonePickerFragment() {
             // Tracking runs only after both zone and fareset are present, so failed attempts are
             // not counted.
             trackingManager.trackAddonPurchase(
-                wrapUpEvent = AddonPurchaseEvent(
+                event = AddonPurchaseEvent(
                     step = Step.ZoneSelection
                 )
             )
             findNavController().navigate(
                 AddonZonePickerFragmentDirections.actionAddonZonePickerFragmentToAddonZoneConfigFragment(
                     fareset = faresetSelected,
-                    zone = zoneId
+                    zoneId = zoneId
                 )
             )
         }.onFailure {

@@ -138,8 +138,8 @@ class AddonZonePickerViewModel @Inject constructor(
         // then replaces this whole state.
         toggleProgressBar(true)
         val point = zone.center?: return null
-        val fareset = faresetUseCase.byCoordinates(lat = point.latitude, lng = point.longitude)
-            .onError { showNetworkIssueDialog(it.mapToStdError().operationId) }
+        val fareset = faresetUseCase.byCoordinates(lat = point.latitude, long = point.longitude)
+            .onError { showNetworkIssueDialog(it.mapToStdError().getOperationId()) }
             .takeOnSuccessOrNull()
             ?: return null
 

@@ -120,7 +120,7 @@ class BicycleConfigFragment : Hilt_BicycleConfigFragment(), IConfigHandler {
             // it is.
             if (isVisible.not()) return@collectFlow
             showErrorDialog(it)
-            paymentShard.setViewEnabled(true)
+            paymentShard.isViewEnabled = true
             TransitionManager.beginDelayedTransition(binding.bicyclePaymentHolderFl)
             paymentShard.setVisibility(View.VISIBLE)
             binding.paymentProgressLl.setVisibility(View.GONE)
@@ -132,7 +132,7 @@ class BicycleConfigFragment : Hilt_BicycleConfigFragment(), IConfigHandler {
                 // flow.
                 showProgress()
             }, {
-                closeTheDrawerOpenTheTicket(this@BicycleConfigFragment)
+                closeTheDrawerOpenTheTicket()
             }, it.title, it.message).safeShow(this@BicycleConfigFragment)
         }
     }
@@ -156,9 +156,9 @@ class BicycleConfigFragment : Hilt_BicycleConfigFragment(), IConfigHandler {
     private fun setupUI() {
         binding.includeTitleHeader.titleTv.setText(Translation.metroBicycleConfig.title)
         paymentShard = CardSelectPaymentShard(requireContext())
-        paymentShard.setText(Translation.metroBicycleConfig.buyBickeMetro)
+        paymentShard.text = Translation.metroBicycleConfig.buyBickeMetro
         binding.bicyclePaymentHolderFl.addView(paymentShard, 0)
-        setupTermsAndCondition(binding.termsConditionLl.acceptTermsTv)
+        binding.termsConditionLl.acceptTermsTv.setupTermsAndCondition()
     }
 
     private fun completePurchase(orderId: String) {
@@ -211,7 +211,7 @@ class BicycleConfigFragment : Hilt_BicycleConfigFragment(), IConfigHandler {
     }
 
     private fun setBuyEnabled(isEnabled: Boolean) {
-        paymentShard.setViewEnabled(isEnabled)
+        paymentShard.isViewEnabled = isEnabled
     }
 
     private fun setupListeners() {
@@ -220,7 +220,7 @@ class BicycleConfigFragment : Hilt_BicycleConfigFragment(), IConfigHandler {
         }
 
         binding.openProductOptionSelectionBtn.setOnClickListener {
-            navigateToPassengerDialog(this) { productOptions ->
+            navigateToPassengerDialog { productOptions ->
                 BicycleConfigFragmentDirections.actionShowPassengerOptionDialog(
                     productOptions,
                     ProductOptionType.COUNT_SELECT_LIST,
@@ -234,10 +234,10 @@ class BicycleConfigFragment : Hilt_BicycleConfigFragment(), IConfigHandler {
             buttonView.announceForAccessibility(binding.termsConditionLl.acceptTermsSw.text)
             onConfigScreenUpdated()
         }
-        paymentShard.setBuyPressedCallback {
+        paymentShard.buyPressedCallback = {
             true
         }
-        paymentShard.setStartPaymentCallback { card, payWithoutSavingCard, addNewCard, mobilePay ->
+        paymentShard.startPaymentCallback = { card, payWithoutSavingCard, addNewCard, mobilePay ->
             submitOrder(card, payWithoutSavingCard, addNewCard, mobilePay)
         }
     }
@@ -276,12 +276,12 @@ class BicycleConfigFragment : Hilt_BicycleConfigFragment(), IConfigHandler {
     }
 
     private fun submitOrder(
-        card: CreditCard, payWithoutSavingCard: Boolean, addNewCard: Boolean, mobilePay: Boolean
+        card: CreditCard?, payWithoutSavingCard: Boolean, addNewCard: Boolean, mobilePay: Boolean
     ) {
         // The number bought is the count on the single passenger option view.
         val buyableAmount = binding.passengerPov.count
         TransitionManager.beginDelayedTransition(binding.bicyclePaymentHolderFl)
-        paymentShard.setViewEnabled(false)
+        paymentShard.isViewEnabled = false
         showProgress()
         orderViewModel.orderBicycleStandaloneSupplement(
             buyableAmount, card, mobilePay
@@ -289,7 +289,7 @@ class BicycleConfigFragment : Hilt_BicycleConfigFragment(), IConfigHandler {
     }
 
     private fun updatePrice() {
-        paymentShard.setPrice(binding.passengerPov.total)
+        paymentShard.price = binding.passengerPov.total
     }
 
     private fun validate() {
@@ -308,7 +308,7 @@ class BicycleConfigFragment : Hilt_BicycleConfigFragment(), IConfigHandler {
      */
     private val exitContract =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            closeTheDrawerOpenTheTicket(this)
+            closeTheDrawerOpenTheTicket()
         }
     /**
      * Created with the fragment, not the view, so the delayed messages outlive the view;
@@ -331,7 +331,7 @@ class BicycleConfigFragment : Hilt_BicycleConfigFragment(), IConfigHandler {
                     // Card payment failed
                     -2 -> {
                         Timber.w("Payment: Failure!!")
-                        paymentShard.setViewEnabled(true)
+                        paymentShard.isViewEnabled = true
                         BasePromptDialog(requireContext()).setTitle(Translation.error.errorTitle)
                             .setMessage(Translation.payment.errorCaptureFailed).setPositiveButton(
                                 Translation.defaultSection.ok
@@ -344,13 +344,13 @@ class BicycleConfigFragment : Hilt_BicycleConfigFragment(), IConfigHandler {
                     // Card payment succeeded
                     -1 -> {
                         Timber.w("Payment: Success!!")
-                        paymentShard.setViewEnabled(false)
+                        paymentShard.isViewEnabled = false
                         completePurchase(tempOrderId)
                     }
 
                     // Payment cancelled
                     0 -> {
-                        paymentShard.setViewEnabled(true)
+                        paymentShard.isViewEnabled = true
                         Timber.w("Payment: Cancelled")
                         BasePromptDialog(requireContext()).setTitle(Translation.error.paymentCanceledTitle)
                             .setMessage(Translation.error.paymentCanceledInfo)
@@ -363,7 +363,7 @@ class BicycleConfigFragment : Hilt_BicycleConfigFragment(), IConfigHandler {
                     // MobilePay failed
                     1 -> {
                         Timber.e(IllegalStateException("Payment: MobilePay Fail!!"))
-                        paymentShard.setViewEnabled(true)
+                        paymentShard.isViewEnabled = true
                         orderViewModel.resetToken()
                         BasePromptDialog(requireContext())
                             .setTitle(Translation.paymentoptions.mobilePay)
@@ -376,7 +376,7 @@ class BicycleConfigFragment : Hilt_BicycleConfigFragment(), IConfigHandler {
                     // MobilePay result unknown
                     2 -> {
                         Timber.e(IllegalStateException("Payment: MobilePay Unknown!!"))
-                        paymentShard.setViewEnabled(false)
+                        paymentShard.isViewEnabled = false
                         // An unknown MobilePay outcome still opens the ticket for the stored
                         // order, with the buy button kept disabled.
                         completePurchase(tempOrderId)

@@ -1,13 +1,11 @@
 package dk.lanvenor.app.features.main.purchase.bicycle
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.SavedStateHandle
 import dk.lanvenor.app.arch.ui.BaseViewModel
 import dk.lanvenor.app.core.domain.model.TicketConfig
 import dk.lanvenor.app.core.usecases.ticket.settings.GetTicketPriceUseCase
 import javax.inject.Inject
 
-@StabilityInferred(parameters = 0)
 class BicycleConfigViewModel @Inject constructor(
     private val priceUseCase: GetTicketPriceUseCase,
     savedStateHandle: SavedStateHandle

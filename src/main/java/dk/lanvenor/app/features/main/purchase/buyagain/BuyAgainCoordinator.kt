@@ -35,7 +35,7 @@ class BuyAgainCoordinator(
         viewModel.loadingFlow
     ) { rowData, isLoading ->
         BuyAgainState(
-            rowData = rowData,
+            rowDataList = rowData,
             isLoading = isLoading,
         )
     }
@@ -62,7 +62,7 @@ class BuyAgainCoordinator(
                     // A null location passes through the cast; a non-LatLong value throws and is
                     // caught below.
                     val myLocation = mapOperationViewModel.myLocation.value as LatLong?
-                    deeplinkViewModel.renewTicket(ticket = ticket, ticketConfig = ticketConfig, myLocation, mustValidateGps = true)
+                    deeplinkViewModel.renewTicket(ticket = ticket, ticketConfig = ticketConfig, myLocation, isBuyAgain = true)
                 }
             }
         } catch (tr: Throwable) {

@@ -30,7 +30,7 @@ class BuyAgainFragment : Hilt_BuyAgainFragment() {
             // Only the system bars' top inset becomes padding; bottom is forced to 0, left and
             // right are kept.
             view.setPadding(view.paddingLeft, top, view.paddingRight, 0)
-            Timber.v("INSET|${this::class.simpleName}: ${toMeaningfulStringForSystemBar(insets)}")
+            Timber.v("INSET|${this::class.simpleName}: ${insets.toMeaningfulStringForSystemBar()}")
             // Insets are returned unconsumed, so child views still receive them.
             insets
         }

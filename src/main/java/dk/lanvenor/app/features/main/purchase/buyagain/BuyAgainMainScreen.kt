@@ -39,7 +39,7 @@ fun BuyAgainMainScreen(
                 // unique; Compose throws on duplicate keys.
                 items(state.rowDataList, key = { it.id }) { data ->
                     BuyAgainRow(
-                        ticketTypeText = data.ticketTypeText,
+                        ticketType = data.ticketTypeText,
                         journeyInfoText = data.journeyInfoText,
                         passengerInfoText = data.passengerInfoText,
                         onClick = { actions.onRowClicked(data.order) }

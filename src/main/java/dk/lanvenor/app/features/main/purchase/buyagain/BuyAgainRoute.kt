@@ -26,7 +26,7 @@ fun BuyAgainRoute(buyAgainCoordinator: BuyAgainCoordinator) {
 @Composable
 fun rememberBuyAgainActions(coordinator: BuyAgainCoordinator): BuyAgainActions = remember(coordinator) {
     BuyAgainActions(
-        onNavigateBack = coordinator::navigateBack,
+        navigateBack = coordinator::navigateBack,
         onRowClicked = coordinator::onRowClicked
     )
 }

@@ -50,14 +50,14 @@ class BuyAgainViewModel @Inject constructor(
                         ticketTypeText = getTicketTypeText(it),
                         journeyInfoText = getBuyAgainJourneyInfoText(it),
                         order = it,
-                        passengerText = getPassengerInfoText(it),
+                        passengerInfoText = getPassengerInfoText(it),
                     )
                     res
                 }.distinct().take(20)
             }.onError {
                 // On failure rowData keeps its previous value, which is the initial empty list
                 // unless an earlier success replaced it.
-                emitStdError(mapToStdError(it))
+                emitStdError(it.mapToStdError())
             }.launchIn(viewModelScope)
     }
 
@@ -68,7 +68,7 @@ class BuyAgainViewModel @Inject constructor(
             when (it.ticketType){
                 TicketType.AddonREFirst -> Translation.ticketdescription.dsbFirstRE
                 TicketType.AddonICFirst -> Translation.ticketdescription.dsbIntercity
-                else -> getPassengerLabel(it)
+                else -> it.getPassengerLabel()
             }
         }.groupingBy { it }.eachCount().map {
             "x${it.value} ${it.key}"
@@ -249,7 +249,7 @@ class BuyAgainViewModel @Inject constructor(
 
         // For example, [DSB_REGIONAL, DSB_REGIONAL, DSB_IC] becomes {DSB_REGIONAL=2, DSB_IC=1}.
         val finalTickets = tickets.groupingBy { it }.eachCount()
-        return TicketConfig(tickets = finalTickets, addons = dsbAddons)
+        return TicketConfig(passengers = finalTickets, ticketAddons = dsbAddons)
     }
 
     private fun getBuyAgainJourneyInfoText(order: Order): String {

@@ -1,7 +1,6 @@
 package dk.lanvenor.app.features.main.purchase.card
 
 import android.content.Context
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.viewModelScope
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import dk.lanvenor.app.arch.extensions.toDate
@@ -30,7 +29,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@StabilityInferred(parameters = 0)
 class CardDateViewModel @Inject constructor(private val customerManager: CustomerManager) : BaseViewModel() {
     private var orderType: OrderType = OrderType.COMMUTER
 
@@ -100,7 +98,7 @@ class CardDateViewModel @Inject constructor(private val customerManager: Custome
         }
     }
 
-    fun getEndDateDatePickerDialog(): DatePickerDialog {
+    val endDateDatePickerDialog: DatePickerDialog get() {
         val minMaxValidDays = _commuterRules.value?.let { it.minimumValidDays to it.maximumValidDays
         } ?: (30 to 60)
         val minValidityDays = minMaxValidDays.first
@@ -111,10 +109,10 @@ class CardDateViewModel @Inject constructor(private val customerManager: Custome
         val calendar = Calendar.getInstance().apply { time = endDate.toDate() }
         return DatePickerDialog.newInstance(
             getEndDatePickerListener(),
-            calendar,
-            NStack.language
+            calendar
         ).apply {
-            title = Translation.cardconfig.endDateLabel
+            locale = NStack.language
+            setTitle(Translation.cardconfig.endDateLabel)
             minDate = Calendar.getInstance().apply {
                 // Card lengths count both ends, so the end date lies at start + (min - 1) through
                 // start + (max - 1). With the 30/60 defaults that is start + 29 through start +
@@ -127,7 +125,7 @@ class CardDateViewModel @Inject constructor(private val customerManager: Custome
         }
     }
 
-    fun getStartDateDatePickerDialog(): DatePickerDialog {
+    val startDateDatePickerDialog: DatePickerDialog get() {
         val maxValidityDays = _commuterRules.value?.presalePeriod ?: 60
         val datePickerListener = when (orderType) {
             OrderType.COMMUTER -> getStartDatePickerListenerCommuter()
@@ -354,12 +352,12 @@ class CardDateViewModel @Inject constructor(private val customerManager: Custome
         val startDate = cardDatesState.value.startDate
         val datePickerDialog = DatePickerDialog.newInstance(
             datePickerListener,
-            Calendar.getInstance().apply { time = startDate.toDate() },
-            NStack.language
+            Calendar.getInstance().apply { time = startDate.toDate() }
         )
         val today = AppTime.nowDateJava()
         datePickerDialog.apply {
-            title = Translation.cardconfig.startDateLabel
+            locale = NStack.language
+            setTitle(Translation.cardconfig.startDateLabel)
             // The start date cannot be before today. The latest start is today + (presale period -
             // 1), which is today + 59 by default.
             minDate = Calendar.getInstance().apply { time = today.toDate() }

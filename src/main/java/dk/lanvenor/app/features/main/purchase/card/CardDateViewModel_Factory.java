@@ -2,33 +2,32 @@ package dk.lanvenor.app.features.main.purchase.card;
 
 import dagger.internal.Factory;
 
-import dk.lanvenor.app.core.domain.model.CurrentCustomer;
+import dk.lanvenor.app.core.data.managers.CustomerManager;
 
 import javax.inject.Provider;
 
 public final class CardDateViewModel_Factory implements Factory<CardDateViewModel> {
-  private final Provider<CurrentCustomer> currentCustomerProvider;
+  private final Provider<CustomerManager> customerManagerProvider;
 
-  public CardDateViewModel_Factory(Provider<CurrentCustomer> currentCustomerProvider) {
-    this.currentCustomerProvider = currentCustomerProvider;
+  public CardDateViewModel_Factory(Provider<CustomerManager> customerManagerProvider) {
+    this.customerManagerProvider = customerManagerProvider;
   }
 
   @Override
   public CardDateViewModel get() {
-    // Builds a new view model on every call, using whatever customer the provider returns at that
-    // moment.
-    return newInstance(currentCustomerProvider.get());
+    // Builds a new view model on every call, with the customer manager the provider returns.
+    return newInstance(customerManagerProvider.get());
   }
 
   public static CardDateViewModel_Factory create(
-      Provider<CurrentCustomer> currentCustomerProvider) {
-    return new CardDateViewModel_Factory(currentCustomerProvider);
+      Provider<CustomerManager> customerManagerProvider) {
+    return new CardDateViewModel_Factory(customerManagerProvider);
   }
 
   /**
-   * Lets callers supply the customer directly, without a provider.
+   * Lets callers supply the customer manager directly, without a provider.
    */
-  public static CardDateViewModel newInstance(CurrentCustomer currentCustomer) {
-    return new CardDateViewModel(currentCustomer);
+  public static CardDateViewModel newInstance(CustomerManager customerManager) {
+    return new CardDateViewModel(customerManager);
   }
 }

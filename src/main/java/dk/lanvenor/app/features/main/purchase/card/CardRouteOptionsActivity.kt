@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.getViewErrorFlow
+import androidx.lifecycle.viewErrorFlow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
@@ -42,9 +42,9 @@ class CardRouteOptionsActivity : Hilt_CardRouteOptionsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityRouteOptionsBinding.inflate(getInflator())
+        binding = ActivityRouteOptionsBinding.inflate(inflator)
         setContentView(binding.root)
-        window.enterTransition = getSlideRightTransition()
+        window.enterTransition = slideRightTransition
         // The status and navigation bar backgrounds are excluded so they do not slide with the
         // content.
         Slide(Gravity.BOTTOM).let { t ->
@@ -68,7 +68,7 @@ class CardRouteOptionsActivity : Hilt_CardRouteOptionsActivity() {
             binding.routeOptionsPb.visibility = View.VISIBLE
             binding.routeOptionsDeparturesTv.text = "-"
             binding.routeOptionsRoutesTv.text = "-"
-            viewModel.findCardRoutes(terms = searchTerms, prodId = prodId)
+            viewModel.findCardRoutes(searchOptions = searchTerms, productId = prodId)
         }
 
         setupFlows()
@@ -96,7 +96,7 @@ class CardRouteOptionsActivity : Hilt_CardRouteOptionsActivity() {
 
         // On an error the progress bar is hidden, and pressing OK both dismisses the dialog and
         // closes the screen.
-        collectFlow(getViewErrorFlow(viewModel)) {
+        collectFlow(viewModel.viewErrorFlow) {
             binding.routeOptionsPb.visibility = View.GONE
             BasePromptDialog(this).setTitle(it.title)
                 .setMessage(it.message)
@@ -104,8 +104,6 @@ class CardRouteOptionsActivity : Hilt_CardRouteOptionsActivity() {
                 .safeShow(this)
         }
     }
-
-    companion object
 
     //region ADAPTER
 

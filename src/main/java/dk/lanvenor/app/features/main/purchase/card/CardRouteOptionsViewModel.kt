@@ -4,6 +4,7 @@ import androidx.lifecycle.bindError
 import androidx.lifecycle.viewModelScope
 import dk.lanvenor.app.arch.extensions.onSuccess
 import dk.lanvenor.app.arch.ui.BaseViewModel
+import dk.lanvenor.app.core.domain.model.CardResult
 import dk.lanvenor.app.core.domain.model.SearchTerms
 import dk.lanvenor.app.core.usecases.journey.FindCardRouteOptionsUseCase
 import javax.inject.Inject
@@ -16,8 +17,8 @@ class CardRouteOptionsViewModel @Inject constructor(
     private val findCardRouteOptionsUseCase: FindCardRouteOptionsUseCase
 ) : BaseViewModel() {
 
-    private val _cardSearchOptions = MutableStateFlow<List<CardRouteSearchResult>?>(null)
-    val cardSearchOptions: StateFlow<List<CardRouteSearchResult>?>
+    private val _cardSearchOptions = MutableStateFlow<List<CardResult>?>(null)
+    val cardSearchOptions: StateFlow<List<CardResult>?>
         get() = _cardSearchOptions
 
     fun findCardRoutes(searchOptions: SearchTerms, productId: String) {

@@ -74,7 +74,7 @@ class Commuter20ActivationActivity : Hilt_Commuter20ActivationActivity(R.layout.
         collectFlow(this, activationViewModel.activationSuccessEvent) {
             // A successful call whose ticket is outside its valid time counts as an error: a
             // generic dialog is shown and the screen closes without setting a result.
-            if (it.isInValidTime) {
+            if (it.isInValidTime()) {
                 Timber.v("active ticket ${it.id} valid: ${it.valid}")
                 val resultIntent = Intent(this@Commuter20ActivationActivity, TicketActivity::class.java)
                 // When the ticket has no order id, "active" is sent as the order instead.
@@ -89,7 +89,7 @@ class Commuter20ActivationActivity : Hilt_Commuter20ActivationActivity(R.layout.
             }
         }
 
-        collectFlow(this, activationViewModel.viewErrorFlow) { show -> showErrorDialog(this, show) }
+        collectFlow(this, activationViewModel.viewErrorFlow) { show -> showErrorDialog(show) }
 
         collectFlow(this, activationViewModel.loadingFlow) { showProgress(it) }
     }
@@ -129,7 +129,7 @@ class Commuter20ActivationActivity : Hilt_Commuter20ActivationActivity(R.layout.
         // Whichever message was chosen, "[date]" becomes the ticket's valid-from date.
         binding.activateMessageTv.text = message.replace(
             "[date]",
-            ticket.getValidFrom().dayMonthYearShortFormat()
+            ticket.validFrom.dayMonthYearShortFormat()
         )
 
     }

@@ -8,12 +8,13 @@ import dk.lanvenor.app.arch.extensions.onSuccess
 import dk.lanvenor.app.arch.ui.BaseViewModel
 import dk.lanvenor.app.core.domain.model.Ticket
 import dk.lanvenor.app.core.usecases.order.manage.ActivateTravelDayUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.receiveAsFlow
 
-class Commuter20ActivationViewModel(private val activateTravelDayUseCase: ActivateTravelDayUseCase) :
+class Commuter20ActivationViewModel @Inject internal constructor(private val activateTravelDayUseCase: ActivateTravelDayUseCase) :
     BaseViewModel() {
 
     /**

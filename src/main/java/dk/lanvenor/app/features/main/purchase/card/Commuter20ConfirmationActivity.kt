@@ -71,7 +71,7 @@ class Commuter20ConfirmationActivity :
                 finishAfterTransition()
             } else {
                 Timber.i("got ticket $ticket")
-                binding.confirmTitleTv.setText(getTicketDescriptionNoZone(ticket))
+                binding.confirmTitleTv.setText(ticket.getTicketDescriptionNoZone())
                 binding.confirmDurationTv.text =
                     "${ticket.validFrom.dayMonthYearShortFormat()}" + " - " + "${
                         ticket.validTo.dayMonthYearShortFormat(
@@ -85,8 +85,8 @@ class Commuter20ConfirmationActivity :
                 }
                 binding.confirmReceiptBtn.setOnClickListener {
                     // Slide-left replaces the fade only once the receipt is opened.
-                    window.exitTransition = getSlideLeftTransition()
-                    window.reenterTransition = getSlideLeftTransition()
+                    window.exitTransition = slideLeftTransition
+                    window.reenterTransition = slideLeftTransition
                     val intent = Intent(this, PurchaseDetailActivity::class.java)
                     intent.putExtras(PurchaseDetailActivityArgs(order).toBundle())
                     ContextCompat.startActivity(

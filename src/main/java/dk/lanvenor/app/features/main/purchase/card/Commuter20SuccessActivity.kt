@@ -79,8 +79,8 @@ class Commuter20SuccessActivity : Hilt_Commuter20SuccessActivity() {
         setContentView(binding.root)
         // The caller receives RESULT_OK as soon as this screen opens, whatever happens here later.
         setResult(Activity.RESULT_OK)
-        window.enterTransition = getFadeTransition()
-        window.exitTransition = getFadeTransition()
+        window.enterTransition = fadeTransition
+        window.exitTransition = fadeTransition
 
         NStack.translate()
 

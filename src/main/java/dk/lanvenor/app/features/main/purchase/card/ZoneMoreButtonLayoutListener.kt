@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import dk.lanvenor.app.R
 import dk.lanvenor.app.arch.extensions.dp
 import dk.lanvenor.app.features.nstack.Translation
-import dk.lanvenor.app.features.widgets.FlowLayout
+import dk.lanvenor.app.features.widgets.FlowLayoutOrg
 
 /**
  * Adds one "..." tag to the zone flow layout after a layout pass when there are more zones than
@@ -19,7 +19,7 @@ class ZoneMoreButtonLayoutListener(
         private val allZones: List<String>,
         private val maxZonesToShowOnCard: Int,
         private val shard: CardSuggestionPickerShard,
-        private val zonell: FlowLayout) :
+        private val zonell: FlowLayoutOrg) :
         View.OnLayoutChangeListener {
     override fun onLayoutChange(
             v: View?,
@@ -38,7 +38,7 @@ class ZoneMoreButtonLayoutListener(
             // Adds a "..." tag when there are more zones than are shown on the card
             val moreTextView = TextView(shard.context)
             // The 0.dp size is replaced below: height is fixed at 28dp and width wraps the text.
-            with(FlowLayout.LayoutParams(0.dp, 0.dp)) {
+            with(FlowLayoutOrg.LayoutParams(0.dp, 0.dp)) {
                 horizontalSpacing = 4.dp
                 height = 28.dp
                 width = ViewGroup.LayoutParams.WRAP_CONTENT

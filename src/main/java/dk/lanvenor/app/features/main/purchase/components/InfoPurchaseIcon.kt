@@ -32,7 +32,7 @@ fun InfoPurchaseIcon(title: String, message: String) {
             state = stateDialog,
             title = title,
             body = message,
-            positiveButton = Translation.defaultSection.ok
+            positiveButtonText = Translation.defaultSection.ok
         )
         InfoIcon(onClick = stateDialog::show)
     }

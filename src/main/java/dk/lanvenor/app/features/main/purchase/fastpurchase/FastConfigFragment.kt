@@ -97,7 +97,7 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
      * Only passenger types that the zone rules allow are returned, and add-on views are never
      * included. Without zone rules the list is empty.
      */
-    override fun getProductOptionViews(): List<PassengerProductOptionView?> {
+    override val productOptionViews: List<PassengerProductOptionView> get() {
         val availProducts = viewModel.sourceFareset.zoneRules
         //It may be the case that not all products are sold?
         return buildList {
@@ -246,21 +246,21 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
         val ticketOptions = arrayListOf<TicketOptions>().apply {
             // Only non-zero counts become order lines, so an empty list is possible when nothing
             // is selected.
-            if (binding.fastAdultsPov.getCount() > 0) {
-                add(TicketOptions(ticketType = TicketTypeValue.ZONE, passengerType = PassengerType.ADULT, count = binding.fastAdultsPov.getCount()))
+            if (binding.fastAdultsPov.count > 0) {
+                add(TicketOptions(type = TicketTypeValue.ZONE, passengerType = PassengerType.ADULT, amount = binding.fastAdultsPov.count))
             }
-            if (binding.fastSeniorsPov.getCount() > 0) {
-                add(TicketOptions(ticketType = TicketTypeValue.ZONE, passengerType = PassengerType.SENIOR, count = binding.fastSeniorsPov.getCount()))
+            if (binding.fastSeniorsPov.count > 0) {
+                add(TicketOptions(type = TicketTypeValue.ZONE, passengerType = PassengerType.SENIOR, amount = binding.fastSeniorsPov.count))
             }
-            if (binding.fastChildrenPov.getCount() > 0) {
-                add(TicketOptions(ticketType = TicketTypeValue.ZONE, passengerType = PassengerType.CHILD, count = binding.fastChildrenPov.getCount()))
+            if (binding.fastChildrenPov.count > 0) {
+                add(TicketOptions(type = TicketTypeValue.ZONE, passengerType = PassengerType.CHILD, amount = binding.fastChildrenPov.count))
             }
-            if (binding.fastBicyclePov.getCount() > 0) {
-                add(TicketOptions(ticketType = TicketTypeValue.BICYCLE, passengerType = PassengerType.BIKE, count = binding.fastBicyclePov.getCount()))
+            if (binding.fastBicyclePov.count > 0) {
+                add(TicketOptions(type = TicketTypeValue.BICYCLE, passengerType = PassengerType.BIKE, amount = binding.fastBicyclePov.count))
             }
             // The DSB add-on is sent with the ADULT passenger type and its own ticket type.
-            if (binding.fastDsbFirstPov.getCount() > 0) { //ADDON DSB
-                add(TicketOptions(ticketType = TicketTypeValue.DSB1REGIONAL, passengerType = PassengerType.ADULT, count = binding.fastDsbFirstPov.getCount()))
+            if (binding.fastDsbFirstPov.count > 0) { //ADDON DSB
+                add(TicketOptions(type = TicketTypeValue.DSB1REGIONAL, passengerType = PassengerType.ADULT, amount = binding.fastDsbFirstPov.count))
             }
         }
         return ticketOptions
@@ -274,8 +274,8 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
             binding.validityAreaLl.validityAreaTv.text = ValidityAreaUtils.getPTOAreaLabel(ptoGroupId)
             // hasDSBRegional is null while the DSB view is hidden; otherwise it is true only for a
             // non-zero count.
-            val addonText = ValidityAreaUtils.getAddonText(hasBicycle = null, hasDSB = null,
-                hasDSBRegional = binding.fastDsbFirstPov.takeIf { it.visibility == View.VISIBLE }?.getCount()?.let { it != 0 })
+            val addonText = ValidityAreaUtils.getAddonText(dsb1Valid = null, metroValid = null,
+                regionalValid = binding.fastDsbFirstPov.takeIf { it.visibility == View.VISIBLE }?.count?.let { it != 0 })
             if (addonText != null) {
                 binding.validityAreaLl.additionalInfoAreaTv.visible()
                 binding.validityAreaLl.additionalInfoAreaTv.text = addonText
@@ -290,12 +290,12 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
         // DSB 1st class is offered only when the zone rules permit it and the view model also
         // allows it.
         val showDSB1Regional = if (availZoneProducts?.canIncludeDsb1InRegionalTrain == true) {
-            viewModel.isDSBRegionalAllowed()
+            viewModel.isDSBRegionalAllowed
         } else false
         if (showDSB1Regional) {
             binding.fastDsbFirstPov.apply {
                 visible()
-                setText(Translation.ticketconfig.dsb1Label)
+                text = Translation.ticketconfig.dsb1Label
                 addInfoButton {
                     Dialogger.showStandardDialog(
                         requireContext(),
@@ -304,9 +304,9 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
                     )
                 }
                 val regAddonCount = viewModel.ticketConfig?.ticketAddons?.dsbRegional ?: 0
-                setCount(regAddonCount)
-                setPrice(serverData.getRingZoneDSB1ExtensionPrice())
-                setProductOptionChangeCallback {
+                count = regAddonCount
+                price = serverData.ringZoneDSB1ExtensionPrice
+                productOptionChangeCallback = {
                     onConfigScreenUpdated()
                 }
             }
@@ -316,8 +316,8 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
         if (!hideBicycle) {
             binding.fastBicyclePov.apply {
                 visible()
-                setText(Translation.metroBicycleConfig.bicycleTicketLabel)
-                setPrice(serverData.getRingZoneBicyclePrice())
+                text = Translation.metroBicycleConfig.bicycleTicketLabel
+                price = serverData.ringZoneBicyclePrice
                 addInfoButton {
                     Dialogger.showStandardDialog(
                         requireContext(),
@@ -325,11 +325,11 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
                         Translation.validity.bikeMetro
                     )
                 }
-                setCount(viewModel.ticketConfig?.ticketAddons?.bicycle ?: 0)
-                setProductOptionChangeCallback {
+                count = viewModel.ticketConfig?.ticketAddons?.bicycle ?: 0
+                productOptionChangeCallback = {
                     // The warning shows whenever the count lands on exactly 1, whether going up
                     // from 0 or down from 2.
-                    if (getCount() == 1) {
+                    if (count == 1) {
                         Dialogger.showBikeMetroTicketWarningDialog(requireContext())
                     }
                     onConfigScreenUpdated()
@@ -391,13 +391,13 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
     }
 
     private fun setBuyEnabled(enabled: Boolean) {
-        paymentShard.setViewEnabled(enabled)
+        paymentShard.isViewEnabled = enabled
     }
 
     private fun setupFlows() {
         // The flows are collected from onCreate, so they outlive each view. Their handlers touch
         // the binding.
-        collectFlow(flow = orderViewModel.newOrderResult, onResume = ::onOrderResult)
+        collectFlow(flow = orderViewModel.newOrderResult, body = ::onOrderResult)
         collectFlow(flow = orderViewModel.viewErrorFlow) {
             // Errors that arrive while the fragment is not visible are ignored, leaving the buy
             // state untouched.
@@ -405,7 +405,7 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
             showErrorDialog(it)
             setBuyEnabled(true)
             TransitionManager.beginDelayedTransition(binding.fastPaymentHolderFl)
-            paymentShard.setViewVisibility(View.VISIBLE)
+            paymentShard.viewVisibility = View.VISIBLE
             binding.paymentProgressLl.visibility = View.GONE
         }
         collectFlow(orderViewModel.retryDialogEvent) {
@@ -413,16 +413,16 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
             // the ticket.
             Dialogger.getRetryOrderDialog(
                 requireContext(),
-                positiveButton = {
+                makeOrderAgainAction = {
                     orderViewModel.doOrder()
                     showProgress()
                 },
-                negativeButton = { closeTheDrawerOpenTheTicket() },
+                closeAction = { closeTheDrawerOpenTheTicket() },
                 title = it.title,
                 message = it.message
             ).safeShow(this)
         }
-        collectFlow(flow = viewModel.timePickerLabel, onResume = {
+        collectFlow(flow = viewModel.timePickerLabel, body = {
             binding.includeDepartureDateTime.departureDatePickerBtn.text = it
         })
     }
@@ -449,9 +449,9 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
         binding.openProductOptionSelectionBtn.setOnClickListener {
             navigateToPassengerDialog { productOptions: ProductOptions ->
                 FastConfigFragmentDirections.actionShowPassengerOptionDialog(
-                    productOptions = productOptions,
+                    productOption = productOptions,
                     productOptionType = ProductOptionType.COUNT_SELECT_LIST,
-                    maxDifferent = viewModel.sourceFareset.zoneRules?.maximumPassengersSameTicket ?: Int.MAX_VALUE,
+                    maximumPassengerCount = viewModel.sourceFareset.zoneRules?.maximumPassengersSameTicket ?: Int.MAX_VALUE,
                     orderType = OrderType.ZONE
                 )
             }
@@ -472,8 +472,8 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
         binding.termsConditionLl.acceptTermsSw.setOnCheckedChangeListener { _, _ ->
             onConfigScreenUpdated()
         }
-        paymentShard.setBuyPressedCallback { true }
-        paymentShard.setStartPaymentCallback { card, payWithoutSavingCard, addNewCard, mobilePay ->
+        paymentShard.buyPressedCallback = { true }
+        paymentShard.startPaymentCallback = { card, payWithoutSavingCard, addNewCard, mobilePay ->
             Timber.d("Got start payment callback: card: $card payWithoutSavingCard: $payWithoutSavingCard addNewCard: $addNewCard mobilePay: $mobilePay")
             submitOrder(card, mobilePay)
         }
@@ -488,7 +488,7 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
 
     private fun setupPaymentShard(){
         paymentShard = CardSelectPaymentShard(requireContext())
-        paymentShard.setText(Translation.ticketconfig.buyTicketLabel)
+        paymentShard.text = Translation.ticketconfig.buyTicketLabel
     }
 
     /**
@@ -507,7 +507,7 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
         // gives a null price.
         val zones = viewModel.zoneResult.amount.toString()
         // The customer's own passenger type is only known when a birthday is set
-        val customerType = if (customerManager.customer.birthday != null) {
+        val customerType = if (customerManager.customer.getBirthday() != null) {
             customerManager.customer.getCustomerType()
         } else null
         if (availZoneProducts.canBuyAdultTicket) {
@@ -572,27 +572,27 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
         setBuyEnabled(false)
         showProgress()
         orderViewModel.orderZoneTicket(
-            startTime = zoneResult.start,
-            ticketSettings = ticketOptions,
-            zones = zoneResult.amount,
-            orderTime = viewModel.startTime,
-            creditCard = creditCard,
-            mobilePay = mobilePay,
-            requestTrigger = SearchType.MAP_CLICK,
-            searchInput = SearchType.Unknown,
-            ptoGroupId = viewModel.sourceFareset.id,
-            departureName = viewModel.sourceName
+            zoneResult.start,
+            zoneResult.amount,
+            ticketOptions,
+            viewModel.startTime,
+            creditCard,
+            mobilePay,
+            SearchType.MAP_CLICK,
+            SearchType.Unknown,
+            viewModel.sourceFareset.id,
+            viewModel.sourceName
         )
     }
 
     private fun updatePrice() {
         val total =
-            binding.fastAdultsPov.getTotal() +
-            binding.fastChildrenPov.getTotal() +
-            binding.fastSeniorsPov.getTotal() +
-            binding.fastBicyclePov.getTotal() +
-            binding.fastDsbFirstPov.getTotal()
-        paymentShard.setPrice(total)
+            binding.fastAdultsPov.total +
+            binding.fastChildrenPov.total +
+            binding.fastSeniorsPov.total +
+            binding.fastBicyclePov.total +
+            binding.fastDsbFirstPov.total
+        paymentShard.price = total
     }
 
     /**
@@ -601,7 +601,7 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
      * without a passenger ticket.
      */
     private fun validate() {
-        if (paymentShard.getPrice() == 0.0) {
+        if (paymentShard.price == 0.0) {
             setBuyEnabled(false)
             return
         }
@@ -609,10 +609,10 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
             setBuyEnabled(false)
             return
         }
-        if (binding.fastAdultsPov.getCount() <= 0 && binding.fastChildrenPov.getCount() <= 0 && binding.fastSeniorsPov.getCount() <= 0) {
-            if (binding.fastDsbFirstPov.getCount() > 0) { //accept addons without ticket
+        if (binding.fastAdultsPov.count <= 0 && binding.fastChildrenPov.count <= 0 && binding.fastSeniorsPov.count <= 0) {
+            if (binding.fastDsbFirstPov.count > 0) { //accept addons without ticket
                 setBuyEnabled(true)
-            } else if (binding.fastBicyclePov.getCount() > 0) { //accept addons without ticket
+            } else if (binding.fastBicyclePov.count > 0) { //accept addons without ticket
                 setBuyEnabled(true)
             } else setBuyEnabled(false)
         } else setBuyEnabled(true)

@@ -47,9 +47,10 @@ abstract class FastConfigFragmentDirections private constructor() {
      * This id has to exist as an action in the navigation graph resources, or navigating with
      * these directions fails.
      */
-    override fun getActionId(): Int = R.id.action_show_scrollableDateTimePicker
+    override val actionId: Int = R.id.action_show_scrollableDateTimePicker
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putInt("presalePeriod", this.presalePeriod)
       result.putBoolean("isFastPurchase", this.isFastPurchase)
@@ -109,9 +110,10 @@ abstract class FastConfigFragmentDirections private constructor() {
     public val maximumPassengerCount: Int,
     public val orderType: OrderType,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_show_passengerOptionDialog
+    override val actionId: Int = R.id.action_show_passengerOptionDialog
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // Each non-primitive argument is stored through whichever interface its class implements.
       // Parcelable is tried first when a class has both.

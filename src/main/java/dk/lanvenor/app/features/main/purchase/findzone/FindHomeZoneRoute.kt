@@ -73,13 +73,13 @@ fun FindZoneRoute(
             // which tab is active. Only the commuter picker's reply actually switches the tab.
             AppTopNavBar(
                 selectedTabIndex = selectedTabIndex,
-                onTabIndexChanged = { index ->
+                onTabSelected = { index ->
                     val isTabZoneSelected = index == 0
                     zoneActions.onTabToggled(isTabZoneSelected)
                     manualPickerActions.onTabToggled(!isTabZoneSelected)
                 },
-                tabsList = tabs,
-                tabUnderlineIndicatorColor = Color.White.copy(0.7f),
+                tabsNames = tabs,
+                backgroundColor = Color.White.copy(0.7f),
             )
             ElevatedBottomLine()
             Spacer(Modifier.height(8.dp))
@@ -87,7 +87,7 @@ fun FindZoneRoute(
             // from composition.
             when (selectedTabIndex) {
                 0 -> {
-                    ProvideFindZoneActions(value = zoneActions) {
+                    ProvideFindZoneActions(actions = zoneActions) {
                         FindZoneMainScreen(
                             state = zoneState,
                             actions = zoneActions,
@@ -111,7 +111,7 @@ fun FindZoneRoute(
                             manualPickerActions.onTabToggled(false)
                         },
                     )
-                    ProvideCommuterPickerActions(value = manualPickerActions) {
+                    ProvideCommuterPickerActions(actions = manualPickerActions) {
                         CommuterPickerMainScreen(
                             state = manualPickerState,
                             actions = manualPickerActions,
@@ -148,7 +148,7 @@ fun rememberCommuterPickerActions(
     // Keyed on the coordinator for the same reason as the zone actions.
     return remember(key1 = coordinator) {
         CommuterPickerActions(
-            onBackNavigationClick = coordinator::navigateBack,
+            navigateBack = coordinator::navigateBack,
             onClickContinueButton = coordinator::onClickContinueButton,
             onDrawerSizeHintChanged = coordinator::onDrawerSizeHintChanged,
             onTabToggled = coordinator::onTabSelected,

@@ -27,13 +27,14 @@ abstract class FindZoneHomeFragmentDirections {
     private val terms: SearchTerms?,
     private val cardResult: CardResult?,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_findZoneHomeFragment_to_commuterTypeFragment
+    override val actionId: Int = R.id.action_findZoneHomeFragment_to_commuterTypeFragment
 
     /**
      * Each key string is the argument name the destination reads back, so renaming a key here
      * alone means that argument is no longer found.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putBoolean("isCommuter20Allowed", this.isCommuter20Allowed)
       // The branch is picked from the declared type, not from the runtime value. A null value is
@@ -106,9 +107,10 @@ abstract class FindZoneHomeFragmentDirections {
     private val journeyResult: JourneyResult?,
     private val isValidFromNow: Boolean,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_findZoneHomeFragment_to_fastConfigFragment
+    override val actionId: Int = R.id.action_findZoneHomeFragment_to_fastConfigFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putString("sourceName", this.sourceName)
       if (Parcelable::class.java.isAssignableFrom(LatLong::class.java)) {

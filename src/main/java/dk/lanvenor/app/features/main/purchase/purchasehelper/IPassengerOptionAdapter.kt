@@ -4,5 +4,5 @@ interface IPassengerOptionAdapter {
     /**
      * Receives the complete option list to display.
      */
-    fun updateOptions(options: List<IProductOption>)
+    fun updateOptions(options: List<ProductOption>)
 }

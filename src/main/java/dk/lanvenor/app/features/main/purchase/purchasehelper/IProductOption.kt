@@ -11,5 +11,5 @@ interface IProductOption {
     var count: Int
     val passengerType: PassengerType
 
-    fun isValid(): Boolean
+    val isValid: Boolean
 }

@@ -53,14 +53,14 @@ class PassengerOptionDialog : Hilt_PassengerOptionDialog(R.layout.dialog_passeng
         val adapter = when (viewModel.productOptionType) {
             ProductOptionType.RADIO_LIST -> PassengerOptionRadioAdapter(
                 context = requireContext(),
-                onSelect = viewModel::onCountRadioTypeChanged,
-                options = viewModel.productOptions.value
+                onClick = viewModel::onCountRadioTypeChanged,
+                items = viewModel.productOptions.value
             )
             ProductOptionType.COUNT_SELECT_LIST -> PassengerOptionSelectCountAdapter(
                 context = requireContext(),
-                onIncrement = viewModel::onCountSelectedAmountChanged,
-                options = viewModel.productOptions.value,
-                shallAllButDisable = viewModel.shallBlockIncrementing.value
+                onCountChange = viewModel::onCountSelectedAmountChanged,
+                items = viewModel.productOptions.value,
+                shallBlockIncrementing = viewModel.shallBlockIncrementing.value
             )
         }
         binding.listViewOptions.adapter = adapter

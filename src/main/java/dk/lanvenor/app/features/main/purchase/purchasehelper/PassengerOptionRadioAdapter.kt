@@ -30,8 +30,8 @@ class PassengerOptionRadioAdapter(
 
         // Checked only at count 1, the value onCountRadioTypeChanged gives the selected option.
         binding.selectionRB.isChecked = item.count == 1
-        binding.menuItemTsTv.setTextLine1(item.title)
-        binding.menuItemTsTv.setTextLine2(item.description)
+        binding.menuItemTsTv.textLine1 = item.title
+        binding.menuItemTsTv.textLine2 = item.description
         binding.menuItemTsTv.contentDescription =
             Translation.defaultSection.button + " " + item.title + " " + item.description
 

@@ -34,8 +34,8 @@ class PassengerOptionSelectCountAdapter(
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val b = inflate(convertView, parent)
         val item = items[position]
-        b.optionTextTsTv.setTextLine1(item.title)
-        b.optionTextTsTv.setTextLine2(item.description)
+        b.optionTextTsTv.textLine1 = item.title
+        b.optionTextTsTv.textLine2 = item.description
         b.optionCountTv.text = item.count.toString()
         // Listeners are set again on every bind, so a recycled row reports the item now at this
         // position, not the one it showed before.

@@ -12,6 +12,6 @@ public class ActivityCreationExtrasProducer11(
    */
   override fun invoke(): CreationExtras {
     extrasProducer?.invoke()?.let { return it }
-    return fragment.requireActivity().getDefaultViewModelCreationExtras()
+    return fragment.requireActivity().defaultViewModelCreationExtras
   }
 }

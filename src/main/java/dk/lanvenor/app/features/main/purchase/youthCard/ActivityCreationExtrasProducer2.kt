@@ -12,6 +12,6 @@ public class ActivityCreationExtrasProducer2(
    */
   override fun invoke(): CreationExtras {
     extrasProducer?.invoke()?.let { return it }
-    return fragment.requireActivity().getDefaultViewModelCreationExtras()
+    return fragment.requireActivity().defaultViewModelCreationExtras
   }
 }

@@ -9,5 +9,5 @@ public class ActivityFactoryProducer12(
   /**
    * Default activity factory; fails if called before the fragment is attached.
    */
-  override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().getDefaultViewModelProviderFactory()
+  override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
 }

@@ -9,5 +9,5 @@ public class ActivityFactoryProducer3(
   /**
    * Activity default factory, matching the activity-scoped store, so instances stay shared.
    */
-  override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().getDefaultViewModelProviderFactory()
+  override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
 }

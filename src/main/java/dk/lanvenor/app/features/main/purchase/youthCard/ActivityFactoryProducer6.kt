@@ -9,5 +9,5 @@ public class ActivityFactoryProducer6(
   /**
    * Uses the activity's factory; requireActivity throws once the fragment is detached.
    */
-  override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().getDefaultViewModelProviderFactory()
+  override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
 }

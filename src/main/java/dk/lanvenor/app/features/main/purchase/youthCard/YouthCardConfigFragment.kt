@@ -47,6 +47,7 @@ import dk.lanvenor.app.features.BaseShard
 import dk.lanvenor.app.features.main.map.MapOperationViewModel
 import dk.lanvenor.app.features.main.purchase.OrderViewModel
 import dk.lanvenor.app.features.main.purchase.purchasehelper.IConfigHandler
+import dk.lanvenor.app.features.main.purchase.purchasehelper.IProductOption
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.payment.CardSelectPaymentShard
 import dk.lanvenor.app.features.payment.NoCardPaymentShard
@@ -85,13 +86,13 @@ class YouthCardConfigFragment : Hilt_YouthCardConfigFragment(R.layout.fragment_y
      */
     private val exitContract =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            closeTheDrawerOpenTheTicket(this)
+            closeTheDrawerOpenTheTicket()
         }
 
     private val longWaitHandler = Handler(Looper.getMainLooper())
     private fun showProgress() {
         binding.paymentProgressLl.visibility = View.VISIBLE
-        paymentConfig?.apply { setViewVisibility(View.GONE) }
+        paymentConfig?.apply { viewVisibility = View.GONE }
         binding.youthCardPaymentProgressTv.text = Translation.ticketconfig.progressLabel
         // Clears timers from an earlier call so the texts do not stack. The label changes at 20 s,
         // 30 s and 40 s after the latest call.
@@ -118,7 +119,7 @@ class YouthCardConfigFragment : Hilt_YouthCardConfigFragment(R.layout.fragment_y
             if (!isVisible) return@registerForActivityResult
             longWaitHandler.removeCallbacksAndMessages(null)
             binding.paymentProgressLl.isVisible = false
-            paymentConfig?.apply { setViewVisibility(View.VISIBLE) }
+            paymentConfig?.apply { viewVisibility = View.VISIBLE }
             // Codes -2 and 1 are failures. RESULT_CANCELED is a cancel. RESULT_OK and 2 (MobilePay
             // state unknown) both complete the purchase and open the ticket. Any other code only
             // restores the payment view.
@@ -126,7 +127,7 @@ class YouthCardConfigFragment : Hilt_YouthCardConfigFragment(R.layout.fragment_y
                 // Payment failed
                 -2 -> {
                     Timber.w("Payment: Failure!!")
-                    paymentConfig?.setViewEnabled(true)
+                    paymentConfig?.isViewEnabled = true
                     BasePromptDialog(requireContext())
                         .setTitle(Translation.error.errorTitle)
                         .setMessage(Translation.payment.errorCaptureFailed)
@@ -140,11 +141,11 @@ class YouthCardConfigFragment : Hilt_YouthCardConfigFragment(R.layout.fragment_y
                     Timber.w("Payment: Success!!")
                     // Buy stays disabled after a successful payment while the ticket screen is
                     // launched.
-                    paymentConfig?.setViewEnabled(false)
+                    paymentConfig?.isViewEnabled = false
                     completePurchase(tempOrderId)
                 }
                 Activity.RESULT_CANCELED -> {
-                    paymentConfig?.setViewEnabled(true)
+                    paymentConfig?.isViewEnabled = true
                     Timber.w("Payment: Cancelled")
                     BasePromptDialog(requireContext()).setTitle(Translation.error.paymentCanceledTitle)
                         .setMessage(Translation.error.paymentCanceledInfo)
@@ -155,7 +156,7 @@ class YouthCardConfigFragment : Hilt_YouthCardConfigFragment(R.layout.fragment_y
                 // MobilePay payment failed
                 1 -> {
                     Timber.e(IllegalStateException("Payment: MobilePay Fail!!"))
-                    paymentConfig?.setViewEnabled(true)
+                    paymentConfig?.isViewEnabled = true
                     orderViewModel.resetToken()
                     BasePromptDialog(requireContext())
                         .setTitle(Translation.paymentoptions.mobilePay)
@@ -167,7 +168,7 @@ class YouthCardConfigFragment : Hilt_YouthCardConfigFragment(R.layout.fragment_y
                     Timber.e(IllegalStateException("Payment: MobilePay Unknown!!"))
                     // An unknown MobilePay state is handled like success, so the ticket screen
                     // decides what to show.
-                    paymentConfig?.setViewEnabled(false)
+                    paymentConfig?.isViewEnabled = false
                     completePurchase(tempOrderId)
                 }
             }
@@ -198,9 +199,7 @@ class YouthCardConfigFragment : Hilt_YouthCardConfigFragment(R.layout.fragment_y
         onConfigScreenUpdated()
     }
 
-    override fun getProductOptionViews(): List<View> {
-        return listOf()
-    }
+    override val productOptionViews: List<IProductOption> get() = listOf()
 
     override fun applyInsets(v: View) {
         ViewCompat.setOnApplyWindowInsetsListener(v) { view, insets ->
@@ -236,7 +235,7 @@ class YouthCardConfigFragment : Hilt_YouthCardConfigFragment(R.layout.fragment_y
                 binding.includeTitleHeader.titleTv.contentDescription =
                     Translation.ticketconfig.youthCardHeader + Translation.accessibility.header
                 binding.validityAreaLl.validityAreaTv.text = Translation.validity.youthCard
-                paymentConfig?.setText(Translation.youthCardConfig.buyButton)
+                paymentConfig?.text = Translation.youthCardConfig.buyButton
                 binding.cancelYouthCardTv.text =
                     Translation.ticketconfig.cancelYouthCardDescription
                 binding.cancelYouthCardBtn.text = Translation.ticketconfig.cancelYouthCardButton
@@ -246,7 +245,7 @@ class YouthCardConfigFragment : Hilt_YouthCardConfigFragment(R.layout.fragment_y
                 binding.includeTitleHeader.titleTv.contentDescription =
                     Translation.ticketconfig.praktikCardHeader + Translation.accessibility.header
                 binding.validityAreaLl.validityAreaTv.text = Translation.validity.praktikCard
-                paymentConfig?.setText(Translation.pratikCardConfig.activateButton)
+                paymentConfig?.text = Translation.pratikCardConfig.activateButton
                 binding.cancelYouthCardTv.text =
                     Translation.ticketconfig.cancelPraktikCardDescription
                 binding.cancelYouthCardBtn.text =
@@ -258,7 +257,7 @@ class YouthCardConfigFragment : Hilt_YouthCardConfigFragment(R.layout.fragment_y
         binding.cancelYouthCardBtn.paintFlags =
             binding.cancelYouthCardBtn.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
-        setupTermsAndCondition(binding.termsConditionLl.acceptTermsTv)
+        binding.termsConditionLl.acceptTermsTv.setupTermsAndCondition()
         validate()
         binding.progressCl.gone()
         binding.importYouthCardTitle.gone()
@@ -295,9 +294,9 @@ class YouthCardConfigFragment : Hilt_YouthCardConfigFragment(R.layout.fragment_y
         if (cardPurchase == YouthCardPurchaseType.INTERNSHIP_CARD) {
             longWaitHandler.removeCallbacksAndMessages(null)
             binding.paymentProgressLl.isVisible = false
-            paymentConfig?.apply { setViewVisibility(View.VISIBLE) }
+            paymentConfig?.apply { viewVisibility = View.VISIBLE }
             Timber.i("Payment with praktic card success!!")
-            paymentConfig?.setViewEnabled(false)
+            paymentConfig?.isViewEnabled = false
             completePurchase(tempOrderId)
             return
         }
@@ -343,7 +342,7 @@ class YouthCardConfigFragment : Hilt_YouthCardConfigFragment(R.layout.fragment_y
     private fun proceedOrStartWithCode(deeplink: Uri?) = mitIdViewModel.startYouthCardFlow(deeplink)
 
     private fun setBuyEnabled(enabled: Boolean) {
-        paymentConfig?.setViewEnabled(enabled)
+        paymentConfig?.isViewEnabled = enabled
     }
 
     private fun setupFlows() {
@@ -357,7 +356,7 @@ class YouthCardConfigFragment : Hilt_YouthCardConfigFragment(R.layout.fragment_y
                     // The shard must exist before setPrice, and before setupUI sets its text and
                     // validate reads its price.
                     setupPaymentShard(purchaseType)
-                    paymentConfig?.setPrice(rebate.price.getPriceAsDouble())
+                    paymentConfig?.price = rebate.price.getPriceAsDouble()
                     mapOperationViewModel.drawZoneArea(rebate.zones)
 
                     setupListeners(purchaseType)
@@ -401,23 +400,21 @@ class YouthCardConfigFragment : Hilt_YouthCardConfigFragment(R.layout.fragment_y
             // error.
             if (isVisible) {
                 showErrorDialog(it)
-                paymentConfig?.setViewEnabled(true)
+                paymentConfig?.isViewEnabled = true
                 TransitionManager.beginDelayedTransition(binding.youthCardPaymentHolderFl)
-                paymentConfig?.setViewVisibility(View.VISIBLE)
+                paymentConfig?.viewVisibility = View.VISIBLE
                 binding.paymentProgressLl.isVisible = false
             }
         }
         // Retry places the order again and restarts the progress timers. The other choice closes
         // the drawer and opens the ticket.
         collectFlow(orderViewModel.retryDialogEvent) {
-            safeShow(
-                Dialogger.getRetryOrderDialog(
-                    requireContext(),
-                    { orderViewModel.doOrder(); showProgress() },
-                    { closeTheDrawerOpenTheTicket(this) },
-                    it.title, it.message
-                ), this
-            )
+            Dialogger.getRetryOrderDialog(
+                requireContext(),
+                { orderViewModel.doOrder(); showProgress() },
+                { closeTheDrawerOpenTheTicket() },
+                it.title, it.message
+            ).safeShow(this)
         }
     }
 
@@ -454,8 +451,8 @@ class YouthCardConfigFragment : Hilt_YouthCardConfigFragment(R.layout.fragment_y
         binding.termsConditionLl.acceptTermsSw.setOnCheckedChangeListener { _, _ -> onConfigScreenUpdated() }
         // The buy press is always accepted here. Validation is handled by enabling or disabling
         // the view.
-        paymentConfig?.setBuyPressedCallback { true }
-        paymentConfig?.setStartPaymentCallback { card, _, _, mobilePay ->
+        paymentConfig?.buyPressedCallback = { true }
+        paymentConfig?.startPaymentCallback = { card, _, _, mobilePay ->
             submitOrder(card, mobilePay)
         }
     }
@@ -489,7 +486,7 @@ class YouthCardConfigFragment : Hilt_YouthCardConfigFragment(R.layout.fragment_y
     private fun submitOrder(card: CreditCard?, mobilePay: Boolean) {
         trackingManager.trackYouthCardPurchase(YouthCardPurchaseEvent(Step.Configure))
         TransitionManager.beginDelayedTransition(binding.youthCardPaymentHolderFl)
-        paymentConfig?.setViewEnabled(false)
+        paymentConfig?.isViewEnabled = false
         showProgress()
         orderViewModel.orderYouthCard(
             (youthCardPurchaseViewModel.rebateUIProperties.value as YouthCardPurchaseViewModel.RebateUIProperties?)?.rebateRequest,
@@ -505,7 +502,7 @@ class YouthCardConfigFragment : Hilt_YouthCardConfigFragment(R.layout.fragment_y
         // `&&` binds tighter than `||`. Buy is disabled when a youth card costs 0.0, or when terms
         // are not accepted. For example, an internship card at 0.0 with terms accepted is enabled,
         // but a youth card at 0.0 is disabled.
-        if (paymentConfig?.getPrice() == 0.0 && purchase || !binding.termsConditionLl.acceptTermsSw.isChecked) {
+        if (paymentConfig?.price == 0.0 && purchase || !binding.termsConditionLl.acceptTermsSw.isChecked) {
             setBuyEnabled(false)
         } else {
             setBuyEnabled(true)

@@ -155,14 +155,14 @@ class YouthCardImportFragment : Hilt_YouthCardImportFragment(R.layout.fragment_y
         binding.youthCardOrderEndDate.setOnClickListener {
             // A null dialog makes the tap a no-op. The dialog is shown on the activity's fragment
             // manager.
-            youthCardImportViewModel.getEndDatePickerDialog()?.apply {
+            youthCardImportViewModel.endDatePickerDialog?.apply {
                 show(requireActivity().supportFragmentManager, null)
             }
         }
 
         /* --- start date picker listener --- */
         binding.youthCardOrderStartDate.setOnClickListener {
-            youthCardImportViewModel.getStartDatePickerDialog()?.apply {
+            youthCardImportViewModel.startDatePickerDialog?.apply {
                 show(requireActivity().supportFragmentManager, null)
             }
         }

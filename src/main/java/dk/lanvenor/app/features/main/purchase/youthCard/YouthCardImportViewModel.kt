@@ -136,10 +136,10 @@ class YouthCardImportViewModel @Inject constructor(
 
         val dpd = DatePickerDialog.newInstance(
                 getEndDatePickerListenerYouthCard(),
-                cEndDate,
-                NStack.language
+                cEndDate
         )
-        dpd.title = Translation.cardconfig.startDateLabel
+        dpd.locale = NStack.language
+        dpd.setTitle(Translation.cardconfig.startDateLabel)
         dpd.minDate = cMin
         dpd.maxDate = cMax
         return dpd
@@ -161,10 +161,10 @@ class YouthCardImportViewModel @Inject constructor(
 
         val dpd = DatePickerDialog.newInstance(
                 getStartDatePickerListener(),
-                cStartDate,
-                NStack.language
+                cStartDate
         )
-        dpd.title = Translation.cardconfig.startDateLabel
+        dpd.locale = NStack.language
+        dpd.setTitle(Translation.cardconfig.startDateLabel)
         dpd.minDate = cMin
         cMax?.let { dpd.maxDate = cMax }
         return dpd

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class DeleteCustomerStatusDto internal constructor(
-    private val status: String,
+    val status: String,
     val isFullyDeleted: Boolean = status == "scheduled_permanent_deletion",
     val isPartialDeletion: Boolean = status == "partial_deletion"
 ) : java.io.Serializable {

@@ -118,9 +118,9 @@ class SpecialTicketConfigViewModel @Inject constructor(
 
         return DatePickerDialog.newInstance(
             listener,
-            startDateCal,
-            NStack.language
+            startDateCal
         ).apply {
+            locale = NStack.language
             setTitle(Translation.specialTickets.startDateLabel)
             this@SpecialTicketConfigViewModel.selectableDays?.let { setSelectableDays(it.toTypedArray()) }
         }
@@ -196,7 +196,7 @@ class SpecialTicketConfigViewModel @Inject constructor(
             }.launchIn(viewModelScope)
     }
 
-    fun convertZoneNamesToPTO(validZones: List<String>): List<String> {
+    fun convertZoneNamesToPTO(validZones: List<Int>): List<String> {
         return convertZoneNamesUseCase.convertZoneListToPTO(validZones)
     }
 
@@ -243,7 +243,8 @@ class SpecialTicketConfigViewModel @Inject constructor(
         config: SpecialTicketSettings,
         startDate: LocalDate,
         selectedTime: LocalTime?
-    ): String = when (config) {
+    ): String {
+        return when (config) {
         is SpecialTicketSettings.ValidForFixedPeriod -> {
             config.endDateTime.dayMonthShortTimeFormat()
         }
@@ -283,6 +284,7 @@ class SpecialTicketConfigViewModel @Inject constructor(
                 val endTime = timeToEnd.toLocalTime()
                 "${selectedTime.hourMinutesFormat()}-${endTime.hourMinutesFormat()}"
             }
+        }
         }
     }
 
@@ -330,8 +332,8 @@ class SpecialTicketConfigViewModel @Inject constructor(
         // Only reached for ValidForXMinutes: pick an initial start time from the usage period
         val selectedUsagePeriodResult = getUsagesOptionsUseCase.getUsageForStartDate(
             startDate = firstValidDay,
-            specialTicketSettings = config,
-            usagesPeriods = selectedTicket.value?.usagePeriods
+            config = config,
+            usagePeriods = selectedTicket.value?.usagePeriods
         )
         selectedUsagePeriodResult.takeOnSuccessOrNull()?.let { usagePeriod ->
             val currentDateTime = AppTime.nowDateTimeJava()
@@ -371,8 +373,8 @@ class SpecialTicketConfigViewModel @Inject constructor(
 
         // Fallback to init if selectedDate is null
         getUsagesOptionsUseCase.getInitStartDateFromUsage(
-            specialTicketSettings = config,
-            usagePeriods = selectedTicket.value?.usagePeriods
+            config = config,
+            usagePeriod = selectedTicket.value?.usagePeriods
         ).takeOnSuccessOrNull()?.let { initialStartDate ->
             startDatePickerDialog = setupStartDateDatePickerDialog(config, initialStartDate)
             // Null date skips the clamp to the current time, which applies only when today is
@@ -466,8 +468,8 @@ class SpecialTicketConfigViewModel @Inject constructor(
 
         val usage = getUsagesOptionsUseCase.getUsageForStartDate(
             startDate = startDate,
-            specialTicketSettings = config,
-            usagesPeriods = selectedTicket.value?.usagePeriods,
+            config = config,
+            usagePeriods = selectedTicket.value?.usagePeriods,
         ).takeOnSuccessOrNull()
 
         // Must run before _currentUsage is updated, since it compares the new usage against the

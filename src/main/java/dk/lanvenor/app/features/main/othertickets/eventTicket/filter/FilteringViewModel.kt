@@ -117,7 +117,7 @@ class FilteringViewModel @Inject constructor(
                 // handle selected items depending on their type
                 selectedFilters.browse { category, _, _, _ ->
                     category?.let {
-                        computeInitEndDate(getFilteredList(selectedFilters))
+                        computeInitEndDate(getFilteredList(selectedFilters).map { it.ticket })
                     }
                 }
             }
@@ -444,10 +444,9 @@ class FilteringViewModel @Inject constructor(
 
         return DatePickerDialog.newInstance(
             listener,
-            calendar,
-            NStack.language
-
+            calendar
         ).apply {
+            setLocale(NStack.language)
             setTitle(Translation.specialTickets.startDateLabel)
             minDate = calendar
             initEndDateForCalendar?.let {
@@ -471,10 +470,10 @@ class FilteringViewModel @Inject constructor(
 
         return DatePickerDialog.newInstance(
             listener,
-            calendar,
-            NStack.language
+            calendar
         )
             .apply {
+                setLocale(NStack.language)
                 setTitle(Translation.specialTickets.endDateLabel)
                 minDate = calendar
                 initEndDateForCalendar?.let {
@@ -515,7 +514,7 @@ class FilteringViewModel @Inject constructor(
             FilterItem.RegionItem(
                 isSelected = isSelected,
                 label = region.name,
-                enabled = !isSelected,
+                isChangeable = !isSelected,
                 regionType = RegionType.from(region.id)
             )
         }
@@ -954,7 +953,7 @@ class FilteringViewModel @Inject constructor(
                 if (type == PassengerType.GROUP) f.pricingOptions else null
             }
             val passengerTypesFromPricingOptions = pricingOptions.map { options ->
-                options?.firstOrNull()?.passengerConfigurations?.map { config -> config.passengerType } ?: emptyList()
+                options?.firstOrNull()?.passengerConfigurations?.map { config -> config.getPassengerType() } ?: emptyList()
             }
             val passengerTypes = listOf(priceTypes, passengerTypesFromPricingOptions.flatten()).flatten().map { type ->
                 type.mapToLabel()

@@ -18,13 +18,14 @@ import dk.lanvenor.app.arch.extensions.enableAndResetColor
 import dk.lanvenor.app.arch.extensions.gone
 import dk.lanvenor.app.arch.extensions.visible
 import dk.lanvenor.app.databinding.FragmentSpecialTicketFilterBinding
+import dk.lanvenor.app.features.BaseBottomSheetFragment
 import dk.lanvenor.app.features.main.othertickets.eventTicket.filter.epoxy.SpecialTicketFilterEpoxyController
 import dk.lanvenor.app.features.nstack.Translation
 import dk.rejsekort.rejsebillet.R
 
 @AndroidEntryPoint
 class SpecialTicketFilterFragment(private val filterViewModel: FilteringViewModel) :
-    BaseBottomSheetDialogFragment() {
+    BaseBottomSheetFragment() {
 
     private var _binding: FragmentSpecialTicketFilterBinding? = null
 
@@ -158,7 +159,7 @@ class SpecialTicketFilterFragment(private val filterViewModel: FilteringViewMode
         binding.calendarsCl.setOnClickListener {
             // If the start picker is null, the tap does nothing. The end picker is opened by the
             // openEndCalendar flow.
-            filterViewModel.startDateDatePickerDialog?.show(
+            filterViewModel.getStartDateDatePickerDialog().show(
                 parentFragmentManager,
                 START_CALENDAR_TAG
             )
@@ -179,7 +180,7 @@ class SpecialTicketFilterFragment(private val filterViewModel: FilteringViewMode
 
     private fun setupFlows() {
         collectFlow(filterViewModel.selectedFilters) { filters ->
-            epoxyController?.setSelectableFilters(filters)
+            epoxyController?.selectableFilters = filters
         }
         collectFlow(filterViewModel.noOfSelectedTickets) { ticketSelected ->
             val filteredTicketsLabel = Translation.specialTickets.filterButtonLabel + " ($ticketSelected)"
@@ -200,7 +201,7 @@ class SpecialTicketFilterFragment(private val filterViewModel: FilteringViewMode
         }
 
         collectFlow(filterViewModel.openEndCalendar) {
-            filterViewModel.endDateDatePickerDialog?.show(
+            filterViewModel.getEndDateDatePickerDialog().show(
                 parentFragmentManager,
                 END_CALENDAR_TAG
             )

@@ -15,6 +15,21 @@ data class SelectableFilterItems(
     val asSingleList: List<FilterItem>
         get() = regions + categories + ptos + passengerTypes
 
+    /**
+     * Hands each selected item to action in the place of its kind (category, region, pto,
+     * passenger type), with null in the other places.
+     */
+    fun browse(
+        action: (FilterItem.CategoryItem?, FilterItem.RegionItem?, FilterItem.PtoItem?, FilterItem.PassengerItem?) -> Unit
+    ) = asSingleList.filter { it.isSelected }.forEach { item ->
+        action(
+            item as? FilterItem.CategoryItem,
+            item as? FilterItem.RegionItem,
+            item as? FilterItem.PtoItem,
+            item as? FilterItem.PassengerItem
+        )
+    }
+
 
     /**
      * Every item is copied with isSelected false; this object's items are not changed.

@@ -47,7 +47,7 @@ class SpecialTicketOverviewViewModel @Inject constructor(
      * flow rebuilds the whole list.
      */
     val ticketList: StateFlow<List<TicketWrapper>?> =
-        _initialTicketList.combine(favouriteUseCase.getFavouritesIdsFlow()) { tickets, favList ->
+        _initialTicketList.combine(favouriteUseCase.favouritesIdsFlow) { tickets, favList ->
             getTicketsAndUpdateFavourites(tickets, favList)
         }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
     val categoryTickets: StateFlow<Map<String, List<TicketWrapper>>?> =
@@ -96,7 +96,7 @@ class SpecialTicketOverviewViewModel @Inject constructor(
 
     private fun getAllActiveSpecialTicketsAndFilters() {
         specialTicketUseCase.getSpecialTickets().bindLoading(this).onSuccess {
-            val ptlOptions = PassengerType.allAsList
+            val ptlOptions = PassengerType.getAllAsList()
             val categoriesOptions = it.category
             // Lowercasing makes the sort ignore letter case.
             val locationsOptions = it.regions.sortedBy { region -> region.name.lowercase() }
@@ -105,10 +105,10 @@ class SpecialTicketOverviewViewModel @Inject constructor(
             }
 
             val availableFilters = SpecialTicketFilters(
-                availableLocations = locationsOptions,
-                availableCategories = categoriesOptions,
-                availableDuration = durationOptions,
-                availablePassengerTypeLabels = ptlOptions
+                regions = locationsOptions,
+                categories = categoriesOptions,
+                ptos = durationOptions,
+                passengerTypes = ptlOptions
             )
             // A placeholder value; ticketList replaces it with the real flag from the favourites
             // flow.
@@ -218,7 +218,7 @@ class SpecialTicketOverviewViewModel @Inject constructor(
         return LocationTickets(
             nearbyTickets = nearbyTickets,
             regionTickets = regionTickets,
-            regionName = region?.regionName ?: ""
+            regionName = region?.getRegionName() ?: ""
         )
     }
 

@@ -92,7 +92,7 @@ class SpecialTicketsOverviewFragment : Hilt_SpecialTicketsOverviewFragment() {
     override fun applyInsets(v: View) {
         ViewCompat.setOnApplyWindowInsetsListener(v) { view, insets ->
             view.setPadding(view.paddingLeft, 0, view.paddingRight, 0)
-            Timber.v("INSET|${this::class.simpleName}: ${toMeaningfulStringForSystemBar(insets)}")
+            Timber.v("INSET|${this::class.simpleName}: ${insets.toMeaningfulStringForSystemBar()}")
             insets
         }
     }
@@ -137,12 +137,12 @@ class SpecialTicketsOverviewFragment : Hilt_SpecialTicketsOverviewFragment() {
     private fun setupEpoxy() {
         epoxyController =
             SpecialTicketEpoxyController(
-                onFavoriteClicked = specialTicketOverviewViewModel::onFavoriteClick,
-                onGoToPurchase = this::openPurchaseScreen,
-                onClickAskUserForLocationPermissions = {
+                onFavouriteClick = specialTicketOverviewViewModel::onFavoriteClick,
+                onItemClicked = this::openPurchaseScreen,
+                onLocationClick = {
                     PermissionsUtils.askForLocationPermission(requireActivity())
                 },
-                openSeeAllPage = { headerLabel, filterType, list ->
+                onSeeAllClicked = { headerLabel, filterType, list ->
                     openSeeAllPage(false, filterType, headerLabel, list, false)
                 }
             ).also { controller ->
@@ -152,7 +152,7 @@ class SpecialTicketsOverviewFragment : Hilt_SpecialTicketsOverviewFragment() {
                 )
                 // The controller works inside the fragment's lifecycleScope, so its work is
                 // cancelled when the fragment is destroyed.
-                controller.setScope(lifecycleScope)
+                controller.scope = lifecycleScope
             }
     }
 
@@ -160,7 +160,7 @@ class SpecialTicketsOverviewFragment : Hilt_SpecialTicketsOverviewFragment() {
         // Flows are collected from onCreate, before setupEpoxy creates the controller, so the safe
         // calls drop emissions that arrive before the view exists.
         collectFlow(specialTicketOverviewViewModel.loadingFlow) { status ->
-            epoxyController?.setLoading(status)
+            epoxyController?.isLoading = status
         }
         combineFlows(
             specialTicketOverviewViewModel.loadingFlow,
@@ -173,7 +173,7 @@ class SpecialTicketsOverviewFragment : Hilt_SpecialTicketsOverviewFragment() {
         }
         collectFlow(specialTicketOverviewViewModel.favoriteTickets) { favoriteTickets ->
             Timber.d("Favourites triggered")
-            epoxyController?.setFavoriteTickets(favoriteTickets)
+            epoxyController?.favoriteTickets = favoriteTickets
         }
         collectFlow(specialTicketOverviewViewModel.categoryTickets.filterNotNull()) { ticketsByCategory ->
             Timber.d("CategoryTickets triggered")
@@ -182,13 +182,13 @@ class SpecialTicketsOverviewFragment : Hilt_SpecialTicketsOverviewFragment() {
                 it.any { it.isFavourite }
             }
             Timber.d("Is any favourite: $isAnyFavourite")
-            epoxyController?.setTicketsByCategory(ticketsByCategory)
+            epoxyController?.ticketsByCategory = ticketsByCategory
         }
         collectFlow(specialTicketOverviewViewModel.viewErrorFlow) { error ->
             showErrorDialog(error)
         }
         collectFlow(specialTicketOverviewViewModel.locationTickets.filterNotNull()) { locationTickets ->
-            epoxyController?.setLocationBasedTickets(locationTickets)
+            epoxyController?.locationBasedTickets = locationTickets
         }
         collectFlow(mapOperationViewModel.currentZone) { currentZone ->
             val zone = getZoneId(currentZone)

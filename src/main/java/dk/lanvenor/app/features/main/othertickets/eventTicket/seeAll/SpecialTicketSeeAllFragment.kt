@@ -67,7 +67,7 @@ class SpecialTicketSeeAllFragment : Hilt_SpecialTicketSeeAllFragment(R.layout.fr
         collectFlow(filteringViewModel.selectedTickets) {
             // epoxyController is null until setupEpoxy runs, and an emission before then is
             // skipped here.
-            epoxyController?.setTickets(it)
+            epoxyController?.tickets = it
             // Posted so the scroll runs after the controller applies the new list; the view may be
             // gone by then, so it is checked first.
             binding.ticketList.post {
@@ -81,7 +81,7 @@ class SpecialTicketSeeAllFragment : Hilt_SpecialTicketSeeAllFragment(R.layout.fr
             binding.filterButtonInclude.filterButton.text = Translation.specialTickets.filterButtonLabel + " (${it})"
         }
         collectFlow(filteringViewModel.loadingFlow) {
-            epoxyController?.setLoading(it)
+            epoxyController?.isLoading = it
         }
 
         collectFlow(filteringViewModel.headerName) {
@@ -130,7 +130,7 @@ class SpecialTicketSeeAllFragment : Hilt_SpecialTicketSeeAllFragment(R.layout.fr
 
         binding.ticketList.setController(controller)
         // Shows loading until loadingFlow emits.
-        controller.setLoading(true)
+        controller.isLoading = true
         epoxyController = controller
     }
 }

@@ -74,7 +74,7 @@ fun BuyAgainRow(
             TextIconColumn()
         }
         // The empty description keeps the chevron decorative for screen readers.
-        Icon(painter = Icons.chevronRight, contentDescription = "")
+        Icon(imageVector = Icons.chevronRight, contentDescription = "")
     }
 }
 
@@ -118,7 +118,7 @@ private fun TextColumn(ticketType: String, journeyInfoText: String, passengerInf
             // The arrow and destination appear only when the text held "->". first is always
             // present because split returns at least one part.
             if (first != null && second != null) {
-                Icon(painter = Icons.materialArrowRight, contentDescription = "")
+                Icon(imageVector = Icons.materialArrowRight, contentDescription = "")
 
                 Text(
                     text = second,

@@ -64,6 +64,7 @@ import dk.lanvenor.app.features.ticketviewer.TicketActivity
 import dk.rejsekort.rejsebillet.R
 import java.time.LocalDate
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 import timber.log.Timber
 
@@ -165,7 +166,7 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_card_config
      * The ticket or success screen's result contents are ignored. Whatever it returns,
      * closeTheDrawerOpenTheTicket runs.
      */
-    private val exitContract = registerForActivityResult(StartActivityForResult()) { closeTheDrawerOpenTheTicket(this) }
+    private val exitContract = registerForActivityResult(StartActivityForResult()) { closeTheDrawerOpenTheTicket() }
 
     /**
      * Handler to update the loading text after too long of a wait time.
@@ -272,18 +273,17 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_card_config
     /**
      * Only children that implement IProductOption count. Other views in the list are skipped.
      */
-    override fun getProductOptionViews(): List<IProductOption> {
-        return binding.productSummaryOptionsLv.children
+    override val productOptionViews: List<IProductOption>
+        get() = binding.productSummaryOptionsLv.children
             .filterIsInstance<IProductOption>()
             .toList()
-    }
 
     override fun onConfigScreenUpdated() {
         // Any configuration change invalidates the pending order token.
         orderViewModel.resetToken()
         validate()
         //update prices
-        getProductOptionViews()
+        productOptionViews
             .firstOrNull { productOptionView -> productOptionView.count == 1 }
             ?.passengerType
             ?.let { passengerType ->
@@ -332,7 +332,7 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_card_config
                     toggleChecked(true)
                 }
                 visible()
-                setText(Translation.cardconfig.includeMetroLabel)
+                text = Translation.cardconfig.includeMetroLabel
                 addInfoButton { showInfoDialog(DialogType.METRO) }
 
                 setOwnOnCheckedChangeListener { newCheckedState ->
@@ -353,7 +353,7 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_card_config
                 viewModel.overrideDSBIntercity?.let { toggleChecked(it) }
 
                 visible()
-                setText(Translation.cardconfig.includeICLabel)
+                text = Translation.cardconfig.includeICLabel
                 addInfoButton { showInfoDialog(DialogType.DSB_IC) }
 
                 setOwnOnCheckedChangeListener { newCheckedState ->
@@ -376,7 +376,7 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_card_config
                 viewModel.overrideDSBRegional?.let { toggleChecked(it) }
 
                 visible()
-                setText(Translation.cardconfig.includeDSB1Label)
+                text = Translation.cardconfig.includeDSB1Label
                 setOwnOnCheckedChangeListener { newCheckedState ->
                     viewModel.overrideDSBRegional?.let{
                         if(it != newCheckedState) showDSB1ChangeWarning(newCheckedState)
@@ -475,7 +475,7 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_card_config
     private fun setupPayment() = with(binding) {
         // TODO super bad, where u gonna put it though
         paymentShard = CardSelectPaymentShard(requireContext()).apply {
-            setText(Translation.cardconfig.buyButton)
+            text = Translation.cardconfig.buyButton
         }
         // The shard is inserted as the first child of paymentHolderFl.
         paymentHolderFl.addView(paymentShard, 0)
@@ -485,13 +485,13 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_card_config
             validate()
         }
 
-        paymentShard.setBuyPressedCallback {
+        paymentShard.buyPressedCallback = {
             // A buy press goes through the view model's condition check, which may emit a warning
             // dialog on buyWarningFlow.
             viewModel.checkBuyConditionsOrDialog(startDate, endDate)
         }
 
-        paymentShard.setStartPaymentCallback { card, payWithoutSavingCard, addNewCard, mobilePay ->
+        paymentShard.startPaymentCallback = { card, payWithoutSavingCard, addNewCard, mobilePay ->
             Timber.i("Got start payment callback: card: $card payWithoutSavingCard: $payWithoutSavingCard addNewCard: $addNewCard, mobilePay: $mobilePay")
             // Only card and mobilePay reach the order. payWithoutSavingCard and addNewCard are
             // logged only.
@@ -533,6 +533,8 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_card_config
                 default.invoke()
         }
     }
+
+    private fun <T> Flow<T>.collectFlow(action: suspend (T) -> Unit) = this@CardConfigFragment.collectFlow(this, action)
 
     /**
      * Observe flows that might affect the UI
@@ -587,8 +589,8 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_card_config
         }
 
         // MobilePay allowed
-        viewModel.isMobilePayAllowed().collectFlow {
-            paymentShard.setMobilePayAllowed(it)
+        viewModel.isMobilePayAllowed.collectFlow {
+            paymentShard.isMobilePayAllowed = it
         }
 
         orderViewModel.newOrderResult.collectFlow {
@@ -612,7 +614,7 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_card_config
                 requireContext(), {
                     orderViewModel.doOrder()
                     showProgress()
-                }, { closeTheDrawerOpenTheTicket(this) }, it.title, it.message
+                }, { closeTheDrawerOpenTheTicket() }, it.title, it.message
             ).safeShow(this)
         }
     }
@@ -647,12 +649,12 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_card_config
         binding.termsConditionLl.acceptTermsSw.setOnCheckedChangeListener { _, _ -> onConfigScreenUpdated() }
 
         binding.openProductOptionSelectionBtn.setOnClickListener {
-            // The passenger dialog is a radio list that requires at least 1 passenger.
-            navigateToPassengerDialog(this) { state ->
+            // The passenger dialog is a radio list of one passenger.
+            navigateToPassengerDialog { state ->
                 CardConfigFragmentDirections.actionShowPassengerOptionDialog(
                     state,
                     ProductOptionType.RADIO_LIST,
-                    min = 1,
+                    maximumPassengerCount = 1,
                     viewModel.orderType
                 )
             }
@@ -740,24 +742,24 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_card_config
                 val customerType = cardDateViewModel.customerTypeBasedOnStart.value
                 val passengerPrice = prices.getPlainPriceAsDouble(customerType)
                 val addOnMetroPrice = prices.getMetroPriceAsDouble(customerType)
-                binding.metroPov.setPrice(addOnMetroPrice)
+                binding.metroPov.price = addOnMetroPrice
                 val metroPrice = addOnMetroPrice.takeIf { binding.metroPov.isChecked }
                     ?: 0.0
 
-                val addOnICPrice = prices.getICPriceAsDouble()
-                binding.icFirstPov.setPrice(addOnICPrice)
+                val addOnICPrice = prices.ICPriceAsDouble
+                binding.icFirstPov.price = addOnICPrice
                 val icPrice = addOnICPrice.takeIf { binding.icFirstPov.isChecked }
                     ?: 0.0
 
-                val addOnDSB1Price = prices.getDSBPriceAsDouble()
-                binding.dsbFirstPov.setPrice(addOnDSB1Price)
+                val addOnDSB1Price = prices.DSBPriceAsDouble
+                binding.dsbFirstPov.price = addOnDSB1Price
                 // Example: plain 500, metro 100 checked, IC 200 checked and DSB1 150 checked gives
                 // 500 + 100 + 0 + 200 = 800.
                 val dsb1Price = addOnDSB1Price.takeIf { binding.dsbFirstPov.isChecked && icPrice == 0.0 }
                     ?: 0.0
 
                 Timber.d("From/to PRICE| plainPrice $passengerPrice + metroPrice $metroPrice + dsb1Price $dsb1Price + icPrice $icPrice")
-                paymentShard.setPrice(passengerPrice + metroPrice + dsb1Price + icPrice)
+                paymentShard.price = passengerPrice + metroPrice + dsb1Price + icPrice
             }
         }
     }
@@ -776,12 +778,12 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_card_config
         if (!metroConfigured) addOnMetroPrice = null
         var finalMetroPrice = 0.0
         addOnMetroPrice?.let {
-            binding.metroPov.setPrice(it.toDouble())
+            binding.metroPov.price = it.toDouble()
             finalMetroPrice = it.toDouble().takeIf { binding.metroPov.isChecked } ?: 0.0
         }
 
         val addOnICPrice = serverData.getICPrice(customerType, isCommuter, daysBetweenStartAndEnd, numberOfZones)
-        binding.icFirstPov.setPrice(addOnICPrice)
+        binding.icFirstPov.price = addOnICPrice
         val icPrice = addOnICPrice.takeIf { binding.icFirstPov.isChecked }
             ?: 0.0
 
@@ -789,20 +791,20 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_card_config
         addOnDSB1Price.let {
             // While IC is selected, the DSB1 checkbox shows a price of 0.
             if (icPrice > 0.0) {
-                binding.dsbFirstPov.setPrice(0.0)
+                binding.dsbFirstPov.price = 0.0
             } else {
-                binding.dsbFirstPov.setPrice(it)
+                binding.dsbFirstPov.price = it
             }
         }
         val dsb1Price = addOnDSB1Price.takeIf { binding.dsbFirstPov.isChecked && icPrice == 0.0 }
             ?: 0.0
         Timber.d("MANUALPRICE| plainPrice $passengerPrice + metroPrice $finalMetroPrice + dsb1Price $dsb1Price + icPrice $icPrice")
-        paymentShard.setPrice(passengerPrice + finalMetroPrice + dsb1Price + icPrice)
+        paymentShard.price = passengerPrice + finalMetroPrice + dsb1Price + icPrice
     }
 
     private fun validate() {
         // Buy is enabled only with the terms accepted and a price other than 0.0.
-        if (binding.termsConditionLl.acceptTermsSw.isChecked && paymentShard.getPrice() != 0.0) {
+        if (binding.termsConditionLl.acceptTermsSw.isChecked && paymentShard.price != 0.0) {
             setBuyEnabled(true)
         } else {
             setBuyEnabled(false)
@@ -938,8 +940,8 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_card_config
             orderViewModel.orderCommuterCard(
                 it,
                 hasDSB1,
-                addIc = binding.icFirstPov.isChecked,
-                addMetro = binding.metroPov.isChecked,
+                icFirstExt = binding.icFirstPov.isChecked,
+                metroExt = binding.metroPov.isChecked,
                 card,
                 cardDateViewModel.customerTypeBasedOnStart.value,
                 mobilePay,

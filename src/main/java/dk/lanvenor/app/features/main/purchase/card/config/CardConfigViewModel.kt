@@ -64,30 +64,30 @@ class CardConfigViewModel @Inject constructor(
 
     private val selectedZones get() = args.cardResult.zoneIds
 
-    fun getCurrentCardResult() = args.cardResult
+    val currentCardResult get() = args.cardResult
 
     /**
      * With no customer, renewal is not allowed.
      */
     fun isRenewCardAllowed() = customerManager.customerSafe?.isOver18At() == true &&
-            getOrderType() == OrderType.COMMUTER
+            orderType == OrderType.COMMUTER
 
-    fun getOrderType() = args.orderType
+    val orderType get() = args.orderType
 
     /**
      * Null means no override because there is no ticket config or addons. Only the value 1 maps to
      * true.
      */
-    fun getOverrideDSBIntercity(): Boolean? =
+    val overrideDSBIntercity: Boolean? get() =
         args.ticketConfig?.ticketAddons?.let { it.dsbIntercity == 1 }
 
-    fun getOverrideDSBRegional(): Boolean? =
+    val overrideDSBRegional: Boolean? get() =
         args.ticketConfig?.ticketAddons?.let { it.dsbRegional == 1 }
 
-    fun getOverrideMetro(): Boolean? =
+    val overrideMetro: Boolean? get() =
         args.ticketConfig?.ticketAddons?.let { it.bicycle == 1 }
 
-    fun getPreconfiguredPassengers() =
+    val preconfiguredPassengers get() =
         args.ticketConfig?.passengers
 
     fun updateTicketDates(startDate: LocalDate, endDate: LocalDate) {
@@ -206,7 +206,7 @@ class CardConfigViewModel @Inject constructor(
     }
 
     private fun hasPartialZoneOverlap(ticket: Ticket): Boolean {
-        val selectedZones = getCurrentCardResult().zoneIds
+        val selectedZones = currentCardResult.zoneIds
         // An empty intersection on either side means there is no partial overlap.
         val intersect = (ticket.journey?.validZones ?: emptyList()).intersect(selectedZones.toSet())
         return intersect.isNotEmpty()

@@ -23,7 +23,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.loadingFlow
 import androidx.lifecycle.viewErrorFlow
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -161,8 +161,8 @@ class CardSuggestionPickerFragment :
         }
 
         collectFlow(cardDateViewModel.cardDatesState) { cardDates ->
-            binding.includeCardConfigDate.startDateTlb.text = dayShortMonthYearFormat(cardDates.startDate)
-            binding.includeCardConfigDate.endDateTlb.text = dayShortMonthYearFormat(cardDates.endDate)
+            binding.includeCardConfigDate.startDateTlb.text = cardDates.startDate.dayShortMonthYearFormat()
+            binding.includeCardConfigDate.endDateTlb.text = cardDates.endDate.dayShortMonthYearFormat()
             // If the user have changed the date, perform a new search
             val validFromTo = viewModel.cardSearchResult.value
                 ?.firstOrNull()
@@ -390,11 +390,11 @@ class CardSuggestionPickerFragment :
         Dialogger.showStandardDialogWithCallbacks(context = requireContext(),
             title = Translation.tickethome.commuterCardRenewAlertTitle,
             message = Translation.tickethome.commuterCardRenewAlertInfo,
-            positiveCallback = {
+            callback = {
                 zoneChangeWarningShown = true
             },
-            positiveTxt = Translation.tickethome.commuterCardRenewAlertReadMore,
-            positiveCallbackWithValue = {
+            negativeBtnText = Translation.tickethome.commuterCardRenewAlertReadMore,
+            onCancelled = {
                 val intent = Intent(requireActivity(), WebViewActivity::class.java).apply {
                     putExtra(
                         "title", Translation.tickethome.commuterCardRenewAlertTitle
@@ -466,7 +466,7 @@ class CardSuggestionPickerFragment :
             val cardBinding = (viewHolder as JourneyCardViewHolder).cardBinding
 
             cardBinding.selectRouteBtn.setBackgroundResource(R.drawable.pos_button_background)
-            cardBinding.passengerTv.text = viewModel.customerTypeTranslation
+            cardBinding.passengerTv.text = viewModel.getCustomerTypeTranslation()
             cardBinding.routeDescriptionTv.text = buildCardDescription(result.info)
 
             val (prices, faresetRule) = result.info.prices to result.info.faresetRule
@@ -478,7 +478,7 @@ class CardSuggestionPickerFragment :
                 // The price shown is for the customer type derived from the start date.
                 val selectedPassengerType = cardDateViewModel.customerTypeBasedOnStart.value
                 cardBinding.cardPriceValueTv.text = prices.getPlainPriceAsDouble(
-                    type = selectedPassengerType
+                    customerType = selectedPassengerType
                 ).getPriceString()
                 cardBinding.cardPriceValueTv.contentDescription = ""
             } else {
@@ -504,7 +504,7 @@ class CardSuggestionPickerFragment :
                     setOnClickListener {
                         ZonesPopupDialog(
                             result.validZonesPTO,
-                            subTitle = Translation.zonesPopUp.info
+                            description = Translation.zonesPopUp.info
                         ).show(requireActivity().supportFragmentManager, "ZonesPopupDialog")
                     }
                 }
@@ -617,8 +617,8 @@ class CardSuggestionPickerFragment :
 
 
         private fun CardResult.verifyZones(
-            srcZoneIds: List<String>?,
-            dstZoneIds: List<String>?
+            srcZoneIds: List<Int>?,
+            dstZoneIds: List<Int>?
         ): Boolean {
             val filteredZoneIds = (srcZoneIds.orEmpty()).plus(dstZoneIds.orEmpty())
             return zoneIds.containsAll(filteredZoneIds)

@@ -28,7 +28,7 @@ class CommuterTypeCoordinator(
                 manualPrice,
                 viewModel.isCommuter20Allowed(),
                 selectedType,
-                viewModel.getCommuterPriceByType()
+                viewModel.commuterPriceByType
             )
         }.stateIn(
             scope = scope,
@@ -44,7 +44,7 @@ class CommuterTypeCoordinator(
 
     fun onContinueClick() {
         // A card result from the manual price skips the suggestion picker.
-        if (viewModel.getCardResultFromManual() != null) {
+        if (viewModel.cardResultFromManual != null) {
             navigateToCardConfigOrUserInfo()
         } else {
             navigateToCardSuggestionPicker()
@@ -55,9 +55,9 @@ class CommuterTypeCoordinator(
         // A missing location, search term or navigation failure is only logged. The user stays on
         // this screen.
         runCatching {
-            val sourceLocation = viewModel.getSourceLocation() ?: error("no sourceLocation")
-            val destLocation = viewModel.getDestLocation() ?: error("no destLocation")
-            val searchTerms = viewModel.getSearchTerms() ?: error("no searchTerms")
+            val sourceLocation = viewModel.sourceLocation ?: error("no sourceLocation")
+            val destLocation = viewModel.destLocation ?: error("no destLocation")
+            val searchTerms = viewModel.searchTerms ?: error("no searchTerms")
             val flowType = when (viewModel.selectedType.value) {
                 CommuterTypeFlowType.COMMUTER -> OrderType.COMMUTER
                 CommuterTypeFlowType.COMMUTER20 -> OrderType.COMMUTER20
@@ -76,7 +76,7 @@ class CommuterTypeCoordinator(
 
     private fun navigateToCardConfigOrUserInfo() {
         runCatching {
-            val cardResult = viewModel.getCardResultFromManual()
+            val cardResult = viewModel.cardResultFromManual
             checkNotNull(cardResult) { "Card result is null" }
             val flowType = when (viewModel.selectedType.value) {
                 CommuterTypeFlowType.COMMUTER -> OrderType.COMMUTER

@@ -25,7 +25,7 @@ class CommuterTypeFragment : Hilt_CommuterTypeFragment() {
 
     override val content: @Composable () -> Unit = {
         CommuterTypeRoute(
-            coordinator = rememberCommuterTypeCoordinator(
+            commuterTypeCoordinator = rememberCommuterTypeCoordinator(
                 navController = requireNotNull(parentFragment?.findNavController()),
             ),
         )

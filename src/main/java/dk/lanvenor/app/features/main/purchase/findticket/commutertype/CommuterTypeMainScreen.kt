@@ -38,13 +38,13 @@ fun CommuterTypeMainScreen(
         horizontalAlignment = Alignment.Start
     ) {
         HeaderWithBack(
-            title = Translation.commuterTypeSelector.title,
+            headerTitle = Translation.commuterTypeSelector.title,
             onBackClick = actions.onBackClick
         )
 
         // The price map may be empty, since the default state holds no prices.
         CommuterTypeChoices(
-            isCommuterAllowed = state.isCommuter20Allowed,
+            showCommuter20 = state.isCommuter20Allowed,
             selectedOption = state.selectedOption,
             onOptionSelected = actions.onCommuterTypeSelected,
             commuterPriceByType = state.commuterPriceByType
@@ -53,7 +53,7 @@ fun CommuterTypeMainScreen(
         // Only COMMUTER20 has its own validity text; every other option falls back to the generic
         // commuter text.
         AppValidityText(
-            text = if (state.selectedOption == CommuterTypeFlowType.COMMUTER20) Translation.validity.commute20
+            validityText = if (state.selectedOption == CommuterTypeFlowType.COMMUTER20) Translation.validity.commute20
             else Translation.validity.commuterGeneric
         )
 
@@ -68,7 +68,7 @@ fun CommuterTypeMainScreen(
 
         FooterWithButton(
             onClick = actions.onContinueClick,
-            text = footerText
+            buttonText = footerText
         )
     }
 }

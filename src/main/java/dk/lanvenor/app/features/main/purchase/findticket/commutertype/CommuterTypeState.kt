@@ -10,5 +10,5 @@ data class CommuterTypeState(
     val manualPickerPrice: Double? = null,
     val isCommuter20Allowed: Boolean = false,
     val selectedOption: CommuterTypeFlowType = CommuterTypeFlowType.COMMUTER,
-    val commuterPriceByType: Map<CommuterTypeFlowType, Double> = emptyMap()
+    val commuterPriceByType: Map<CommuterTypeFlowType, Double?> = emptyMap()
 )

@@ -78,15 +78,15 @@ class CommuterTypeViewModel @Inject constructor(
       }
     }
 
-  val destLocation: TransitLocation
+  val destLocation: TransitLocation?
     get() = _args.to
 
   fun isCommuter20Allowed() = _args.isCommuter20Allowed
 
-  val searchTerms: SearchTerms
+  val searchTerms: SearchTerms?
     get() = _args.terms
 
-  val sourceLocation: TransitLocation
+  val sourceLocation: TransitLocation?
     get() = _args.from
 
   fun isAllUserInformationProvided(): Boolean {

@@ -1,16 +1,15 @@
 package dk.lanvenor.app.features.main.purchase.findticket.home
 
 /**
- * Callbacks the find-ticket screen raises. The nullable parameters mean a handler may be passed
- * null for focus, tab or drawer size hint.
+ * Callbacks the find-ticket screen raises.
  */
 data class FindTicketActions(
     val clickContinueButton: () -> Unit,
     val onSourceClicked: () -> Unit,
     val onDestClicked: () -> Unit,
-    val onFocusChanged: (TextfieldState?) -> Unit,
+    val onFocusChanged: (FocusMode) -> Unit,
     val onSwapToFrom: () -> Unit,
-    val onTabChanged: (TabState?) -> Unit,
-    val onDrawerSizeHintChanged: (DrawerSizeHint?) -> Unit,
+    val onTabChanged: (FindTicketFlowType) -> Unit,
+    val onDrawerSizeHintChanged: (Int) -> Unit,
     val navigateBack: () -> Unit
 )

@@ -60,7 +60,7 @@ class FindTicketFragment : Hilt_FindTicketFragment() {
 
     override val content: @Composable () -> Unit = {
         FindTicketRoute(
-            findTicketCoordinator = rememberFindTicketCoordinator(
+            coordinator = rememberFindTicketCoordinator(
                 findTicketViewModel = findTicketViewModel,
                 mapOperationViewModel = mapOperationViewModel,
                 navController = requireNotNull(parentFragment?.findNavController()),

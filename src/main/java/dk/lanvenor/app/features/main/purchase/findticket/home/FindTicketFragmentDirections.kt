@@ -138,12 +138,13 @@ class FindTicketFragmentDirections private constructor() {
      * NavController rejects this id if the current destination has no such action, so navigation
      * must start from the find ticket screen.
      */
-    override fun getActionId(): Int = R.id.action_findTicketFragment_to_ticketSuggestionPickerFragment
+    override val actionId: Int = R.id.action_findTicketFragment_to_ticketSuggestionPickerFragment
 
     /**
      * Builds a new Bundle on every call; changing it does not affect this object.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // Parcelable is tested before Serializable, so a type implementing both is always stored
       // with putParcelable. Enums are Serializable, which is why the error messages accept them.
@@ -259,9 +260,10 @@ class FindTicketFragmentDirections private constructor() {
     private val journeyResult: JourneyResult?,
     private val isValidFromNow: Boolean
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_findTicketFragment_to_fastConfigFragment
+    override val actionId: Int = R.id.action_findTicketFragment_to_fastConfigFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // A String goes in directly with no Parcelable or Serializable check.
       result.putString("sourceName", this.sourceName)
@@ -342,9 +344,10 @@ class FindTicketFragmentDirections private constructor() {
     private val terms: SearchTerms?,
     private val cardResult: CardResult?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_findTicketFragment_to_commuterTypeFragment
+    override val actionId: Int = R.id.action_findTicketFragment_to_commuterTypeFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putBoolean("isCommuter20Allowed", this.isCommuter20Allowed)
       // from and to use the same TransitLocation check but go under separate keys, so the two
@@ -409,13 +412,14 @@ class FindTicketFragmentDirections private constructor() {
     private val validZonesOnRenew: IntArray?,
     private val ticketConfig: TicketConfig?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_findTicketFragment_to_cardSuggestionPickerFragment
+    override val actionId: Int = R.id.action_findTicketFragment_to_cardSuggestionPickerFragment
 
     /**
      * Keys are written in a different order from the constructor; Bundle lookups go by key, so
      * order does not matter.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(OrderType::class.java)) {
         result.putParcelable("type", this.type as Parcelable)

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import dk.lanvenor.app.core.designsystem.utils.ObserveErrorsWithBox
+import dk.lanvenor.app.core.domain.model.StdError
 import dk.lanvenor.app.features.main.purchase.components.InfoPurchaseIcon
 import dk.lanvenor.app.features.main.purchase.findticket.home.components.BottomContent
 import dk.lanvenor.app.features.main.purchase.findticket.home.components.DSBHeader
@@ -24,7 +25,7 @@ import timber.log.Timber
 fun FindTicketMainScreen(
     state: FindTicketsState,
     actions: FindTicketActions = LocalFindTicketActions.current,
-    viewErrors: Flow<Unit>,
+    viewErrors: Flow<Pair<StdError, Boolean>?>,
 ) {
     Column(
         modifier = Modifier,

@@ -23,7 +23,7 @@ fun FindTicketRoute(coordinator: FindTicketCoordinator) {
             FindTicketMainScreen(
                 state = state,
                 actions = actions,
-                errors = coordinator.viewErrors
+                viewErrors = coordinator.viewErrors
             )
         }
     }
@@ -34,12 +34,12 @@ fun FindTicketRoute(coordinator: FindTicketCoordinator) {
 fun rememberFindTicketActions(coordinator: FindTicketCoordinator): FindTicketActions = remember(coordinator) {
     FindTicketActions(
         clickContinueButton = coordinator::clickContinueButton,
-        onClickFrom = coordinator::onSourceClicked,
-        onClickDest = coordinator::onDestClicked,
-        focusChanged = coordinator::onFocusChanged,
-        swap = coordinator::onSwapToFrom,
-        onFlowType = coordinator::onFlowTypeChanged,
-        onDrawerSizeHint = coordinator::onDrawerSizeHintChanged,
-        goBack = coordinator::navigateBack,
+        onSourceClicked = coordinator::onSourceClicked,
+        onDestClicked = coordinator::onDestClicked,
+        onFocusChanged = coordinator::onFocusChanged,
+        onSwapToFrom = coordinator::onSwapToFrom,
+        onTabChanged = coordinator::onFlowTypeChanged,
+        onDrawerSizeHintChanged = coordinator::onDrawerSizeHintChanged,
+        navigateBack = coordinator::navigateBack,
     )
 }

@@ -1,6 +1,5 @@
 package dk.lanvenor.app.features.main.purchase.findticket.home
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.bindLoading
 import androidx.lifecycle.emitStdError
 import androidx.lifecycle.loadingFlow
@@ -51,7 +50,6 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
-@StabilityInferred(parameters = 0)
 class FindTicketViewModel @Inject constructor(
     private val customerManager: CustomerManager,
     private val findZoneJourneyUseCase: FindZoneJourneyUseCase,
@@ -180,13 +178,13 @@ class FindTicketViewModel @Inject constructor(
         }
     }
 
-    fun getDestFareset() = _dstFareset.value
+    val destFareset get() = _dstFareset.value
 
-    fun getSourceFareset() = _srcFareset.value
+    val sourceFareset get() = _srcFareset.value
 
-    fun getZoneResult() = _zoneResult.value
+    val zoneResult get() = _zoneResult.value
 
-    fun isBirthdayProvided(): Boolean = customerManager.getCustomer().birthday != null
+    fun isBirthdayProvided(): Boolean = customerManager.getCustomer().getBirthday() != null
 
     fun onSelectedFlowTypeChanged(type: FindTicketFlowType) {
         _selectedFlowType.value = type
@@ -221,7 +219,7 @@ class FindTicketViewModel @Inject constructor(
     }
 
     fun getSearchTerms(source: TransitLocation, dest: TransitLocation): SearchTerms {
-        return getFromToSearchTermsUseCase(source, dest, isSrcMyLocation, isDstMyLocation)
+        return getFromToSearchTermsUseCase.invoke(source, dest, isSrcMyLocation, isDstMyLocation)
     }
 
     fun showMapError() {
@@ -289,8 +287,8 @@ class FindTicketViewModel @Inject constructor(
         // Fill blancs, if dest is set and current focusmode is src
         val srcLoc = if (isSrc) locationInfo.location else srcLocation.value
         val dstLoc = if (!isSrc) locationInfo.location else dstLocation.value
-        val srcFareset = if (isSrc) locationInfo.fareset else getSourceFareset()
-        val dstFareset = if (!isSrc) locationInfo.fareset else getDestFareset()
+        val srcFareset = if (isSrc) locationInfo.fareset else sourceFareset
+        val dstFareset = if (!isSrc) locationInfo.fareset else destFareset
 
         if (srcLoc == null || dstLoc == null || srcFareset == null || dstFareset == null)
             // All needed info not present

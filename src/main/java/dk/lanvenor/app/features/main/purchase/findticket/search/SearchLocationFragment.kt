@@ -36,7 +36,7 @@ import timber.log.Timber
 @AndroidEntryPoint
 class SearchLocationFragment : Hilt_SearchLocationFragment(R.layout.fragment_search_location) {
 
-    companion object
+    companion object {}
 
     private val binding by viewBinding(FragmentSearchLocationBinding::bind)
     internal val mapOperationViewModel by activityViewModels<MapOperationViewModel>()
@@ -111,14 +111,14 @@ class SearchLocationFragment : Hilt_SearchLocationFragment(R.layout.fragment_sea
         with(binding) {
             searchResultsRv.layoutManager = LinearLayoutManager(context)
             searchResultsRv.adapter = SearchResultAdapter().apply {
-                locationListener = object : SearchResultAdapter.LocationListener {
+                setLocationListener(object : SearchResultAdapter.LocationListener {
                     override fun onLocationSelected(location: TransitLocation) {
                         // Key strings must match the receiving fragment's listener; bundleOf
                         // throws unless TransitLocation is Parcelable or Serializable.
                         setFragmentResult("SHARED_BUNDLE_TAG", bundleOf("SHARED_POINT_TAG" to location))
                         findNavController().safeNavigateUp()
                     }
-                }
+                })
             }
         }
         bindEvents()
@@ -146,7 +146,7 @@ class SearchLocationFragment : Hilt_SearchLocationFragment(R.layout.fragment_sea
         collectFlow(mapOperationViewModel.myLocation){ location ->
             location?.let {
                 with(binding.searchResultsRv.adapter as SearchResultAdapter) {
-                    currentLocation = LatLong(latitude = it.latitude, longitude = it.longitude)
+                    setCurrentLocation(LatLong(latitude = it.latitude, longitude = it.longitude))
                 }
             }
         }

@@ -47,7 +47,7 @@ class SearchLocationViewModel @Inject constructor(private val findStopUseCase: F
 	fun loadSavedLocations(myLocation: LatLong?) {
 		makeLocationSuggestionsUseCase.savedLocations(myLocation)
 				.bindLoading(this)
-				.onSuccess { _searchResults.value = it }
+				.onSuccess { _searchResults.value = it.filterIsInstance<Suggestion>() }
 				.launchIn(viewModelScope)
 	}
 

@@ -152,8 +152,8 @@ class SearchResultAdapter : RecyclerView.Adapter<SearchResultAdapter.ViewHolder>
             VIEWTYPE_DEFAULT -> {
                 holder as SingleViewHolder
                 val locSugg = suggestion as LocationSearchResult
-                holder.locationTv.setTextLine1(locSugg.title)
-                holder.locationTv.setTextLine2(locSugg.subTitle)
+                holder.locationTv.textLine1 = locSugg.title
+                holder.locationTv.textLine2 = locSugg.subTitle
                 when (true) {
                     locSugg.isMyLocation -> {
                         gone(holder.favBtn)
@@ -200,11 +200,11 @@ class SearchResultAdapter : RecyclerView.Adapter<SearchResultAdapter.ViewHolder>
                 // The stored name is split into two parts, shown as the first and second line of
                 // each end of the journey.
                 val source = StringUtil.splitLocationSearchName(journey.from.name)
-                holder.srcTv.setTextLine1(source.first)
-                holder.srcTv.setTextLine2(source.second)
+                holder.srcTv.textLine1 = source.first
+                holder.srcTv.textLine2 = source.second
                 val dest = StringUtil.splitLocationSearchName(journey.to.name)
-                holder.destTv.setTextLine1(dest.first)
-                holder.destTv.setTextLine2(dest.second)
+                holder.destTv.textLine1 = dest.first
+                holder.destTv.textLine2 = dest.second
                 // The listener is cleared before isChecked is set, so binding a recycled holder
                 // does not fire the listener left from its previous item.
                 holder.favBtn.setOnCheckedChangeListener(null)

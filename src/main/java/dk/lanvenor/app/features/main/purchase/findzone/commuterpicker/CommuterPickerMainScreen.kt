@@ -14,6 +14,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import dk.lanvenor.app.core.designsystem.components.bottomlayout.FooterWithButton
 import dk.lanvenor.app.core.designsystem.modifiers.onGloballyPositionedOnResume
 import dk.lanvenor.app.core.designsystem.utils.ObserveErrorsWithBox
+import dk.lanvenor.app.core.domain.model.StdError
 import dk.lanvenor.app.core.domain.model.getPriceString
 import dk.lanvenor.app.features.main.purchase.components.InfoPurchaseIcon
 import dk.lanvenor.app.features.nstack.Translation
@@ -26,7 +27,7 @@ import timber.log.Timber
 internal fun CommuterPickerMainScreen(
     state: CommuterPickerState,
     actions: CommuterPickerActions,
-    viewErrors: Flow<*>,
+    viewErrors: Flow<Pair<StdError, Boolean>?>,
 ) {
     // Runs on every recomposition, so the full state is logged each time.
     Timber.d("CommuterPickerMainScreen $state")
@@ -36,8 +37,8 @@ internal fun CommuterPickerMainScreen(
     ) {
         viewErrors.ObserveErrorsWithBox()
         InfoPurchaseIcon(
-            cardLabel = Translation.ticketshortcutbar.cardLabel,
-            cardLabelInformation = Translation.ticketshortcutbar.cardLabelInformation
+            title = Translation.ticketshortcutbar.cardLabel,
+            message = Translation.ticketshortcutbar.cardLabelInformation
         )
     }
 
@@ -65,10 +66,10 @@ private fun BottomContent(actions: CommuterPickerActions, state: CommuterPickerS
                 "${Translation.defaultSection.from} ${getPriceString(price)}"
             } ?: Translation.defaultSection.continy
             FooterWithButton(
-                buttonClickEnabledCallback = actions.onClickContinueButton,
+                onClick = actions.onClickContinueButton,
                 loading = state.isLoading,
-                buttonLabel = continueButtonLabel,
-                isActiveButton = state.isContinueEnabled
+                buttonText = continueButtonLabel,
+                enabled = state.isContinueEnabled
             )
         }
     }

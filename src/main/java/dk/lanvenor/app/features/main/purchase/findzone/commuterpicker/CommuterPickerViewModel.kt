@@ -57,7 +57,7 @@ class CommuterPickerViewModel @Inject constructor(
     private val _isTabSelected = MutableStateFlow(false)
     private val _sourceFareset = MutableStateFlow<Fareset?>(null)
     private val _sharedErrorFlow = MutableSharedFlow<StdError>()
-    private val _viewWarningFlow = MutableSharedFlow<Any?>()
+    private val _viewWarningFlow = MutableSharedFlow<StdError?>()
 
     private val potential = mutableSetOf<Int>()
     private val removable = mutableSetOf<Int>()
@@ -120,7 +120,7 @@ class CommuterPickerViewModel @Inject constructor(
         }
     }
 
-    fun isBirthdayProvided() = customerManager.getCustomer().birthday != null
+    fun isBirthdayProvided() = customerManager.getCustomer().getBirthday() != null
 
     fun onInitialWarningDismiss() {
         _initialWarning.value = AppDialogState(false)

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Stable
 @Stable
 data class FindZoneActions(
     val onClickContinueButton: () -> Unit,
-    val onDrawerSizeHintChanged: (Any?) -> Unit,
-    val onZoneCountClicked: (Any?) -> Unit,
-    val onTabToggled: (Any?) -> Unit,
+    val onDrawerSizeHintChanged: (Int) -> Unit,
+    val onZoneCountClicked: (Int) -> Unit,
+    val onTabToggled: (Boolean) -> Unit,
     val onFindLocationClick: () -> Unit
 )

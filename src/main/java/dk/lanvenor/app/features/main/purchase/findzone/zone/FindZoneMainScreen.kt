@@ -32,6 +32,7 @@ import dk.lanvenor.app.core.designsystem.modifiers.onGloballyPositionedOnResume
 import dk.lanvenor.app.core.designsystem.modifiers.RippleType
 import dk.lanvenor.app.core.designsystem.theme.Theme
 import dk.lanvenor.app.core.designsystem.utils.ObserveErrorsWithBox
+import dk.lanvenor.app.core.domain.model.StdError
 import dk.lanvenor.app.features.main.purchase.components.InfoPurchaseIcon
 import dk.lanvenor.app.features.main.purchase.findzone.zone.components.ZoneScrollPicker
 import dk.lanvenor.app.features.nstack.Translation
@@ -44,7 +45,7 @@ import timber.log.Timber
 fun FindZoneMainScreen(
     state: FindZoneState,
     actions: FindZoneActions,
-    viewErrors: Flow<AppError>
+    viewErrors: Flow<Pair<StdError, Boolean>?>
 ) {
     // This logs the full state on every recomposition.
     Timber.d("FindZoneMainScreen $state")
@@ -53,8 +54,8 @@ fun FindZoneMainScreen(
         viewErrors.ObserveErrorsWithBox()
 
         InfoPurchaseIcon(
-            header = Translation.ticketshortcutbar.zoneLabel,
-            description = Translation.ticketshortcutbar.zoneLabelInformation 
+            title = Translation.ticketshortcutbar.zoneLabel,
+            message = Translation.ticketshortcutbar.zoneLabelInformation 
         )
 
         BottomContent(actions, state)
@@ -99,9 +100,9 @@ private fun BottomContent(
                 if (showZones) {
                     Spacer(Modifier.height(12.dp))
                     ZoneScrollPicker(
-                        selectedZonesIndex = (state.selectedZonesCount - 2).takeIf { it >= 0 } ?: 0,
+                        selectedListIndex = (state.selectedZonesCount - 2).takeIf { it >= 0 } ?: 0,
                         list = state.zones,
-                        onSelectZone = actions.onZoneCountClicked
+                        onItemClick = actions.onZoneCountClicked
                     )
 
                     Spacer(Modifier.height(12.dp))
@@ -115,7 +116,7 @@ private fun BottomContent(
                     text = Translation.defaultSection.continy,
                     enabled = state.isContinueEnabled,
                     isLoading = state.isLoading,
-                    contentAlignmentEnd = Icons.materialArrowRight,
+                    icon = Icons.materialArrowRight,
                     onClick = actions.onClickContinueButton
                 )
 

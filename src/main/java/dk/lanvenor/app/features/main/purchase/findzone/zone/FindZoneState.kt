@@ -11,5 +11,5 @@ data class FindZoneState(
     val isLoading: Boolean = false,
     val selectedZonesCount: Int = 2,
     val warningInformation: FindZoneWarning? = null,
-    val zones: List<*> = emptyList<Any>(),
+    val zones: List<Int> = emptyList(),
 )

@@ -120,7 +120,7 @@ class FindZoneViewModel @Inject constructor(
             produceLocationFaresetPairAndWarning(it)
         }.retry {
             val msg = Translation.sourcedestpicker.incorrectStopWarning
-            emitStdError(StdError(errorMessage = msg))
+            emitStdError(StdError(message = msg))
             Timber.d("_clickedPoint error: ${it.message}")
             true
         }.launchIn(viewModelScope)
@@ -223,7 +223,7 @@ class FindZoneViewModel @Inject constructor(
 
     private fun produceError(message: String) {
         emitStdError(
-            StdError(errorMessage = message)
+            StdError(message = message)
         )
         // Clearing both makes finalZoneResult null and zoneNumbersToSelect empty, so no result
         // from a previous point stays visible.
@@ -243,11 +243,11 @@ class FindZoneViewModel @Inject constructor(
     fun showMapError() {
         val msg = Translation.sourcedestpicker.incorrectStopWarning
         emitStdError(
-            StdError(errorMessage = msg)
+            StdError(message = msg)
         )
     }
 
-    companion object
+    companion object {}
 
     data class FinalZoneResult(
         val zoneResult: ZoneResult,

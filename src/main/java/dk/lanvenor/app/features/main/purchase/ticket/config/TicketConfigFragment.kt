@@ -95,7 +95,7 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
      */
     private val exitContract =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            closeTheDrawerOpenTheTicket(this)
+            closeTheDrawerOpenTheTicket()
         }
 
     private val payContract =
@@ -115,7 +115,7 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
             when(it.resultCode) {
                 -2 -> {
                     Timber.w("Payment: Failure!!")
-                    paymentShard.setViewEnabled(true)
+                    paymentShard.isViewEnabled = true
                     BasePromptDialog(requireContext())
                         .setTitle(Translation.error.errorTitle)
                         .setMessage(Translation.payment.errorCaptureFailed)
@@ -125,13 +125,13 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
                 }
                 -1 -> {
                     Timber.w("Payment: Success!!")
-                    paymentShard.setViewEnabled(false)
+                    paymentShard.isViewEnabled = false
                     completePurchase(tempOrderId)
                 }
                 // Activity.RESULT_CANCELED: the order token is reset so the next buy starts a
                 // fresh order.
                 0 -> {
-                    paymentShard.setViewEnabled(true)
+                    paymentShard.isViewEnabled = true
                     Timber.w("Payment: Cancelled")
                     BasePromptDialog(requireContext())
                         .setTitle(Translation.error.paymentCanceledTitle)
@@ -142,7 +142,7 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
                 }
                 1 -> { // Mobilepay fail
                     Timber.e(IllegalStateException("Payment: MobilePay Fail!!"))
-                    paymentShard.setViewEnabled(true)
+                    paymentShard.isViewEnabled = true
                     orderViewModel.resetToken()
                     BasePromptDialog(requireContext())
                         .setTitle(Translation.paymentoptions.mobilePay)
@@ -154,7 +154,7 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
                 // twice from this screen.
                 2 -> { // MobilePay result unknown, treated as completed
                     Timber.e(IllegalStateException("Payment: MobilePay Unknown!!"))
-                    paymentShard.setViewEnabled(false)
+                    paymentShard.isViewEnabled = false
                     completePurchase(tempOrderId)
                 }
             }
@@ -215,13 +215,12 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
     /**
      * Options with a price of 0.0 are left out.
      */
-    override fun getProductOptionViews(): List<PassengerProductOptionView> {
-        return binding.productSummaryOptionsLv
+    override val productOptionViews: List<PassengerProductOptionView>
+        get() = binding.productSummaryOptionsLv
             .children
             .filterIsInstance<PassengerProductOptionView>()
-            .filter { it.getPrice() != 0.0 }
+            .filter { it.price != 0.0 }
             .toList()
-    }
 
     /**
      * Any change to the configuration resets the order token before price, validity text and the
@@ -255,19 +254,19 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
             if (!isVisible) return@collectFlow
             showErrorDialog(it)
             // Since an error occurred, we want to be able to try the payment again
-            paymentShard.setViewEnabled(true)
+            paymentShard.isViewEnabled = true
             TransitionManager.beginDelayedTransition(binding.paymentHolderFl)
-            paymentShard.setViewVisibility(View.VISIBLE)
+            paymentShard.viewVisibility = View.VISIBLE
             binding.paymentProgressLl.visibility = View.GONE
         }
 
         // Retry resubmits the same order and shows progress again; back leaves for the ticket.
         collectFlow(orderViewModel.retryDialogEvent) {
-            Dialogger.getRetryOrderDialog(requireContext(), retryCallback = {
+            Dialogger.getRetryOrderDialog(requireContext(), makeOrderAgainAction = {
                 orderViewModel.doOrder()
                 showProgress()
-            }, backCallback = {
-                closeTheDrawerOpenTheTicket(this)
+            }, closeAction = {
+                closeTheDrawerOpenTheTicket()
             }, title = it.title, message = it.message).safeShow(this)
         }
     }
@@ -277,8 +276,8 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
      * argument and the regional row the third.
      */
     private fun updateValidityInfoText() {
-        val zoneSingle = binding.dsbFirstICPov.takeIf { it.isVisible }?.getCount()?.let { it != 0 }
-        val zoneRegional = binding.dsbFirstPov.takeIf { it.isVisible }?.getCount()?.let { it != 0 }
+        val zoneSingle = binding.dsbFirstICPov.takeIf { it.isVisible }?.count?.let { it != 0 }
+        val zoneRegional = binding.dsbFirstPov.takeIf { it.isVisible }?.count?.let { it != 0 }
         when (val message = ValidityAreaUtils.getAddonText(zoneSingle, null, zoneRegional)) {
             null -> binding.validityAreaLl.additionalInfoAreaTv.gone()
             else -> {
@@ -302,8 +301,8 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
         val currentJourney = viewModel.currentJourneyResult
         val prices = currentJourney.journeyInfo.prices
         // Missing prices become 0 rather than hiding the row.
-        val priceRegional = prices?.getDSBPrice() ?: 0
-        val priceIC = prices?.getICPrice() ?: 0
+        val priceRegional = prices?.DSBPrice ?: 0
+        val priceIC = prices?.ICPrice ?: 0
         val shouldShowRegional = currentJourney.includesRegional()
         val shouldShowIC = currentJourney.includesIC()
 
@@ -312,14 +311,14 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
 
         binding.dsbFirstPov.apply {
             visibility = if (shouldShowRegional) View.VISIBLE else View.GONE
-            setText(Translation.ticketconfig.dsb1Label)
+            text = Translation.ticketconfig.dsb1Label
             price = priceRegional.getPriceAsDouble()
-            setCount(viewModel.ticketConfig?.ticketAddons?.dsbRegional ?: 0)
-            setProductOptionChangeCallback {
+            count = viewModel.ticketConfig?.ticketAddons?.dsbRegional ?: 0
+            productOptionChangeCallback = {
                 // Choosing the regional addon clears the IC addon and shows the IC warning. The IC
                 // callback does not clear regional.
-                if (getCount() == 1) {
-                    binding.dsbFirstICPov.resetCount()
+                if (count == 1) {
+                    this@TicketConfigFragment.binding.dsbFirstICPov.resetCount()
                     showDSBFirstICWarningDialog { }
                 }
                 onConfigScreenUpdated()
@@ -335,10 +334,10 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
 
         binding.dsbFirstICPov.apply {
             visibility = if (shouldShowIC) View.VISIBLE else View.GONE
-            setText(Translation.ticketconfig.dsb1ICLabel)
+            text = Translation.ticketconfig.dsb1ICLabel
             price = priceIC.getPriceAsDouble()
-            setCount(viewModel.ticketConfig?.ticketAddons?.dsbIntercity ?: 0)
-            setProductOptionChangeCallback {
+            count = viewModel.ticketConfig?.ticketAddons?.dsbIntercity ?: 0
+            productOptionChangeCallback = {
                 onConfigScreenUpdated()
             }
             addInfoButton {
@@ -416,7 +415,7 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
      * overlap, it returns true and payment proceeds.
      */
     private fun checkOverlaps(): Boolean {
-        val userTickets = viewModel.activeAndFutureCommuterCards
+        val userTickets = viewModel.getActiveAndFutureCommuterCards()
         userTickets.forEach {
             val timeRange = calculateTimeRanges(it)
             val boughtTicketFullOverlap = timeRange.first && timeRange.second
@@ -543,7 +542,7 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
     }
 
     private fun setBuyEnabled(enabled: Boolean) {
-        paymentShard.setViewEnabled(enabled)
+        paymentShard.isViewEnabled = enabled
     }
 
     private fun setupListeners() {
@@ -553,12 +552,12 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
 
         // max = Int.MAX_VALUE puts no upper limit on passenger counts.
         binding.openProductOptionSelectionBtn.setOnClickListener {
-            navigateToPassengerDialog(this) { productOptions ->
+            navigateToPassengerDialog { productOptions ->
                 // This has to be EXTREMELY OK since both dialogs share the same action, we need to redirect
                 // to the correct fragment DIALOG
-                AddonZoneConfigFragmentDirections.actionShowPassengerOptionDialog(productOptions = productOptions,
-                    optionType = ProductOptionType.COUNT_SELECT_LIST,
-                    max = Int.MAX_VALUE,
+                AddonZoneConfigFragmentDirections.actionShowPassengerOptionDialog(productOption = productOptions,
+                    productOptionType = ProductOptionType.COUNT_SELECT_LIST,
+                    maximumPassengerCount = Int.MAX_VALUE,
                     orderType = OrderType.TICKET
                 )
             }
@@ -586,10 +585,10 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
             val singleTicketRules = viewModel.currentJourneyResult.journeyInfo.faresetRule.singleTicketRules
             findNavController().safeNavigate(
                 TicketConfigFragmentDirections.actionShowScrollableDateTimePicker(
-                    maxProductDrillRangeMin = singleTicketRules?.presalePeriod ?: 60,
-                    untilTime = true,
-                    fixedTime = viewModel.startTime,
-                    hasInfoDialog = true
+                    presalePeriod = singleTicketRules?.presalePeriod ?: 60,
+                    isFastPurchase = true,
+                    initTime = viewModel.startTime,
+                    isDepartureSelected = true
                 )
             )
         }
@@ -631,8 +630,8 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
         val prices = currentJourney.journeyInfo.prices
         when(viewModel.orderType) {
             OrderType.DSB_ONE -> {
-                val priceRegional = prices?.getDSBPrice() ?: 0
-                val priceIC = prices?.getICPrice() ?: 0
+                val priceRegional = prices?.DSBPrice ?: 0
+                val priceIC = prices?.ICPrice ?: 0
                 val shouldShowRegionalDsb = currentJourney.includesRegional()
                 val shouldShowIC = currentJourney.includesIC()
 
@@ -653,7 +652,7 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
                         val cfgCount = viewModel.ticketConfig?.passengers?.get(PassengerType.DSB_IC)
                         // This reads the regional count set just above, so the regional row must
                         // be set up first. IC defaults to 1 only when regional has no passenger.
-                        val defaultPeople = if (binding.dsbFirstPovAsPassenger.getCount() == 0) 1 else 0
+                        val defaultPeople = if (this@TicketConfigFragment.binding.dsbFirstPovAsPassenger.count == 0) 1 else 0
                         setDisplayProperties(
                             Translation.ticketconfig.dsb1ICLabel,
                             PassengerType.DSB_IC,
@@ -667,18 +666,18 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
                 // at 0. For example, with both available and both at 0, regional becomes 1.
                 if (shouldShowRegionalDsb && shouldShowIC) {
                     // If both are available, BOTH DO NOT have a default value.
-                    if (binding.dsbFirstPovAsPassenger.getCount() == 0 && binding.dsbFirstICPovAsPassenger.getCount() == 0) {
-                        binding.dsbFirstPovAsPassenger.setCount(1)
+                    if (binding.dsbFirstPovAsPassenger.count == 0 && binding.dsbFirstICPovAsPassenger.count == 0) {
+                        binding.dsbFirstPovAsPassenger.count = 1
                     }
                 } else if (shouldShowRegionalDsb && !shouldShowIC) {
                     // If ONLY regional DSB is available ensure that ONLY it has default
-                    if (binding.dsbFirstPovAsPassenger.getCount() == 0) {
-                        binding.dsbFirstPovAsPassenger.setCount(1)
+                    if (binding.dsbFirstPovAsPassenger.count == 0) {
+                        binding.dsbFirstPovAsPassenger.count = 1
                     }
                 } else if (!shouldShowRegionalDsb && shouldShowIC) {
                     // If ONLY IC is available ensure that ONLY it has default
-                    if (binding.dsbFirstICPovAsPassenger.getCount() == 0) {
-                        binding.dsbFirstICPovAsPassenger.setCount(1)
+                    if (binding.dsbFirstICPovAsPassenger.count == 0) {
+                        binding.dsbFirstICPovAsPassenger.count = 1
                     }
                 }
             }
@@ -688,7 +687,7 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
 
                 // Without a birthday no customer type is known, so addCountWhen falls back to
                 // defaulting one adult.
-                val cfgCB = if (customerManager.customer.birthday != null) {
+                val cfgCB = if (customerManager.customer.getBirthday() != null) {
                     customerManager.customer.getCustomerTypeWithYoung()
                 } else {
                     null
@@ -696,9 +695,9 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
                 // Young is offered only when prices exist, the young price is non-zero, fare rules
                 // allow it, and it differs from the adult price. With equal prices the young row
                 // is hidden.
-                val showYoung = prices != null && prices.young != 0 && simpleRange.isYoungTicketAllowed() && prices.adult != prices.young
+                val showYoung = prices != null && prices.young != 0 && simpleRange.isYoungTicketAllowed && prices.adult != prices.young
 
-                if (simpleRange?.isAdultTicketAllowed() == true) {
+                if (simpleRange?.isAdultTicketAllowed == true) {
                     binding.adultsPov.apply {
                         setDisplayProperties(
                             Translation.ticketconfig.adultLabel,
@@ -718,7 +717,7 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
                         )
                     }
                 }
-                if (simpleRange?.isChildTicketAllowed() == true) {
+                if (simpleRange?.isChildTicketAllowed == true) {
                     binding.childrenPov.apply {
                         setDisplayProperties(
                             Translation.ticketconfig.childLabel,
@@ -728,7 +727,7 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
                         )
                     }
                 }
-                if (simpleRange?.isSeniorTicketAllowed() == true) {
+                if (simpleRange?.isSeniorTicketAllowed == true) {
                     binding.seniorsPov.apply {
                         setDisplayProperties(
                             Translation.ticketconfig.seniorLabel,
@@ -770,14 +769,14 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
 
     private fun setupPaymentShard() {
         paymentShard = CardSelectPaymentShard(requireContext())
-        paymentShard.setText(Translation.ticketconfig.buyTicketLabel)
+        paymentShard.text = Translation.ticketconfig.buyTicketLabel
         binding.paymentHolderFl.addView(paymentShard, 0)
 
-        paymentShard.setBuyPressedCallback {
-            return@setBuyPressedCallback checkOverlaps()
+        paymentShard.buyPressedCallback = {
+            checkOverlaps()
         }
 
-        paymentShard.setStartPaymentCallback { card, payWithoutSavingCard, includeNewCard, mobilePay ->
+        paymentShard.startPaymentCallback = { card, payWithoutSavingCard, includeNewCard, mobilePay ->
             // We are good to go lets do it.
             Timber.d("Got start payment callback: card: $card payWithoutSavingCard: $payWithoutSavingCard addNewCard: $includeNewCard mobilePay: $mobilePay")
             submitOrder(card, mobilePay)
@@ -789,7 +788,7 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
         if (viewModel.orderType == OrderType.TICKET) {
             binding.trafficUpdatesLl.visible()
         }
-        setupTermsAndCondition(binding.termsConditionLl.acceptTermsTv)
+        binding.termsConditionLl.acceptTermsTv.setupTermsAndCondition()
         // Order types other than TICKET and DSB_ONE get an empty description.
         binding.myRoot.contentDescription = when (viewModel.orderType) {
             OrderType.TICKET -> Translation.ticketdescription.singleTicket
@@ -871,45 +870,45 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
 
         // Passengers
         val passengers = mutableListOf<TicketOptions>()
-        if (binding.adultsPov.getCount() > 0)
-            passengers.add(TicketOptions(orderType, PassengerType.ADULT, binding.adultsPov.getCount()))
+        if (binding.adultsPov.count > 0)
+            passengers.add(TicketOptions(orderType, PassengerType.ADULT, binding.adultsPov.count))
 
-        if (binding.youngPov.getCount() > 0)
-            passengers.add(TicketOptions(orderType, PassengerType.YOUNG, binding.youngPov.getCount()))
+        if (binding.youngPov.count > 0)
+            passengers.add(TicketOptions(orderType, PassengerType.YOUNG, binding.youngPov.count))
 
-        if (binding.childrenPov.getCount() > 0)
-            passengers.add(TicketOptions(orderType, PassengerType.CHILD, binding.childrenPov.getCount()))
+        if (binding.childrenPov.count > 0)
+            passengers.add(TicketOptions(orderType, PassengerType.CHILD, binding.childrenPov.count))
 
-        if (binding.seniorsPov.getCount() > 0)
-            passengers.add(TicketOptions(orderType, PassengerType.SENIOR, binding.seniorsPov.getCount()))
+        if (binding.seniorsPov.count > 0)
+            passengers.add(TicketOptions(orderType, PassengerType.SENIOR, binding.seniorsPov.count))
 
-        if (binding.dsbFirstPovAsPassenger.getCount() > 0)
-            passengers.add(TicketOptions(TicketTypeValue.DSB1REGIONAL, PassengerType.ADULT, binding.dsbFirstPovAsPassenger.getCount()))
+        if (binding.dsbFirstPovAsPassenger.count > 0)
+            passengers.add(TicketOptions(TicketTypeValue.DSB1REGIONAL, PassengerType.ADULT, binding.dsbFirstPovAsPassenger.count))
 
         // extra
-        if (binding.dsbFirstPov.getCount() > 0 || binding.dsbFirstPovAsPassenger.getCount() > 0)
-            passengers.add(TicketOptions(TicketTypeValue.DSB1REGIONAL, PassengerType.ADULT, binding.dsbFirstPov.getCount()))
+        if (binding.dsbFirstPov.count > 0 || binding.dsbFirstPovAsPassenger.count > 0)
+            passengers.add(TicketOptions(TicketTypeValue.DSB1REGIONAL, PassengerType.ADULT, binding.dsbFirstPov.count))
 
-        if (binding.dsbFirstICPov.getCount() > 0 || binding.dsbFirstICPovAsPassenger.getCount() > 0)
-            passengers.add(TicketOptions(TicketTypeValue.DSB1INTERCITY, PassengerType.ADULT, binding.dsbFirstICPov.getCount()))
+        if (binding.dsbFirstICPov.count > 0 || binding.dsbFirstICPovAsPassenger.count > 0)
+            passengers.add(TicketOptions(TicketTypeValue.DSB1INTERCITY, PassengerType.ADULT, binding.dsbFirstICPov.count))
 
-        if (binding.dsbFirstICPovAsPassenger.getCount() > 0)
-            passengers.add(TicketOptions(TicketTypeValue.DSB1INTERCITY, PassengerType.ADULT, binding.dsbFirstICPovAsPassenger.getCount()))
+        if (binding.dsbFirstICPovAsPassenger.count > 0)
+            passengers.add(TicketOptions(TicketTypeValue.DSB1INTERCITY, PassengerType.ADULT, binding.dsbFirstICPovAsPassenger.count))
 
         // The shard is disabled and progress shown before ordering, so a second tap cannot submit
         // another order while one is running.
         TransitionManager.beginDelayedTransition(binding.paymentHolderFl)
-        paymentShard.setViewEnabled(false)
+        paymentShard.isViewEnabled = false
         showProgress()
         Timber.i("Doing relation order")
 
         orderViewModel.orderRelationTicket(
-            awaitingResult = currentJourney,
+            journey = currentJourney,
             options = passengers,
-            fromDate = viewModel.startTime,
-            card = card,
+            validFrom = viewModel.startTime,
+            creditCard = card,
             mobilePay = mobilePay,
-            enableTrafficUpdates = binding.trafficUpdatesSwitch.isChecked
+            isTrafficUpdateEnabled = binding.trafficUpdatesSwitch.isChecked
         )
     }
 
@@ -917,15 +916,15 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
      * Sums all eight option views regardless of order type or visibility.
      */
     private fun updatePrice() {
-        val total = binding.adultsPov.getTotal() +
-                binding.youngPov.getTotal() +
-                binding.seniorsPov.getTotal() +
-                binding.childrenPov.getTotal() +
-                binding.dsbFirstPovAsPassenger.getTotal() +
-                binding.dsbFirstICPovAsPassenger.getTotal() +
-                binding.dsbFirstPov.getTotal() +
-                binding.dsbFirstICPov.getTotal()
-        paymentShard.setPrice(total)
+        val total = binding.adultsPov.total +
+                binding.youngPov.total +
+                binding.seniorsPov.total +
+                binding.childrenPov.total +
+                binding.dsbFirstPovAsPassenger.total +
+                binding.dsbFirstICPovAsPassenger.total +
+                binding.dsbFirstPov.total +
+                binding.dsbFirstICPov.total
+        paymentShard.price = total
     }
 
     /**
@@ -942,13 +941,13 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
 
         when (viewModel.orderType) {
             OrderType.TICKET -> {
-                if (binding.adultsPov.getCount() > 0 || binding.youngPov.getCount() > 0 || binding.childrenPov.getCount() > 0 || binding.seniorsPov.getCount() > 0) {
+                if (binding.adultsPov.count > 0 || binding.youngPov.count > 0 || binding.childrenPov.count > 0 || binding.seniorsPov.count > 0) {
                     setBuyEnabled(true)
                 } else {
                     // Without passengers, an addon alone is enough to buy
-                    if (binding.dsbFirstPov.getCount() > 0) {
+                    if (binding.dsbFirstPov.count > 0) {
                         setBuyEnabled(true)
-                    } else if (binding.dsbFirstICPov.getCount() > 0) {
+                    } else if (binding.dsbFirstICPov.count > 0) {
                         setBuyEnabled(true)
                     } else {
                         setBuyEnabled(false)
@@ -956,7 +955,7 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
                 }
             }
             OrderType.DSB_ONE -> {
-                if (binding.dsbFirstPovAsPassenger.getCount() > 0 || binding.dsbFirstICPovAsPassenger.getCount() > 0) {
+                if (binding.dsbFirstPovAsPassenger.count > 0 || binding.dsbFirstICPovAsPassenger.count > 0) {
                     setBuyEnabled(true)
                 } else {
                     setBuyEnabled(false)

@@ -44,7 +44,7 @@ class TicketConfigViewModel @Inject constructor(
      * may read it.
      */
     private val getActiveAndFutureCommuterCardsUseCase: GetActiveAndFutureCommuterCardsUseCase
-    val ticketConfig: TicketConfig get() = args.ticketConfig
+    val ticketConfig: TicketConfig? get() = args.ticketConfig
     val orderType: OrderType? get() = args.orderType
 
     /**
@@ -133,7 +133,7 @@ class TicketConfigViewModel @Inject constructor(
         return if (departureTime != null && arrivalTime != null) {
             TimeValidityLabels(
                 Translation.ticketconfig.departure,
-                dayMonthYearShortFormat(departureTime),
+                departureTime.dayMonthYearShortFormat(),
                 "${departureTime.toHhMm()} - ${arrivalTime.toHhMm()}"
             )
         } else { null }
@@ -147,7 +147,7 @@ class TicketConfigViewModel @Inject constructor(
         // For example, a start time 2 minutes ahead shows the formatted date, while one 30 s ahead
         // shows "now".
         return if (startTime.toMilliseconds() - now.toMilliseconds() > 60000L) {
-            slashDateTimeFormat(startTime)
+            startTime.slashDateTimeFormat()
         } else {
             Translation.defaultSection.now
         }
@@ -174,7 +174,7 @@ class TicketConfigViewModel @Inject constructor(
         // A null orderType falls through to the default label.
         val areaValidity = when (orderType) {
             OrderType.TICKET ->
-                if (journeyInfo.isZone()) ValidityAreaUtils.getPTOAreaLabel(journeyInfo.faresetRule.id) else ValidityAreaUtils.getTicketValidityAreaLabelRelational(journeyInfo.faresetRule.id)
+                if (journeyInfo.isZone) ValidityAreaUtils.getPTOAreaLabel(journeyInfo.faresetRule.id) else ValidityAreaUtils.getTicketValidityAreaLabelRelational(journeyInfo.faresetRule.id)
             OrderType.DSB_ONE ->
                 if (currentJourneyResult.includesIC()) Translation.validity.dsb1IcSupplement else Translation.validity.dsb1ReSupplement
             else -> Translation.validity.defaultValue

@@ -323,10 +323,10 @@ class TicketSuggestionPickerFragment :
 
         binding.routesRv.layoutManager = LinearLayoutManager(requireContext())
         adapter = JourneyResultPagerAdapter(
-            journeyList = journeyList,
+            results = journeyList,
             customerType = viewModel.customerType,
             orderType = viewModel.orderType,
-            invalidationListener = {
+            onUnAvailableButtonClick = {
                 if (viewModel.orderType == OrderType.DSB_ONE) {
                     showDSBFirstWarningDialog()
                 } else {
@@ -337,8 +337,8 @@ class TicketSuggestionPickerFragment :
                     )
                 }
             },
-            onSelectClick = viewModel::onSelectedRouteClick,
-            onRouteClick = { pickedJourney ->
+            onSelectRouteClick = viewModel::onSelectedRouteClick,
+            onRouteDetailsClick = { pickedJourney ->
                 findNavController().safeNavigate(
                     TicketSuggestionPickerFragmentDirections.actionTicketSuggestionPickerFragmentToRouteDetailActivity(
                         pickedJourney
@@ -396,14 +396,14 @@ class TicketSuggestionPickerFragment :
             requireContext(),
             Translation.ticketsuggestionpicker.validityPickerTitle,
             Translation.ticketsuggestionpicker.validityPickerBody,
-            onPositive = {
-                viewModel.onNavigate(journeyResult = journeyResult, isValidFromNow = false)
+            callback = {
+                viewModel.onNavigate(result = journeyResult, isFromNow = false)
             },
-            onNegative = {
-                viewModel.onNavigate(journeyResult = journeyResult, isValidFromNow = true)
+            onCancelled = {
+                viewModel.onNavigate(result = journeyResult, isFromNow = true)
             },
-            positiveLabel = Translation.ticketsuggestionpicker.validityPickerAtDepartureButton,
-            negativeLabel = Translation.ticketsuggestionpicker.validityPickerAtPurchaseButton
+            positiveButtonText = Translation.ticketsuggestionpicker.validityPickerAtDepartureButton,
+            negativeBtnText = Translation.ticketsuggestionpicker.validityPickerAtPurchaseButton
         )
     }
 
@@ -427,7 +427,7 @@ class TicketSuggestionPickerFragment :
             requireContext(),
             Translation.dSBFirstWarningDialog.title,
             Translation.dSBFirstWarningDialog.message,
-            onNegative = {
+            onCancelled = {
                 requireActivity().startActivity(
                     Intent(
                         Intent.ACTION_VIEW, Uri.parse(
@@ -437,7 +437,7 @@ class TicketSuggestionPickerFragment :
                     null
                 )
             },
-            negativeLabel = Translation.dSBFirstWarningDialog.readMoreBtn,
+            negativeBtnText = Translation.dSBFirstWarningDialog.readMoreBtn,
         )
     }
 
@@ -447,8 +447,8 @@ class TicketSuggestionPickerFragment :
             requireContext(),
             Translation.differentZonesWarning.differentZonesTitle,
             Translation.differentZonesWarning.differentZonesMessage,
-            onPositive = callback,
-            positiveLabel = Translation.defaultSection.continy,
+            callback = callback,
+            positiveButtonText = Translation.defaultSection.continy,
         )
     }
 
@@ -457,10 +457,10 @@ class TicketSuggestionPickerFragment :
             requireContext(),
             Translation.futureJourneyWarningDialog.title,
             Translation.futureJourneyWarningDialog.message,
-            onPositive = {
+            callback = {
                 viewModel.onPreNavigate(journeyResult)
             },
-            positiveLabel = Translation.defaultSection.continy,
+            positiveButtonText = Translation.defaultSection.continy,
         )
     }
 

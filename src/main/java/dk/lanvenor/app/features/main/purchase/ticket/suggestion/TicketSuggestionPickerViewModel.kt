@@ -110,7 +110,7 @@ class TicketSuggestionPickerViewModel @Inject constructor(
         val updatedResult = updateResult(result)
         // Relation journeys and DSB_ONE orders always take the A-to-B path, whatever their zone
         // data.
-        if (updatedResult.journeyInfo.isRelation() || orderType == OrderType.DSB_ONE) {
+        if (updatedResult.journeyInfo.isRelation || orderType == OrderType.DSB_ONE) {
             navToAtoB(updatedResult, isFromNow)
         } else {
             // updateResult mutates and returns the same instance, so result here already carries
@@ -142,7 +142,7 @@ class TicketSuggestionPickerViewModel @Inject constructor(
         }
 
         // Zone journeys qualify only outside the East region.
-        val isZoneJourney = journey.journeyInfo.faresetRule.regionType != Region.EAST && journey.journeyInfo.isZone()
+        val isZoneJourney = journey.journeyInfo.faresetRule.regionType != Region.EAST && journey.journeyInfo.isZone
         val isRejseplanenOnlyFareset = journey.journeyInfo.faresetId == rejseplanenOnlyFaresetId
 
         // A journey qualifies by either rule, but only once the one-minute check above has passed.
@@ -210,7 +210,7 @@ class TicketSuggestionPickerViewModel @Inject constructor(
      * This initializer runs at construction and so forces _args then, while toTime re-reads the
      * args on every access.
      */
-    var fromTime: OffsetDateTime = _args.departureTime
+    var fromTime: OffsetDateTime? = _args.departureTime
         private set
 
     val toTime get() = _args.arrivalTime

@@ -92,9 +92,9 @@ class BirthdayDialogViewModel @Inject constructor(
             },
             Calendar.getInstance().apply {
                 time = initDateForCalendar.toDate()
-            },
-            NStack.getLanguage()
+            }
         ).apply {
+            locale = NStack.getLanguage()
             val startCalendar = Calendar.getInstance()
             // The earliest selectable birthday is 1 January 1900.
             startCalendar.time = LocalDate.of(1900, 1, 1).toDate()

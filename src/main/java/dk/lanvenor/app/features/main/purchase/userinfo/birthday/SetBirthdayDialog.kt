@@ -76,7 +76,7 @@ class SetBirthdayDialog : Hilt_SetBirthdayDialog(R.layout.view_datetime_selectio
         collectFlow(viewModel.customerUpdatedEvent) {
             // The result reports whether the customer is over 18, not whether the update
             // succeeded, so a saved birthday under 18 still reads as false.
-            setupFragmentResult(success = viewModel.isCustomerOver18)
+            setupFragmentResult(success = viewModel.isCustomerOver18())
             dismiss()
         }
 

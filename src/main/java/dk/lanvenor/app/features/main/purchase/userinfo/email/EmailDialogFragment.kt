@@ -21,8 +21,8 @@ class EmailDialogFragment : Hilt_EmailDialogFragment() {
 
     override val content: @Composable () -> Unit = {
         val coordinator = rememberEmailDialogCoordinator(
-            viewModel = viewModel,
-            navHostController = requireNotNull(parentFragment?.findNavController())
+            model = viewModel,
+            navController = requireNotNull(parentFragment?.findNavController())
         )
         EmailDialogRoute(coordinator)
     }

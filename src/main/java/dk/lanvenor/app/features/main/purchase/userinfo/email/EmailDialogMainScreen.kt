@@ -106,10 +106,10 @@ fun EmailDialogMainScreen(
                 // Save is enabled only while state.isSaveEnabled is true; state.isLoading switches
                 // it to its loading look.
                 AppTextButton(
-                    title = Translation.defaultSection.save,
+                    text = Translation.defaultSection.save,
                     enabled = state.isSaveEnabled,
                     isLoading = state.isLoading,
-                    buttonType = AppButtonType.Narrow,
+                    type = AppButtonType.Narrow,
                     icon = Icons.materialArrowRight,
                     onClick = actions.onSaveClicked
                 )

@@ -29,7 +29,7 @@ fun EmailDialogRoute(
 @Composable
 fun rememberEmailDialogActions(coordinator: EmailDialogCoordinator) = remember(coordinator) {
     EmailDialogActions(
-        onBackClicked = coordinator::navigateBack,
+        navigateBack = coordinator::navigateBack,
         onEmailChange = coordinator::onEmailChange,
         onSaveClicked = coordinator::onSaveClicked
     )

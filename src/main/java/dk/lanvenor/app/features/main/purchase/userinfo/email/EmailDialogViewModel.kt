@@ -22,7 +22,7 @@ class EmailDialogViewModel @Inject constructor(
     /**
      * One-time channel: each saved event reaches a single collector once and is not replayed.
      */
-    private val _emailSavedEvent = createOneTimeChannel()
+    private val _emailSavedEvent = createOneTimeChannel<Unit>()
     private val _emailText = MutableStateFlow<String>("")
     private val _saveEnabled = MutableStateFlow<Boolean>(false)
 

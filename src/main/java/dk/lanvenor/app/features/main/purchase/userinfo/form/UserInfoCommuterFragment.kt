@@ -54,9 +54,9 @@ class UserInfoCommuterFragment : Hilt_UserInfoCommuterFragment() {
             rememberUserInfoCoordinator(
                 viewModel = viewModel,
                 navController = navController,
-                navigateToCardConfig = navigateToCardConfig
+                onUserInfoProvided = navigateToCardConfig
             )
-        UserInfoRoute(coordinator = coordinator)
+        UserInfoRoute(userInfoCoordinator = coordinator)
     }
 
     override fun applyInsets(v: View) {

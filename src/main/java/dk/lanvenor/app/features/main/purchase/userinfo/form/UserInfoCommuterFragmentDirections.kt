@@ -20,10 +20,11 @@ abstract class UserInfoCommuterFragmentDirections {
         private val ticketConfig: TicketConfig?
     ) : NavDirections {
 
-        override fun getActionId() = R.id.action_userInfoCommuterFragment_to_cardConfigFragment
+        override val actionId = R.id.action_userInfoCommuterFragment_to_cardConfigFragment
 
-        @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+            @Suppress("CAST_NEVER_SUCCEEDS")
+            get() {
             val result = Bundle()
             result.putBoolean("isRenew", this.isRenew)
             // Parcelable is checked before Serializable, so a type that implements both is stored

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onEach
  * Turns screen events into view model calls and navigation. The state is built from user data plus
  * loading.
  */
-internal class UserInfoCoordinator(
+class UserInfoCoordinator(
     scope: CoroutineScope,
     private val navController: NavController,
     private val onUserInfoProvided: (NavController) -> Unit,

@@ -66,20 +66,20 @@ fun UserInfoMainScreen(
 
         HeaderWithBack(
             onBackClick = actions.navigateBack,
-            title = Translation.userinfobuycommutercard.title
+            headerTitle = Translation.userinfobuycommutercard.title
         )
 
         Spacer(modifier = Modifier.height(30.dp))
 
         UserInputForm(
             firstName = userInfo.firstName,
-            onFirstNameChange = actions.onFirstNameUpdated,
+            onFirstNameChanged = actions.onFirstNameUpdated,
             lastName = userInfo.lastName,
-            onLastNameChange = actions.onLastNameUpdated,
+            onLastNameChanged = actions.onLastNameUpdated,
             email = userInfo.email,
-            onEmailChange = actions.onEmailUpdated,
-            birthday = userInfo.birthday,
-            selectDay = actions.onBirthdayClicked
+            onEmailChanged = actions.onEmailUpdated,
+            date = userInfo.birthday,
+            onBirthdayClicked = actions.onBirthdayClicked
         )
 
         // This weighted spacer takes all remaining height, which keeps the footer at the bottom of
@@ -87,10 +87,10 @@ fun UserInfoMainScreen(
         Spacer(modifier = Modifier.weight(1f))
 
         FooterWithButton(
-            onButtonClick = actions.onContinueClick,
+            onClick = actions.onContinueClick,
             buttonText = Translation.defaultSection.continy,
             loading = state.isLoading,
-            buttonEnabled = continueEnabled
+            enabled = continueEnabled
         )
 
     }

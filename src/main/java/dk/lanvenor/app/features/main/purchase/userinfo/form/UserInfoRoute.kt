@@ -35,7 +35,7 @@ fun rememberUserInfoActions(coordinator: UserInfoCoordinator): UserInfoActions {
     // Rebuilt only when the coordinator changes, keeping bound references stable.
     return remember(coordinator) {
         UserInfoActions(
-            onBack = coordinator::navigateBack,
+            navigateBack = coordinator::navigateBack,
             onContinueClick = coordinator::onContinueClick,
             onBirthdayClicked = coordinator::onBirthdayClicked,
             onFirstNameUpdated = coordinator::onFirstNameUpdated,

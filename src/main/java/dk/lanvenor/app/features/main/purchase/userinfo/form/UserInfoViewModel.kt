@@ -24,12 +24,12 @@ import java.util.Calendar
 
 import javax.inject.Inject
 
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -123,11 +123,11 @@ class UserInfoViewModel @Inject constructor(
         // The picker uses the NStack language as its locale.
         val dpd = DatePickerDialog.newInstance(
             calendarListener,
-            initialDate,
-            NStack.language
+            initialDate
         )
 
-        dpd.title = Translation.cardconfig.startDateLabel
+        dpd.locale = NStack.language
+        dpd.setTitle(Translation.cardconfig.startDateLabel)
 
         // Selectable dates run from 1900-01-01 to today, so a future birthday can't be picked.
         dpd.setMinDate(minDate)

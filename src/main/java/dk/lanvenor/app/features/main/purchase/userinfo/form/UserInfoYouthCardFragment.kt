@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.getViewErrorFlow
+import androidx.lifecycle.viewErrorFlow
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,8 +16,7 @@ import dk.lanvenor.app.core.ui.errorhandling.showErrorDialog
 import timber.log.Timber
 
 @AndroidEntryPoint
-class UserInfoYouthCardFragment :
-    BaseComposeFragment(fragmentTransition = FragmentTransition.HORIZONTAL) {
+class UserInfoYouthCardFragment : Hilt_UserInfoYouthCardFragment() {
     override val content: @Composable () -> Unit = {
         val navController = requireNotNull(parentFragment?.findNavController())
         val onBackAction: (NavController) -> Unit =
@@ -25,9 +24,9 @@ class UserInfoYouthCardFragment :
         val coordinator = rememberUserInfoCoordinator(
             viewModel = viewModel,
             navController = navController,
-            onBackAction = onBackAction,
+            onUserInfoProvided = onBackAction,
         )
-        UserInfoRoute(coordinator = coordinator)
+        UserInfoRoute(userInfoCoordinator = coordinator)
     }
     private val viewModel: UserInfoViewModel by viewModels()
 
@@ -42,14 +41,14 @@ class UserInfoYouthCardFragment :
         ViewCompat.setOnApplyWindowInsetsListener(v) { view, insets ->
             val bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
             view.setPadding(view.paddingLeft, 0, view.paddingRight, bottom)
-            Timber.v("INSET|${this::class.simpleName}: ${toMeaningfulStringForSystemBar(insets)}")
+            Timber.v("INSET|${this::class.simpleName}: ${insets.toMeaningfulStringForSystemBar()}")
             // Returning the insets unconsumed lets them keep propagating to child views.
             insets
         }
     }
 
     private fun setupFlows() {
-        collectFlow(viewModel.getViewErrorFlow()) { error ->
+        collectFlow(viewModel.viewErrorFlow) { error ->
             showErrorDialog(error)
         }
 

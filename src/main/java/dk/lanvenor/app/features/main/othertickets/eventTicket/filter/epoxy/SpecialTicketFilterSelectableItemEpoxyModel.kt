@@ -41,7 +41,7 @@ data class SpecialTicketFilterSelectableItemEpoxyModel(
     when (item) {
       is FilterItem.RegionItem -> {
         mapImage.let { imageView ->
-          item.regionType.regionDrawableId
+          item.regionType.getRegionDrawableId()
             ?.let { draweableId ->
               Coil.imageLoader(imageView.context)
                 .enqueue(ImageRequest.Builder(imageView.context).data(draweableId).target(imageView).build())

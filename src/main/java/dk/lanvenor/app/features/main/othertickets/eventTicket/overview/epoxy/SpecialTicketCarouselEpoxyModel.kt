@@ -4,6 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import dk.lanvenor.app.arch.extensions.ViewBindingEpoxyModel
 import dk.lanvenor.app.arch.extensions.gone
 import dk.lanvenor.app.arch.extensions.visible
+import dk.lanvenor.app.core.domain.model.specialTicket.SpecialTicketProduct
 import dk.lanvenor.app.databinding.ViewSpecialTicketItemCarouselOverviewBinding
 import dk.lanvenor.app.features.main.othertickets.eventTicket.models.TicketWrapper
 import dk.rejsekort.rejsebillet.R
@@ -11,8 +12,8 @@ import dk.rejsekort.rejsebillet.R
 @StabilityInferred(parameters = 0)
 data class SpecialTicketCarouselEpoxyModel(
     private val tickets: List<TicketWrapper>,
-    private val onItemClick: (TicketWrapper) -> Unit,
-    private val onFavouriteClick: (TicketWrapper, Boolean) -> Unit
+    private val onItemClick: (SpecialTicketProduct) -> Unit,
+    private val onFavouriteClick: (String, Boolean) -> Unit
 ) : ViewBindingEpoxyModel<ViewSpecialTicketItemCarouselOverviewBinding>(R.layout.view_special_ticket_item_carousel_overview) {
 
     override fun ViewSpecialTicketItemCarouselOverviewBinding.bind() {

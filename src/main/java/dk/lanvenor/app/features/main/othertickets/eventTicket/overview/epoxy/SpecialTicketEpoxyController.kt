@@ -89,15 +89,15 @@ class SpecialTicketEpoxyController(
         favoriteTickets?.takeIf { !it.isNullOrEmpty() }?.let { tickets ->
             val headerLabel = Translation.specialTickets.overviewHeaderFavouriteLabel
             SpecialTicketHeaderEpoxyModel(
-                headerTitle = headerLabel,
-                onSeeAllClicked = {
+                headerText = headerLabel,
+                seeMoreAction = {
                     onSeeAllClicked(Translation.specialTickets.overviewHeaderFavouriteLabel, EventType.FAVOURITE, tickets)
                 },
-                numberOfEvents = tickets.size,
+                ticketsCount = tickets.size,
             ).id("headerFavouriteTickets").addTo(this)
             SpecialTicketCarouselEpoxyModel(
-                mutableList = tickets,
-                onItemClickListener = onItemClicked,
+                tickets = tickets,
+                onItemClick = onItemClicked,
                 onFavouriteClick = onFavouriteClick,
             ).id("carouselFavouriteTickets").addTo(this)
         }
@@ -105,19 +105,19 @@ class SpecialTicketEpoxyController(
         // empty.
         locationBasedTickets?.let { locationTickets ->
             SpecialTicketHeaderEpoxyModel(
-                headerTitle = Translation.specialTickets.overviewHeaderNearbyLabel,
-                onSeeAllClicked = {
+                headerText = Translation.specialTickets.overviewHeaderNearbyLabel,
+                seeMoreAction = {
                     onSeeAllClicked(
                         Translation.specialTickets.overviewHeaderNearbyLabel,
                         EventType.REGION_NEARBY,
                         locationTickets.nearbyTickets,
                     )
                 },
-                numberOfEvents = locationTickets.nearbyTickets.size,
+                ticketsCount = locationTickets.nearbyTickets.size,
             ).id("headerNearbyTickets").addTo(this)
             SpecialTicketCarouselEpoxyModel(
-                mutableList = locationTickets.nearbyTickets,
-                onItemClickListener = onItemClicked,
+                tickets = locationTickets.nearbyTickets,
+                onItemClick = onItemClicked,
                 onFavouriteClick = onFavouriteClick,
             ).id("carouselNearbyTickets").addTo(this)
             // The region section is added only when it has tickets.
@@ -126,26 +126,26 @@ class SpecialTicketEpoxyController(
                 // is passed on to "see all".
                 val headerLabel = "${Translation.specialTickets.ticketsInLabel} ${locationTickets.regionName}"
                 SpecialTicketHeaderEpoxyModel(
-                    headerTitle = headerLabel,
-                    onSeeAllClicked = { onSeeAllClicked(headerLabel, EventType.REGION, locationTickets.regionTickets) },
-                    numberOfEvents = locationTickets.regionTickets.size,
+                    headerText = headerLabel,
+                    seeMoreAction = { onSeeAllClicked(headerLabel, EventType.REGION, locationTickets.regionTickets) },
+                    ticketsCount = locationTickets.regionTickets.size,
                 ).id("headerRegionTickets").addTo(this)
                 SpecialTicketCarouselEpoxyModel(
-                    mutableList = locationTickets.regionTickets,
-                    onItemClickListener = onItemClicked,
+                    tickets = locationTickets.regionTickets,
+                    onItemClick = onItemClicked,
                     onFavouriteClick = onFavouriteClick,
                 ).id("carouselRegionTickets").addTo(this)
             }
         } ?: kotlin.run {
             SpecialTicketHeaderEpoxyModel(
-                headerTitle = Translation.specialTickets.overviewHeaderNearbyLabel,
-                onSeeAllClicked = {
+                headerText = Translation.specialTickets.overviewHeaderNearbyLabel,
+                seeMoreAction = {
                     onSeeAllClicked(Translation.specialTickets.overviewHeaderNearbyLabel, EventType.REGION_NEARBY, null)
                 },
-                numberOfEvents = 0,
+                ticketsCount = 0,
             ).id("noLocationNearbyTickets").addTo(this)
             SpecialTicketNoLocationEpoxyModel(
-                onClickTurnOnLocation = onLocationClick,
+                onLocationButtonClick = onLocationClick,
             ).id("noLocationBody").addTo(this)
         }
 
@@ -154,13 +154,13 @@ class SpecialTicketEpoxyController(
         ticketsByCategory.entries.forEachIndexed { index, (category, tickets) ->
             if (tickets.isNotEmpty()) {
                 SpecialTicketHeaderEpoxyModel(
-                    headerTitle = category,
-                    onSeeAllClicked = { onSeeAllClicked(category, EventType.CATEGORY, null) },
-                    numberOfEvents = tickets.size,
+                    headerText = category,
+                    seeMoreAction = { onSeeAllClicked(category, EventType.CATEGORY, null) },
+                    ticketsCount = tickets.size,
                 ).id("header$index").addTo(this)
                 SpecialTicketCarouselEpoxyModel(
-                    mutableList = tickets,
-                    onItemClickListener = onItemClicked,
+                    tickets = tickets,
+                    onItemClick = onItemClicked,
                     onFavouriteClick = onFavouriteClick,
                 ).id("carousel$index").addTo(this)
             }

@@ -130,8 +130,8 @@ internal fun BottomContent(
             AppTextButton(
                 text = Translation.defaultSection.continy,
                 enabled = state.isContinueEnabled,
-                loading = state.isLoading,
-                suffixIcon = Icons.materialArrowRight,
+                isLoading = state.isLoading,
+                icon = Icons.materialArrowRight,
                 onClick = {
                     actions.clickContinueButton()
                 }
@@ -260,8 +260,8 @@ fun ReverseButton(submitAction: () -> Unit) {
             )
     ) {
         Icon(
-            imageVector = Icons.materialReverse,
-            contentDescription = Translation.buyTicketTab.reverse,
+            imageVector = Icons.arrowUpwardsFindTicket,
+            contentDescription = Translation.accessibility.reverseButton,
             modifier = Modifier.size(20.dp)
         )
     }

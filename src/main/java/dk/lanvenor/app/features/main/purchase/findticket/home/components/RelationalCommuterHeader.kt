@@ -53,10 +53,10 @@ fun RelationalCommuterHeader(
         }
     }
     AppTopNavBar(
-        selectedIndex = selectedIndex,
-        onSelect = onSelect,
-        tabTitles = list,
-        color = backgroundColor
+        selectedTabIndex = selectedIndex,
+        onTabSelected = onSelect,
+        tabsNames = list,
+        backgroundColor = backgroundColor
     )
 
     ElevatedBottomLine()

@@ -37,7 +37,7 @@ fun ComposeJourneyDetailsMainView(
     LayoutSegments(
         segments = segments,
         segmentWidths = calculatedSegmentWidths,
-        isSelected = isSelected,
+        selected = isSelected,
         maxWidth = maxWidth
     )
 }

@@ -113,9 +113,9 @@ fun IconsAndLabels(
                         verticalArrangement = Arrangement.Bottom
                     ) {
                         Label(
-                            title = segment.shortTitle,
-                            isSelected = isSelected,
-                            lineColor = segment.lineColor,
+                            segment.shortTitle,
+                            isSelected,
+                            segment.lineColor,
                             defaultFontSize,
                             labelPadding
                         )

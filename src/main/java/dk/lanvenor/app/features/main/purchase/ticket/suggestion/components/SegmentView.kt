@@ -36,7 +36,7 @@ fun SegmentView(
     val modifier =
         if (isHighlighted) {
             view.background(Color.Gray)
-        } else if (segment.isWalk()) {
+        } else if (segment.isWalk) {
             if (isWalkHighlighted) {
                 view.background(Color(0x70919191))
             } else {

@@ -15,6 +15,7 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowRight
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,6 +27,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import dk.lanvenor.app.arch.extensions.dayMonthYearFormat
+import dk.lanvenor.app.core.designsystem.components.appdialog.AppDialog
+import dk.lanvenor.app.core.designsystem.components.appdialog.rememberAppDialogState
 import dk.lanvenor.app.core.designsystem.modifiers.RippleType
 import dk.lanvenor.app.core.designsystem.modifiers.clickableWithRipple
 import dk.lanvenor.app.core.designsystem.theme.Theme
@@ -89,7 +92,7 @@ fun UserInputForm(
                 imeAction = ImeAction.Done
             ),
             trailingIcon = { InformationButton() },
-            isValid = email.validateEmail()
+            isValid = validateEmail(email)
         )
         InputField(
             label = Translation.userinfofields.birthdayLabel,
@@ -101,6 +104,25 @@ fun UserInputForm(
             clickable = true
         )
     }
+}
+
+/**
+ * Info icon beside the e-mail field; a tap tells why the e-mail is asked for.
+ */
+@Composable
+private fun InformationButton() {
+    val dialogState = rememberAppDialogState()
+    Icon(
+        imageVector = Icons.Default.Info,
+        contentDescription = Translation.userinfofields.emailLabel,
+        modifier = Modifier.clickableWithRipple(rippleType = RippleType.Unbounded) { dialogState.show() }
+    )
+    AppDialog(
+        state = dialogState,
+        title = Translation.userinfofields.emailLabel,
+        body = Translation.userinfobuycommutercard.info,
+        positiveButtonText = Translation.defaultSection.ok
+    )
 }
 
 /**
@@ -152,7 +174,7 @@ private fun InputField(
         // that mimics the outlined text field without taking focus or keyboard input.
         if (clickable) {
             Box(
-                modifier = Modifier.clickableWithRipple( type = RippleType.Bounded) {
+                modifier = Modifier.clickableWithRipple( rippleType = RippleType.Bounded) {
                     // The string passed here is a placeholder trigger only: the birthday caller
                     // ignores its argument and opens the date picker, so this mode never edits
                     // text.
