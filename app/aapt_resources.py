@@ -110,8 +110,12 @@ def main():
     for d in res_dirs:
         cmd += ['-S', d]
     cmd += ['-I', FRAMEWORK, '-J', gen, '-F', apk, '--extra-packages', ':'.join(packages)]
-    subprocess.run(cmd, check=True)
+    # the app's assets, then the libraries' (libphonenumber's metadata is one)
     assets = os.path.join(root, 'src', 'main', 'assets')
+    for d in [assets] + [os.path.join(aars, lib, 'assets') for lib in sorted(os.listdir(aars))]:
+        if os.path.isdir(d):
+            cmd += ['-A', d]
+    subprocess.run(cmd, check=True)
     config = os.path.join(target, 'generated-test-resources', 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:

@@ -96,6 +96,13 @@ public final class BackendStub {
         return running == null ? null : running.lastCode;
     }
 
+    /** The consent records the consent SDK's server has been sent, each as its JSON. */
+    public static synchronized List<String> consentRecords() {
+        List<String> records = new ArrayList<>();
+        for (JsonObject record : running.consentRecords) records.add(GSON.toJson(record));
+        return records;
+    }
+
     /** The billing service's answer: marks the order (id or transaction number) as paid. */
     public static synchronized void markPaid(String orderId) {
         running.orders.find(null, orderId).paid = true;

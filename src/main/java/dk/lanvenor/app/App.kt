@@ -7,6 +7,9 @@ import android.os.Bundle
 import com.belbebex.mobileconsents.MobileConsentSdk
 import com.belbebex.mobileconsents.MobileConsents
 import com.belbebex.mobileconsents.models.MobileConsentCredentials
+import androidx.work.Configuration
+import androidx.work.WorkManager
+
 import com.google.firebase.FirebaseApp
 
 import dagger.hilt.android.HiltAndroidApp
@@ -45,9 +48,10 @@ class App : Hilt_App() {
 
     override fun onCreate() {
         super.onCreate()
-        // FirebaseInitProvider starts Firebase before this where the host starts the manifest's
-        // providers; where it does not, this does, and otherwise it returns the app already made.
+        // FirebaseInitProvider and androidx.startup start Firebase and WorkManager before this where
+        // the host starts the manifest's providers; where it does not, these do.
         FirebaseApp.initializeApp(this)
+        if (!WorkManager.isInitialized()) WorkManager.initialize(this, Configuration.Builder().build())
         instance = this
         AppTime.init(prefManager)
         DotTime.init(prefManager)

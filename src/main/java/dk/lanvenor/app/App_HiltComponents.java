@@ -30,7 +30,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
-import dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivitySavedStateHandleModule;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -53,6 +53,8 @@ import dk.lanvenor.app.features.main.LandingViewModel_HiltModules$KeyModule;
 import dk.lanvenor.app.features.main.NavFabsViewModel_HiltModules;
 import dk.lanvenor.app.features.main.ShowCaseViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.main.ShowCaseViewModel_HiltModules$KeyModule;
+import dk.lanvenor.app.features.main.messageCenter.feedback.FeedbackViewModel_HiltModules$BindsModule;
+import dk.lanvenor.app.features.main.messageCenter.feedback.FeedbackViewModel_HiltModules$KeyModule;
 import dk.lanvenor.app.features.main.map.MainViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.main.map.MainViewModel_HiltModules$KeyModule;
 import dk.lanvenor.app.features.main.map.MapActivity_GeneratedInjector;
@@ -70,6 +72,9 @@ import dk.lanvenor.app.features.main.messageCenter.MessageViewModel_HiltModules;
 import dk.lanvenor.app.features.main.myTickets.MyTicketsViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.main.myTickets.MyTicketsViewModel_HiltModules$KeyModule;
 import dk.lanvenor.app.features.main.othertickets.MoreTicketsFlowFragment_GeneratedInjector;
+import dk.lanvenor.app.features.main.othertickets.eventTicket.config.DiscountCodeViewModel_HiltModules$BindsModule;
+import dk.lanvenor.app.features.main.othertickets.eventTicket.config.DiscountCodeViewModel_HiltModules$KeyModule;
+import dk.lanvenor.app.features.main.othertickets.eventTicket.config.SpecialTicketConfigFragment_GeneratedInjector;
 import dk.lanvenor.app.features.main.othertickets.eventTicket.config.SpecialTicketConfigViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.main.othertickets.eventTicket.config.SpecialTicketConfigViewModel_HiltModules$KeyModule;
 import dk.lanvenor.app.features.main.othertickets.eventTicket.filter.FilteringViewModel_HiltModules$BindsModule;
@@ -129,6 +134,7 @@ import dk.lanvenor.app.features.main.purchase.buyagain.BuyAgainFragment_Generate
 import dk.lanvenor.app.features.main.purchase.buyagain.BuyAgainViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.main.purchase.buyagain.BuyAgainViewModel_HiltModules$KeyModule;
 import dk.lanvenor.app.features.main.purchase.card.CardDateViewModel_HiltModules;
+import dk.lanvenor.app.features.main.purchase.card.CardRouteOptionsActivity_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.card.CardRouteOptionsViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.main.purchase.card.CardRouteOptionsViewModel_HiltModules$KeyModule;
 import dk.lanvenor.app.features.main.purchase.card.Commuter20ActivationActivity_GeneratedInjector;
@@ -138,6 +144,7 @@ import dk.lanvenor.app.features.main.purchase.card.Commuter20SuccessActivity_Gen
 import dk.lanvenor.app.features.main.purchase.card.config.CardConfigFragment_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.card.config.CardConfigViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.main.purchase.card.config.CardConfigViewModel_HiltModules$KeyModule;
+import dk.lanvenor.app.features.main.purchase.card.suggestion.CardSuggestionPickerFragment_GeneratedInjector;
 import dk.lanvenor.app.features.main.purchase.card.suggestion.CardSuggestionPickerViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.main.purchase.card.suggestion.CardSuggestionPickerViewModel_HiltModules$KeyModule;
 import dk.lanvenor.app.features.main.purchase.fastpurchase.FastConfigFragment_GeneratedInjector;
@@ -307,8 +314,9 @@ public final class App_HiltComponents {
           DebugViewModel_HiltModules.KeyModule.class,
           DeeplinkViewModel_HiltModules.KeyModule.class,
           DeleteUserViewModel_HiltModules.KeyModule.class,
+          FeedbackViewModel_HiltModules$KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
-          HiltWrapper_SavedStateHandleModule.class,
+          HiltWrapper_ActivitySavedStateHandleModule.class,
           JourneyDetailViewModel_HiltModules.KeyModule.class,
           LanguageViewModel_HiltModules.KeyModule.class,
           MapViewModel_HiltModules.KeyModule.class,
@@ -338,6 +346,7 @@ public final class App_HiltComponents {
           CommuterPickerViewModel_HiltModules$KeyModule.class,
           CommuterTypeViewModel_HiltModules$KeyModule.class,
           DetailsConsentViewModel_HiltModules$KeyModule.class,
+          DiscountCodeViewModel_HiltModules$KeyModule.class,
           EmailDialogViewModel_HiltModules$KeyModule.class,
           FastConfigViewModel_HiltModules$KeyModule.class,
           FilteringViewModel_HiltModules$KeyModule.class,
@@ -418,6 +427,7 @@ public final class App_HiltComponents {
       PurchaseDetailActivity_GeneratedInjector,
       PurchaseHistoryActivity_GeneratedInjector,
       UserInfoCardActivity_GeneratedInjector,
+      CardRouteOptionsActivity_GeneratedInjector,
       Commuter20ActivationActivity_GeneratedInjector,
       Commuter20ConfirmationActivity_GeneratedInjector,
       Commuter20InfoActivity_GeneratedInjector,
@@ -471,6 +481,7 @@ public final class App_HiltComponents {
           DebugViewModel_HiltModules.BindsModule.class,
           DeeplinkViewModel_HiltModules.BindsModule.class,
           DeleteUserViewModel_HiltModules.BindsModule.class,
+          FeedbackViewModel_HiltModules$BindsModule.class,
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
           JourneyDetailViewModel_HiltModules.BindsModule.class,
           LanguageViewModel_HiltModules.BindsModule.class,
@@ -501,6 +512,7 @@ public final class App_HiltComponents {
           CommuterPickerViewModel_HiltModules$BindsModule.class,
           CommuterTypeViewModel_HiltModules$BindsModule.class,
           DetailsConsentViewModel_HiltModules$BindsModule.class,
+          DiscountCodeViewModel_HiltModules$BindsModule.class,
           EmailDialogViewModel_HiltModules$BindsModule.class,
           FastConfigViewModel_HiltModules$BindsModule.class,
           FilteringViewModel_HiltModules$BindsModule.class,
@@ -568,6 +580,7 @@ public final class App_HiltComponents {
       SecurityCodeFragment_GeneratedInjector,
       TicketFragment_GeneratedInjector,
       MoreTicketsFlowFragment_GeneratedInjector,
+      SpecialTicketConfigFragment_GeneratedInjector,
       SpecialTicketsOverviewFragment_GeneratedInjector,
       SpecialTicketSeeAllFragment_GeneratedInjector,
       NavigationMoreOptionsFragment_GeneratedInjector,
@@ -577,6 +590,7 @@ public final class App_HiltComponents {
       AddonZonePickerFragment_GeneratedInjector,
       BuyAgainFragment_GeneratedInjector,
       CardConfigFragment_GeneratedInjector,
+      CardSuggestionPickerFragment_GeneratedInjector,
       FastConfigFragment_GeneratedInjector,
       CommuterTypeFragment_GeneratedInjector,
       FindTicketFragment_GeneratedInjector,
@@ -591,6 +605,7 @@ public final class App_HiltComponents {
       YouthCardConfigFragment_GeneratedInjector,
       YouthCardImportFragment_GeneratedInjector,
       DetailsConsentFragment_GeneratedInjector,
+      dk.lanvenor.app.features.userconsent.manage.ManageConsentFragment_GeneratedInjector,
       MeansConsentFragment_GeneratedInjector,
       MyTicketsFlowFragment_GeneratedInjector,
       UserInfoYouthCardFragment_GeneratedInjector {

@@ -119,7 +119,7 @@ class Start {
         fun main(args: Array<String>) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false")
             println("Backend stand-in at ${BackendStub.start()}")
-            val result = JUnitCore().run(Start::class.java)
+            val result = JUnitCore().apply { addListener(UncaughtExceptionPrinter()) }.run(Start::class.java)
             result.failures.forEach { System.err.println(it.trace) }
             BackendStub.stop()
             exitProcess(if (result.wasSuccessful()) 0 else 1)

@@ -4,6 +4,7 @@ import android.content.Context
 
 import dagger.Module
 import dagger.Provides
+import javax.inject.Singleton
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import dk.lanvenor.app.arch.data.PrefsDataStore
@@ -146,6 +147,7 @@ class DataModule {
      * argument order must match.
      */
     @Provides
+    @Singleton
     fun provideServerDataRepository(api: Api, ticketTypeInfoStorage: TicketTypeInfoStorage, dailyZonePriceStorage: DailyZonePriceStorage, paymentSettingsStorage: PaymentSettingsStorage): ServerDataRepository {
         return ServerDataRepository(api, ticketTypeInfoStorage, dailyZonePriceStorage, paymentSettingsStorage)
     }

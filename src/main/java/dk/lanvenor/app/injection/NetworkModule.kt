@@ -71,6 +71,7 @@ import okhttp3.OkHttpClient
 
 import retrofit2.Converter
 import retrofit2.Retrofit
+import javax.inject.Singleton
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
@@ -262,6 +263,7 @@ class NetworkModule {
      * The constructor takes device last, unlike this method's parameter order.
      */
     @Provides
+    @Singleton
     fun provideCustomerRepository(api: Api, device: Device, customerStorage: CustomerStorage, trackingManager: TrackingManager, sharedPrefsRepository: SharedPrefsRepository):CustomerRepository{
         return CustomerRepository(api, customerStorage, trackingManager, sharedPrefsRepository, device)
     }

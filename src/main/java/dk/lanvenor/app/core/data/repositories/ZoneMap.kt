@@ -165,7 +165,7 @@ class ZoneMap(val context: Context, private val kmlUrl: String) {
         Timber.i("Created native PolygonSet id = $nativePolygonSet, init: $isInitialized")
 
         try {
-            xmlReader = SAXParserFactory.newInstance().newSAXParser().xmlReader
+            xmlReader = SAXParserFactory.newInstance().apply { isNamespaceAware = true }.newSAXParser().xmlReader
 
             val handler = XMLHandler()
             xmlReader.contentHandler = handler

@@ -186,7 +186,8 @@ class MyOrdersRepository(
         runCatching {
             // A stored value of another type throws here and falls back to an empty cache.
             val cache = orderStorage.get() as OrderCache?
-            cache?.let { orderCache = it }
+            // Nothing stored yet (a fresh install) starts an empty cache too.
+            orderCache = cache ?: OrderCache(AppTime.nowDateTimeJava().toMilliseconds(), ArrayList<Order>())
         }.getOrElse {
             // Fall back to an empty cache when the stored one can't be read
             orderCache = OrderCache(AppTime.nowDateTimeJava().toMilliseconds(), ArrayList<Order>())

@@ -104,7 +104,7 @@ class DiscountCodeViewModel @Inject constructor(
     fun validateDiscountCode(code: String) {
         // Uppercasing uses the current NStack language as locale, so the code sent and the code
         // shown as applied are the same.
-        val trimmedCode = code.trim().toUpperCase(NStack.language)
+        val trimmedCode = code.trim().uppercase(NStack.language)
         validateDiscountCodeUseCase(trimmedCode, ticketId)
             .onStart {
                 _discountCodeState.update { it?.copy(isLoading = true) }
@@ -163,10 +163,10 @@ class DiscountCodeViewModel @Inject constructor(
         totalPrice: Double,
         discountCodeResult: DiscountCodeResult
     ): Double {
-        val discountValue = when (discountCodeResult.discountCodeType) {
-            DiscountCodeType.FIXED_DISCOUNT -> getPriceAsDouble(discountCodeResult.value)
+        val discountValue = when (discountCodeResult.discountType) {
+            DiscountCodeType.FIXED_DISCOUNT -> getPriceAsDouble(discountCodeResult.discountAmount)
             DiscountCodeType.PERCENTAGE_DISCOUNT -> {
-                val percentage = discountCodeResult.value
+                val percentage = discountCodeResult.discountAmount
                 // The percentage is taken from the highest passenger price, not the total: a
                 // highest price of 200 at 10% takes 20 off the total.
                 passengerHighestPrice * percentage / 100

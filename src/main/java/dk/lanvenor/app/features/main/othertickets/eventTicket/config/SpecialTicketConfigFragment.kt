@@ -27,7 +27,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.getViewErrorFlow
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.transition.TransitionManager
 import dagger.hilt.android.AndroidEntryPoint
 import dk.lanvenor.app.arch.extensions.collectFlow
@@ -98,7 +98,7 @@ class SpecialTicketConfigFragment : Hilt_SpecialTicketConfigFragment(R.layout.sp
      */
     private val exitContract =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            closeTheDrawerOpenTheTicket(this)
+            closeTheDrawerOpenTheTicket()
         }
 
     @Inject
@@ -225,14 +225,14 @@ class SpecialTicketConfigFragment : Hilt_SpecialTicketConfigFragment(R.layout.sp
         noCardPaymentShard.gone()
         paymentShard.text = Translation.ticketconfig.buyTicketLabel
         noCardPaymentShard.text = Translation.ticketconfig.buyTicketLabel
-        paymentShard.setBuyPressedCallback { true }
-        noCardPaymentShard.setBuyPressedCallback { true }
-        paymentShard.setStartPaymentCallback { card, payWithoutSavingCard, addNewCard, mobilePay ->
+        paymentShard.buyPressedCallback = { true }
+        noCardPaymentShard.buyPressedCallback = { true }
+        paymentShard.startPaymentCallback = { card, payWithoutSavingCard, addNewCard, mobilePay ->
             Timber.i("Got start payment callback: card: "
                     + "$card payWithoutSavingCard: $payWithoutSavingCard addNewCard: $addNewCard mobilePay: $mobilePay")
             submitOrder(card, mobilePay)
         }
-        noCardPaymentShard.setStartPaymentCallback { card, payWithoutSavingCard, addNewCard, mobilePay ->
+        noCardPaymentShard.startPaymentCallback = { card, payWithoutSavingCard, addNewCard, mobilePay ->
             Timber.i("Got start payment callback: card: "
                     + "$card payWithoutSavingCard: $payWithoutSavingCard addNewCard: $addNewCard mobilePay: $mobilePay")
             submitOrder(card)
@@ -370,7 +370,7 @@ class SpecialTicketConfigFragment : Hilt_SpecialTicketConfigFragment(R.layout.sp
      * Buy is enabled only when the terms switch is on and a date is selected.
      */
     private fun verifyAndEnableButton() {
-        val hasZeroSelectedDate = viewModel.selectedDateTime == null
+        val hasZeroSelectedDate = viewModel.getSelectedDateTime() == null
 
         if (!binding.termsConditionLl.acceptTermsSw.isChecked || hasZeroSelectedDate) {
             setBuyEnabled(false)
@@ -392,7 +392,7 @@ class SpecialTicketConfigFragment : Hilt_SpecialTicketConfigFragment(R.layout.sp
             // allowed so an earlier one cannot stay active.
             if (it.isTimePickerAllowed) {
                 binding.validityEndPickerBtn.setOnClickListener {
-                    viewModel.startTimePickerDialog?.show(requireActivity().supportFragmentManager, null)
+                    viewModel.getStartTimePickerDialog()?.show(requireActivity().supportFragmentManager, null)
                 }
             } else {
                 binding.validityEndPickerBtn.setOnClickListener(null)
@@ -401,7 +401,7 @@ class SpecialTicketConfigFragment : Hilt_SpecialTicketConfigFragment(R.layout.sp
 
             if (it.isDatePickerAllowed) {
                 binding.departureDatePickerBtn.setOnClickListener {
-                    viewModel.startDateDatePickerDialog?.show(requireActivity().supportFragmentManager, null)
+                    viewModel.getStartDateDatePickerDialog()?.show(requireActivity().supportFragmentManager, null)
                 }
             } else {
                 binding.departureDatePickerBtn.setOnClickListener(null)
@@ -443,7 +443,7 @@ class SpecialTicketConfigFragment : Hilt_SpecialTicketConfigFragment(R.layout.sp
                     orderViewModel.doOrder()
                     showProgress()
                 },
-                { closeTheDrawerOpenTheTicket(this) },
+                { closeTheDrawerOpenTheTicket() },
                 it.title, it.message
             ).safeShow(this)
         }
@@ -563,7 +563,7 @@ class SpecialTicketConfigFragment : Hilt_SpecialTicketConfigFragment(R.layout.sp
 
     private fun setupListenersAndCallbacks() {
         binding.openProductOptionSelectionBtn.setOnClickListener {
-            navigateToPassengerDialog(this) {
+            navigateToPassengerDialog {
                 SpecialTicketConfigFragmentDirections.actionShowPassengerOptionDialog(
                     it,
                     ProductOptionType.COUNT_SELECT_LIST,
@@ -579,13 +579,12 @@ class SpecialTicketConfigFragment : Hilt_SpecialTicketConfigFragment(R.layout.sp
         }
     }
 
-    override fun getProductOptionViews(): List<IProductOption> {
-        // Only rows reporting themselves valid count toward price and order.
-        return binding.productSummaryOptionsLv.children.filterIsInstance<IProductOption>().filter { it.isValid() }.toList()
-    }
+    // Only rows reporting themselves valid count toward price and order.
+    override val productOptionViews: List<IProductOption>
+        get() = binding.productSummaryOptionsLv.children.filterIsInstance<IProductOption>().filter { it.isValid }.toList()
 
     private fun handleProductOptions(callback: (PassengerProductOptionView) -> Unit) {
-        getProductOptionViews().forEach {
+        productOptionViews.forEach {
             when(it) {
                 is PassengerProductOptionView -> callback(it)
             }
@@ -596,8 +595,8 @@ class SpecialTicketConfigFragment : Hilt_SpecialTicketConfigFragment(R.layout.sp
         var ticketCount = 0
 
         handleProductOptions {
-            if(it.getCount() > 0) {
-                ticketCount += it.getCount()
+            if(it.count > 0) {
+                ticketCount += it.count
             }
         }
 
@@ -614,8 +613,8 @@ class SpecialTicketConfigFragment : Hilt_SpecialTicketConfigFragment(R.layout.sp
         var total = 0.0
         var basePrice = 0.0
         handleProductOptions {
-            val passengerTotal = it.getTotal()
-            val onePrice = passengerTotal / it.getCount()
+            val passengerTotal = it.total
+            val onePrice = passengerTotal / it.count
             if(basePrice < onePrice) {
                 basePrice = onePrice
             }
@@ -630,12 +629,12 @@ class SpecialTicketConfigFragment : Hilt_SpecialTicketConfigFragment(R.layout.sp
         val configArray = arrayListOf<TicketOptions>()
 
         handleProductOptions {
-            if(it.isValid()) {
+            if(it.isValid) {
                 configArray.add(
                     TicketOptions(
                         ticketLevel,
-                        it.getPassengerType(),
-                        it.getCount()
+                        it.passengerType,
+                        it.count
                     )
                 )
 
@@ -650,7 +649,7 @@ class SpecialTicketConfigFragment : Hilt_SpecialTicketConfigFragment(R.layout.sp
         orderViewModel.orderSpecialTicket(
             viewModel.selectedTicket.value?.id,
             configArray,
-            viewModel.selectedDateTime,
+            viewModel.getSelectedDateTime(),
             card,
             mobilePay,
             discountCodeViewModel.discountCodeState.value?.code

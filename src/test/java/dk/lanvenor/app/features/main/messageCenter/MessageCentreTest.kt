@@ -1,0 +1,73 @@
+package dk.lanvenor.app.features.main.messageCenter
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewErrorFlow
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import dk.lanvenor.app.R
+import dk.lanvenor.app.core.domain.model.StdError
+import dk.lanvenor.app.features.main.profile.ProfileSteps
+import dk.lanvenor.app.features.main.profile.ProfileSteps.waitUntil
+import dk.lanvenor.app.features.nstack.Translation
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONArray
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendStub
+
+@RunWith(RobolectricTestRunner::class)
+class MessageCentreTest {
+
+    @Before
+    fun startBackend() {
+        BackendStub.start()
+    }
+
+    @After
+    fun stopBackend() {
+        BackendStub.stop()
+    }
+
+    @Test
+    fun `messages that cannot be loaded empty the count when asked to, else show their error`() {
+        ProfileSteps.signIn("20200012")
+        val centre = ProfileSteps.open<MessageCentreMainActivity>(
+            Intent(RuntimeEnvironment.getApplication(), MessageCentreMainActivity::class.java)
+        ).get()
+        val messages = ViewModelProvider(centre)[MessageViewModel::class.java]
+        var error: StdError? = null
+        centre.lifecycleScope.launch { error = messages.viewErrorFlow.first() }
+        messages.getMessages()
+        waitUntil { messages.unreadCount.value == 3 }
+
+        BackendStub.stop()
+        messages.getMessages(shouldResetOnError = true)
+        waitUntil { messages.unreadCount.value == 0 && messages.messageResults.value.isEmpty() }
+        assertEquals(null, error)
+        messages.getMessages()
+        waitUntil { error != null }
+    }
+
+    private fun readAtBackend(customerId: String, header: String): Boolean {
+        val request = Request.Builder().url(BackendStub.baseUrl() + "mobileApi/Customer/$customerId/Messages/0").build()
+        val messages = OkHttpClient().newCall(request).execute().use { JSONArray(it.body!!.string()) }
+        return (0 until messages.length()).any {
+            messages.getJSONObject(it).let { m -> m.optString("Header") == header && m.optBoolean("IsRead") }
+        }
+    }
+}

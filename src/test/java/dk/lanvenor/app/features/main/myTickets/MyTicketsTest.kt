@@ -1,0 +1,72 @@
+package dk.lanvenor.app.features.main.myTickets
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.util.Base64
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import dk.lanvenor.app.R
+import dk.lanvenor.app.features.main.MainSteps
+import dk.lanvenor.app.features.main.profile.ProfileSteps
+import dk.lanvenor.app.features.main.profile.ProfileSteps.waitUntil
+import dk.lanvenor.app.features.main.purchase.PurchaseHost
+import dk.lanvenor.app.features.main.purchase.PurchaseHost.tapCompose
+import dk.lanvenor.app.features.ticketviewer.TicketActivity
+import dk.lanvenor.app.features.ticketviewer.TicketProfileImageActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.BackendStub
+import java.io.ByteArrayOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+class MyTicketsTest {
+
+    @Before
+    fun startBackend() {
+        BackendStub.start()
+    }
+
+    @After
+    fun stopBackend() {
+        BackendStub.stop()
+    }
+
+    @Test
+    fun `the profile image screen shows the picture it is given and closes on a tap`() {
+        val png = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        val screen = ProfileSteps.open<TicketProfileImageActivity>(
+            Intent(RuntimeEnvironment.getApplication(), TicketProfileImageActivity::class.java)
+                .putExtra(TicketProfileImageActivity.PROFILE_BASE64_IMAGE, Base64.encodeToString(png, Base64.DEFAULT))
+        ).get()
+        val picture = screen.findViewById<ImageView>(R.id.ticketProfileFullIv)
+        waitUntil { picture.drawable != null }
+        picture.performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    private fun trafficUpdates(customerId: String): Boolean {
+        val request = Request.Builder().url(BackendStub.baseUrl() + "paymentapi/Customer/$customerId/Order").build()
+        val orders = OkHttpClient().newCall(request).execute().use { JSONArray(it.body!!.string()) }
+        return (0 until orders.length()).any { i ->
+            val tickets = (orders.get(i) as JSONObject).getJSONArray("Tickets")
+            (0 until tickets.length()).any { tickets.getJSONObject(it).optBoolean("TrafficUpdates") }
+        }
+    }
+}

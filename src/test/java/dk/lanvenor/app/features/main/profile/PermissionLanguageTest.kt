@@ -1,0 +1,82 @@
+package dk.lanvenor.app.features.main.profile
+
+import android.widget.CompoundButton
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import dk.lanvenor.app.R
+import dk.lanvenor.app.features.main.profile.ProfileSteps.click
+import dk.lanvenor.app.features.main.profile.ProfileSteps.customerAtBackend
+import dk.lanvenor.app.features.main.profile.ProfileSteps.nextStarted
+import dk.lanvenor.app.features.main.profile.ProfileSteps.open
+import dk.lanvenor.app.features.main.profile.ProfileSteps.setEmail
+import dk.lanvenor.app.features.main.profile.ProfileSteps.signIn
+import dk.lanvenor.app.features.main.profile.ProfileSteps.tapDialog
+import dk.lanvenor.app.features.main.profile.ProfileSteps.waitUntil
+import dk.lanvenor.app.features.main.profile.language.LanguageActivity
+import dk.lanvenor.app.features.main.profile.permission.PermissionActivity
+import dk.lanvenor.app.features.splash.SplashActivity
+import dk.nodes.nstack.kotlin.NStack
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+
+@RunWith(RobolectricTestRunner::class)
+class PermissionLanguageTest {
+
+    @Before
+    fun start() {
+        BackendStub.start()
+    }
+
+    @After
+    fun stop() {
+        BackendStub.stop()
+    }
+
+    @Test
+    fun `push notifications and e-mail receipts are switched on and reach the backend`() {
+        val customerId = signIn("20304120")
+        setEmail(customerId, "anna@example.dk")
+        open(ProfileActivity::class.java).get().click(R.id.permissionsBtn)
+        val screen = open<PermissionActivity>(nextStarted()).get()
+        waitUntil { screen.customer.customer.email != null }
+
+        screen.findViewById<CompoundButton>(R.id.pushNotificationsSwitch).isChecked = true
+        tapDialog() // enable
+        screen.findViewById<CompoundButton>(R.id.receiptSwitch).isChecked = true
+        waitUntil {
+            val customer = customerAtBackend(customerId)
+            customer.getJSONObject("Permissions").getBoolean("Push") && customer.getBoolean("RecieveEmailReceipts")
+        }
+        assertEquals("anna@example.dk", customerAtBackend(customerId).getString("Email"))
+    }
+
+    @Test
+    fun `switching the language renames the languages, is kept and restarts the app on leaving`() {
+        signIn("20304130")
+        open(ProfileActivity::class.java).get().click(R.id.languageBtn)
+        val screen = open<LanguageActivity>(nextStarted()).get()
+        val group = screen.findViewById<RadioGroup>(R.id.languageRg)
+        waitUntil { group.childCount == 2 }
+        val buttons = (0 until group.childCount).map { group.getChildAt(it) as RadioButton }
+        assertEquals(listOf("Dansk", "Engelsk"), buttons.map { it.text.toString() })
+        assertTrue(buttons[0].isChecked)
+
+        buttons[1].performClick()
+        assertEquals(listOf("Danish", "English"), buttons.map { it.text.toString() })
+        assertEquals("en", NStack.language.language)
+        assertEquals("en", RuntimeEnvironment.getApplication().getSharedPreferences("nstack", 0).getString("language", "")!!.take(2))
+
+        screen.onBackPressedDispatcher.onBackPressed()
+        val restart = nextStarted()
+        assertEquals(SplashActivity::class.java.name, restart.component!!.className)
+        assertTrue(screen.isFinishing)
+    }
+}

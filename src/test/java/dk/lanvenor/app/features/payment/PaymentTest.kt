@@ -1,0 +1,72 @@
+package dk.lanvenor.app.features.payment
+
+import android.app.Activity
+import android.content.Intent
+import dk.lanvenor.app.features.main.map.MapActivity
+import dk.lanvenor.app.features.main.purchase.PurchaseHost
+import dk.lanvenor.app.features.main.purchase.PurchaseHost.answer
+import dk.lanvenor.app.features.main.purchase.PurchaseHost.buyZoneTicket
+import dk.lanvenor.app.features.main.purchase.PurchaseHost.openStarted
+import dk.lanvenor.app.features.main.purchase.PurchaseHost.payZoneTicket
+import dk.lanvenor.app.features.main.purchase.PurchaseHost.settle
+import dk.lanvenor.app.features.main.purchase.PurchaseHost.tapText
+import dk.lanvenor.app.features.nstack.Translation
+import dk.lanvenor.app.features.ticketviewer.TicketActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendStub
+
+/**
+ * Paying for a ticket: the card chosen in the card sheet, the pincode before a saved card, and the
+ * payment page of the billing service (not rebuilt: the stub keeps an order unpaid unless a test
+ * marks it paid).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaymentTest {
+
+    private lateinit var customer: String
+
+    @Before
+    fun start() {
+        BackendStub.start()
+        customer = PurchaseHost.loggedIn()
+    }
+
+    @After
+    fun stop() = BackendStub.stop()
+
+    @Test
+    fun `paying without saving a card goes straight to the payment page`() {
+        val map = PurchaseHost.openMap().get()
+        map.buyZoneTicket()
+
+        val (sheet, cards) = map.openStarted(CardSelectActivity::class.java)
+        cards.window.decorView.tapText(Translation.paymentoptions.unsavedCard)
+        map.answer(sheet, shadowOf(cards).resultCode)
+
+        val (_, payment) = map.openStarted(PaymentActivity::class.java)
+        assertTrue(payment.intent.getStringExtra("orderUrl")!!.contains("/payment/checkout/"))
+    }
+
+    @Test
+    fun `an order the billing service left unpaid is not issued, and the user is told`() {
+        val ticket = PurchaseHost.openMap().get().payZoneTicket(paid = false)
+
+        // Other prompts (the location offer) may stand over it: any shown dialog may tell.
+        settle(30) {
+            ShadowDialog.getShownDialogs().any {
+                it.isShowing && PurchaseHost.texts(it.window!!.decorView).contains(Translation.error.paymentTimeoutError)
+            }
+        }
+        assertTrue(ticket.isFinishing.not())
+    }
+
+}
