@@ -37,10 +37,6 @@ class PrivacyBannerTest {
     @Before
     fun startBackend() {
         BackendStub.start()
-        // The device's part: Android always has a last handler for uncaught exceptions, this JVM
-        // none, so Crashlytics would end the JVM on one. Firebase Sessions throws one here, as the
-        // service it binds to answers without a messenger under Robolectric.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     }
 
     @After

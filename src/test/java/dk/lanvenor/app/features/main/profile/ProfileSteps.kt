@@ -2,9 +2,7 @@ package dk.lanvenor.app.features.main.profile
 
 import android.app.Activity
 import android.app.Dialog
-import android.content.ContentProvider
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +11,6 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.loadingFlow
-import com.google.firebase.FirebaseApp
 import dk.lanvenor.app.R
 import dk.lanvenor.app.Start
 import dk.lanvenor.app.features.onboarding.login.LoginViewModel
@@ -60,7 +57,6 @@ object ProfileSteps {
      * with the security code the stub printed. Returns the customer's id.
      */
     fun signIn(phone: String): String {
-        startProviders()
         val splash = Start.launch().activity as ComponentActivity
         val login = ViewModelProvider(splash)[LoginViewModel::class.java]
         var verified = false
@@ -75,20 +71,6 @@ object ProfileSteps {
         login.validateSMSCode(BackendStub.lastSecurityCode())
         waitUntil { verified }
         return login.loginData.value!!.uId
-    }
-
-    /**
-     * Starts the content providers of the manifest (androidx.startup's WorkManager, Firebase), as
-     * the host does before the app runs and Robolectric does not. Crashlytics would end the JVM on
-     * a background thread's exception, so such exceptions are printed, as the JVM does by default.
-     */
-    fun startProviders() {
-        val app = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(app).isNotEmpty()) return
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
-            Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
-        }
     }
 
     /** Opens an activity with the intent the app built, as the host would. */

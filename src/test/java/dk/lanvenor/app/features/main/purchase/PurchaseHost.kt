@@ -88,13 +88,10 @@ object PurchaseHost {
     }
 
     /**
-     * What the device gives and Robolectric does not: Firebase's session service does not bind here,
-     * and Crashlytics would end the JVM on that background thread's exception; the maps engine that
-     * builds camera moves is not loaded (nothing draws a map here), so camera moves are kept as
-     * their arguments.
+     * What the device gives and Robolectric does not: the maps engine that builds camera moves is
+     * not loaded (nothing draws a map here), so camera moves are kept as their arguments.
      */
     fun hostParts() {
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         CameraUpdateFactory.zza(Proxy.newProxyInstance(
             ICameraUpdateFactoryDelegate::class.java.classLoader, arrayOf(ICameraUpdateFactoryDelegate::class.java)
         ) { _, method, args ->

@@ -26,7 +26,6 @@ class RestoreUserByEmailTest {
     @Before
     fun startBackend() {
         BackendStub.start()
-        ProfileSteps.startProviders()
     }
 
     @After
