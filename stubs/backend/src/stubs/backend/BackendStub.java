@@ -436,7 +436,12 @@ public final class BackendStub {
 
     private Object updateCustomer(Req r) {
         Cust c = cust(r.p[0]);
-        String email = r.q("Email");
+        String email = r.q("Email"), birthday = r.q("DateOfBirth");
+        // The birthday prompt sends the birthday alone: the rest of the profile stays as it is.
+        if (email == null && birthday != null && !birthday.isBlank()) {
+            put(c.json, "DateOfBirth", birthday(birthday) + "T00:00:00");
+            return null;
+        }
         if (email == null || email.isBlank()) throw err(400, "VALIDATION.CUSTOMER.EMAIL_MISSING");
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw err(400, "VALIDATION.MALFORMED_DATA");
         for (Cust other : customers.values()) {
@@ -446,7 +451,6 @@ public final class BackendStub {
         }
         put(c.json, "FirstName", r.q("FirstName"), "LastName", r.q("LastName"), "Email", email,
                 "RecieveEmailReceipts", Boolean.parseBoolean(r.q("emailReceipts")));
-        String birthday = r.q("DateOfBirth");
         if (birthday != null && !birthday.isBlank()) put(c.json, "DateOfBirth", birthday(birthday) + "T00:00:00");
         return null;
     }

@@ -213,6 +213,8 @@ import dk.lanvenor.app.features.ticketviewer.JourneyDetailViewModel_HiltModules;
 import dk.lanvenor.app.features.ticketviewer.OneTicketViewModel_HiltModules;
 import dk.lanvenor.app.features.ticketviewer.SharedTicketInspectionViewModel_HiltModules$BindsModule;
 import dk.lanvenor.app.features.ticketviewer.SharedTicketInspectionViewModel_HiltModules$KeyModule;
+import dk.lanvenor.app.features.ticketviewer.TicketInspectionViewModel_HiltModules$BindsModule;
+import dk.lanvenor.app.features.ticketviewer.TicketInspectionViewModel_HiltModules$KeyModule;
 import dk.lanvenor.app.features.ticketviewer.TicketActivity_GeneratedInjector;
 import dk.lanvenor.app.features.ticketviewer.TicketFragment_GeneratedInjector;
 import dk.lanvenor.app.features.ticketviewer.TicketProfileImageActivity_GeneratedInjector;
@@ -371,6 +373,7 @@ public final class App_HiltComponents {
           SearchLocationViewModel_HiltModules$KeyModule.class,
           SharedConsentViewModel_HiltModules$KeyModule.class,
           SharedTicketInspectionViewModel_HiltModules$KeyModule.class,
+          TicketInspectionViewModel_HiltModules$KeyModule.class,
           ShowCaseViewModel_HiltModules$KeyModule.class,
           SpecialTicketConfigViewModel_HiltModules$KeyModule.class,
           SpecialTicketOverviewViewModel_HiltModules$KeyModule.class,
@@ -537,6 +540,7 @@ public final class App_HiltComponents {
           SearchLocationViewModel_HiltModules$BindsModule.class,
           SharedConsentViewModel_HiltModules$BindsModule.class,
           SharedTicketInspectionViewModel_HiltModules$BindsModule.class,
+          TicketInspectionViewModel_HiltModules$BindsModule.class,
           ShowCaseViewModel_HiltModules$BindsModule.class,
           SpecialTicketConfigViewModel_HiltModules$BindsModule.class,
           SpecialTicketOverviewViewModel_HiltModules$BindsModule.class,

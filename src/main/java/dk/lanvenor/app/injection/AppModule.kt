@@ -123,6 +123,7 @@ import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
 import dk.lanvenor.app.core.data.repositories.ZoneMap
 import dk.lanvenor.app.core.data.repositories.tweaked.CustomerRepository
 import dk.lanvenor.app.core.domain.model.Device
+import javax.inject.Singleton
 
 @Module
 
@@ -140,6 +141,7 @@ class AppModule {
     }
 
     @Provides
+    @Singleton
     fun provideZoneMap(@ApplicationContext context: Context): ZoneMap {
         // The zone map is read from this named KML file, and the name must match the file exactly.
         return ZoneMap(context, "Takstzoner5-optimized.kml")

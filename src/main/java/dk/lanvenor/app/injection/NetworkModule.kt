@@ -256,6 +256,7 @@ class NetworkModule {
         return MakeOrderRepository(api, customerManager, sharedPrefsRepository, customerBlockedMessageUseCase)
     }
     @Provides
+    @Singleton
     fun provideOrderRepositoryNew(api: Api, convertRebateRequestOrder: ConvertRebateRequestOrder, customerManager: CustomerManager, orderStorage: OrderStorage, sharedPrefsRepository: SharedPrefsRepository): MyOrdersRepository{
         return MyOrdersRepository(api, convertRebateRequestOrder, customerManager, orderStorage, sharedPrefsRepository)
     }

@@ -2,6 +2,8 @@ package dk.lanvenor.app.features.payment
 
 import android.app.Activity
 import android.content.Intent
+import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
+import dk.lanvenor.app.core.data.storage.SharedPreferencesStoreMigration
 import dk.lanvenor.app.features.main.map.MapActivity
 import dk.lanvenor.app.features.main.purchase.PurchaseHost
 import dk.lanvenor.app.features.main.purchase.PurchaseHost.answer
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStub
@@ -42,6 +45,25 @@ class PaymentTest {
 
     @After
     fun stop() = BackendStub.stop()
+
+    @Test
+    fun `a saved card is chosen, its pincode asked, and the order goes to the card's payment page`() {
+        BackendStub.addCreditCard(customer, "Visa", "xxxxxxxxxxxx1234")
+        // The pincode set when the card was saved (kept encrypted; the pincode screen is answered below, not typed).
+        SharedPrefsRepository(SharedPreferencesStoreMigration(RuntimeEnvironment.getApplication())).sharedPrefsencryptedPin = "saved"
+        val map = PurchaseHost.openMap().get()
+        map.buyZoneTicket()
+
+        val (sheet, cards) = map.openStarted(CardSelectActivity::class.java)
+        cards.window.decorView.tapText("xxxx-xxxx-xxxx-1234")
+        map.answer(sheet, shadowOf(cards).resultCode)
+        val (pin, pincode) = map.openStarted(PincodeActivity::class.java)
+        assertTrue(pincode.intent.hasExtra(PincodeActivity.BUNDLE_CARD))
+        map.answer(pin, Activity.RESULT_OK, Intent().putExtra(PincodeActivity.RESULT, PincodeActivity.RESULT_OK))
+
+        val (_, payment) = map.openStarted(PaymentActivity::class.java)
+        assertTrue(payment.intent.getStringExtra("orderUrl")!!.contains("/payment/checkout/"))
+    }
 
     @Test
     fun `paying without saving a card goes straight to the payment page`() {
@@ -69,4 +91,10 @@ class PaymentTest {
         assertTrue(ticket.isFinishing.not())
     }
 
+    @Test
+    fun `a paid order is issued as a ticket`() {
+        val ticket = PurchaseHost.openMap().get().payZoneTicket(paid = true)
+
+        settle { PurchaseHost.texts(ticket.window.decorView).any { it.contains(Translation.ticketdescription.zoneTicket) } }
+    }
 }

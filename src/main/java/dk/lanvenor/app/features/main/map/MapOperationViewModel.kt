@@ -199,7 +199,7 @@ class MapOperationViewModel @Inject constructor(
                     // No addon options shows the whole dot area. Otherwise the camera centres on
                     // the zone at 9.6, above the 9.5 threshold, and does not move if the zone has
                     // no center.
-                    _cameraFlow.emit(dotArea.value)
+                    moveCamera { dotArea.value }
                 else zone?.center?.let { location ->
                     cameraCenterWithZoom(LatLong.fromLatLng(location), 9.6f)
                 }
@@ -300,13 +300,9 @@ class MapOperationViewModel @Inject constructor(
             }.launchIn(viewModelScope)
     }
 
-    fun initCameraDenmark() {
-        _cameraFlow.tryEmit(denmark.value)
-    }
+    fun initCameraDenmark() = moveCamera { denmark.value }
 
-    fun initCameraDot() {
-        _cameraFlow.tryEmit(dotArea.value)
-    }
+    fun initCameraDot() = moveCamera { dotArea.value }
 
     fun updateCurrentLocation(point: LatLong?) {
         // Null or a position outside Denmark clears the location. Inside Denmark, the first fix is
@@ -351,9 +347,16 @@ class MapOperationViewModel @Inject constructor(
     //
     private var currentMyLocationMarker: Marker? = null
 
-    private fun cameraCenterWithZoom(latLong: LatLong, zoom: Float) {
-        _cameraFlow.tryEmit(CameraUpdateFactory.newLatLngZoom(
-            LatLng(latLong.latitude, latLong.longitude), zoom))
+    private fun cameraCenterWithZoom(latLong: LatLong, zoom: Float) = moveCamera {
+        CameraUpdateFactory.newLatLngZoom(LatLng(latLong.latitude, latLong.longitude), zoom)
+    }
+
+    /**
+     * CameraUpdateFactory throws while the maps engine is not initialised (no map, e.g. without
+     * Play services); the camera then stays where it is, as for an empty zone list below.
+     */
+    private fun moveCamera(update: () -> CameraUpdate) {
+        runCatching(update).onSuccess { _cameraFlow.tryEmit(it) }
     }
 
     private fun cameraZoomToZones(zones: List<Int>) {

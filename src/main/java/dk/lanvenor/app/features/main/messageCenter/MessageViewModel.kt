@@ -48,7 +48,9 @@ class MessageViewModel @Inject constructor(
     }
 
     private fun update(messages: List<Message>) {
-        _messageResults.value = messages.toList()
+        // Message equals compares ids alone: a list object of its own lets a changed read state
+        // through the state flow, which drops a value equal to the one it holds.
+        _messageResults.value = object : List<Message> by messages {}
         _unreadCount.value = messages.count { !it.isRead }
     }
 }

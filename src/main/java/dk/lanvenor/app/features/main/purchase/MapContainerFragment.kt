@@ -46,6 +46,7 @@ class MapContainerFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        MapsInitializer.initialize(requireContext(), MapsInitializer.Renderer.LATEST, this)
 
         (childFragmentManager.findFragmentById(R.id.map) as? SupportMapFragment)?.getMapAsync {
             map = it

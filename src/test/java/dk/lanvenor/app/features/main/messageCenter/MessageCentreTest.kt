@@ -44,6 +44,50 @@ class MessageCentreTest {
     }
 
     @Test
+    fun `the message centre lists the messages, an opened one becomes read, it shows the app information and sends feedback`() {
+        val phone = "20200002"
+        val customer = ProfileSteps.signIn(phone)
+        val centre = ProfileSteps.open<MessageCentreMainActivity>(
+            Intent(RuntimeEnvironment.getApplication(), MessageCentreMainActivity::class.java)
+        ).get()
+        val count = centre.findViewById<TextView>(R.id.notificationCountTv)
+        waitUntil { count.text == "3" }
+
+        centre.findViewById<View>(R.id.notificationsCl).performClick()
+        waitUntil { centre.findViewById<RecyclerView>(R.id.resultsRv)?.childCount == 3 }
+        val first = centre.findViewById<RecyclerView>(R.id.resultsRv).getChildAt(0)
+        val header = first.findViewById<TextView>(R.id.msgHeaderTv).text.toString()
+        assertEquals(View.VISIBLE, first.findViewById<View>(R.id.msgReaddot).visibility)
+        first.performClick()
+        waitUntil { centre.findViewById<TextView>(R.id.headerTv)?.text == header }
+        // The opened message marks itself read once its own load has come back.
+        waitUntil { readAtBackend(customer, header) }
+        val navController = centre.findNavController(R.id.messageCentreNav)
+        navController.popBackStack()
+        waitUntil {
+            val row = centre.findViewById<RecyclerView>(R.id.resultsRv)?.getChildAt(0)
+            row?.findViewById<TextView>(R.id.msgHeaderTv)?.text == header &&
+                row.findViewById<View>(R.id.msgReaddot).visibility == View.GONE
+        }
+        navController.popBackStack()
+        waitUntil { centre.findViewById<TextView>(R.id.notificationCountTv)?.text == "2" }
+
+        centre.findViewById<View>(R.id.appInfoBtn).performClick()
+        waitUntil { centre.findViewById<TextView>(R.id.phoneNumberTv)?.text?.contains(phone) == true }
+        navController.popBackStack()
+
+        waitUntil { centre.findViewById<View>(R.id.feedbackBtn) != null }
+        centre.findViewById<View>(R.id.feedbackBtn).performClick()
+        val feedback = ShadowDialog.getLatestDialog()
+        feedback.findViewById<EditText>(R.id.feedbackName).setText("Ada Lovelace")
+        feedback.findViewById<EditText>(R.id.feedbackText).setText("Fine app")
+        feedback.findViewById<View>(R.id.submitFeedbackBtn).performClick()
+        waitUntil { ShadowDialog.getLatestDialog() != feedback }
+        assertTrue(ProfileSteps.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+            .contains(Translation.userfeedbackinput.successTitle))
+    }
+
+    @Test
     fun `messages that cannot be loaded empty the count when asked to, else show their error`() {
         ProfileSteps.signIn("20200012")
         val centre = ProfileSteps.open<MessageCentreMainActivity>(

@@ -14,7 +14,7 @@ import dk.lanvenor.app.R
 import dk.lanvenor.app.features.main.MainSteps
 import dk.lanvenor.app.features.main.profile.ProfileSteps
 import dk.lanvenor.app.features.main.profile.ProfileSteps.waitUntil
-import dk.lanvenor.app.features.main.purchase.PurchaseHost
+import dk.lanvenor.app.features.main.purchase.PurchaseHost.composeEnabled
 import dk.lanvenor.app.features.main.purchase.PurchaseHost.tapCompose
 import dk.lanvenor.app.features.ticketviewer.TicketActivity
 import dk.lanvenor.app.features.ticketviewer.TicketProfileImageActivity
@@ -44,6 +44,37 @@ class MyTicketsTest {
     @After
     fun stopBackend() {
         BackendStub.stop()
+    }
+
+    @Test
+    fun `a bought ticket shows in my tickets and opens with its code, journey and traffic updates switch`() {
+        var customer = ""
+        val map = MainSteps.openMap("20300003") { id ->
+            customer = id
+            ProfileSteps.buyPaid(id, ProfileSteps.zoneTicket().apply {
+                getJSONObject("Journey").put("SearchStart", "København H").put("SearchEnd", "Valby St.")
+            })
+        }.get()
+        map.findViewById<BottomNavigationView>(R.id.landing_bnv).selectedItemId = R.id.myTicketsTab
+        waitUntil { runCatching { map.composeEnabled("Zone") }.getOrDefault(false) }
+        map.tapCompose("Zone")
+
+        val ticket = ProfileSteps.open<TicketActivity>(MainSteps.started(TicketActivity::class.java)).get()
+        val barcodes = ticket.findViewById<RecyclerView>(R.id.barcodesRecyclerView)
+        waitUntil { barcodes?.childCount == 1 }
+        val code = barcodes.getChildAt(0).findViewById<ImageView>(R.id.barcodeImage)
+        assertTrue((code.drawable as BitmapDrawable).bitmap.width > 0)
+
+        ticket.findViewById<View>(R.id.showFullJourneyBtn).performClick()
+        val journey = ticket.findViewById<LinearLayout>(R.id.routeDetailsLl)
+        waitUntil { journey.childCount > 0 }
+
+        val traffic = ticket.findViewById<SwitchCompat>(R.id.trafficUpdatesSwitch)
+        assertEquals(false, traffic.isChecked)
+        traffic.performClick()
+        waitUntil { trafficUpdates(customer) }
+        waitUntil { traffic.isEnabled }
+        assertEquals(true, traffic.isChecked)
     }
 
     @Test

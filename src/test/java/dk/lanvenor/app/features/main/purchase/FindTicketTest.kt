@@ -31,9 +31,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class FindTicketTest {
 
     @Before
@@ -44,6 +46,44 @@ class FindTicketTest {
 
     @After
     fun stop() = BackendStub.stop()
+
+    @Test
+    fun `a single ticket, two routes from source to destination, passengers and time, then payment`() {
+        val map = PurchaseHost.openMap().get()
+        map.pick("Nørreport")
+        // Across two fare sets: a relation ticket, which is configured on its own (a zone journey goes to fast purchase).
+        map.pick("Odense")
+        map.tapCompose(Translation.defaultSection.continy)
+
+        val suggestions = map.purchaseScreen() as TicketSuggestionPickerFragment
+        val routes = suggestions.requireView().findViewById<RecyclerView>(R.id.routesRv)
+        settle { (routes.adapter?.itemCount ?: 0) >= 2 && routes.childCount > 0 }
+        routes.getChildAt(0).findViewById<View>(R.id.selectRouteBtn).performClick()
+        settle { map.purchaseScreen() is TicketConfigFragment }
+
+        val config = (map.purchaseScreen() as TicketConfigFragment).requireView()
+        config.findViewById<View>(R.id.openProductOptionSelectionBtn).performClick()
+        settle()
+        val passengers = map.purchaseDialog().findViewById<ListView>(R.id.listViewOptions)
+        shadowOf(passengers).populateItems()
+        passengers.getChildAt(0).findViewById<View>(R.id.optionIncButtonIb).performClick()
+        map.purchaseDialog().findViewById<View>(R.id.confirmationBtn).performClick()
+        settle()
+        assertEquals(2, config.findViewById<PassengerProductOptionView>(R.id.adultsPov).count)
+
+        config.findViewById<View>(R.id.departureDatePickerBtn).performClick()
+        settle()
+        map.purchaseDialog().findViewById<View>(R.id.add1hBtn).performClick()
+        map.purchaseDialog().findViewById<View>(R.id.confirmBtn).performClick()
+        settle()
+
+        config.findViewById<CompoundButton>(R.id.acceptTermsSw).isChecked = true
+        settle()
+        config.tapText(Translation.ticketconfig.buyTicketLabel)
+
+        val next = shadowOf(map).nextStartedActivityForResult
+        assertEquals(CardSelectActivity::class.java.name, next.intent.component!!.className)
+    }
 
     @Test
     fun `without a destination the search cannot go on`() {

@@ -24,10 +24,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.internal.maps.zzi
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import dk.lanvenor.app.Start
 import dk.lanvenor.app.arch.extensions.UseCaseResult
 import dk.lanvenor.app.core.data.managers.TrackingManagerImpl
 import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
@@ -59,6 +62,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStub
 
 /**
@@ -88,22 +92,31 @@ object PurchaseHost {
     }
 
     /**
-     * What the device gives and Robolectric does not: the maps engine that builds camera moves is
-     * not loaded (nothing draws a map here), so camera moves are kept as their arguments.
+     * What the device gives and Robolectric does not: the maps engine that builds camera moves and
+     * marker icons is not loaded (nothing draws a map here), so they are kept as their arguments.
      */
     fun hostParts() {
-        CameraUpdateFactory.zza(Proxy.newProxyInstance(
-            ICameraUpdateFactoryDelegate::class.java.classLoader, arrayOf(ICameraUpdateFactoryDelegate::class.java)
-        ) { _, method, args ->
-            if (method.returnType == IObjectWrapper::class.java) ObjectWrapper.wrap<Any>(args.orEmpty().toList()) else null
-        } as ICameraUpdateFactoryDelegate)
+        CameraUpdateFactory.zza(mapsEngine(ICameraUpdateFactoryDelegate::class.java))
+        BitmapDescriptorFactory.zza(mapsEngine(zzi::class.java))
     }
 
-    /** The map screen, started as the splash starts it once the customer is logged in. */
+    private fun <T> mapsEngine(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+        if (method.returnType == IObjectWrapper::class.java) ObjectWrapper.wrap<Any>(args.orEmpty().toList()) else null
+    })
+
+    private var mapController: ActivityController<MapActivity>? = null
+
+    /** The map screen, started by the app's start (the splash boots the app) once the customer is logged in. */
     fun openMap(): ActivityController<MapActivity> {
-        val controller = Robolectric.buildActivity(
-            MapActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MapActivity::class.java)
-        ).setup()
+        Start.launch()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var map: Intent? = null
+        settle(60) {
+            map = generateSequence { app.nextStartedActivity }.lastOrNull { it.component?.className == MapActivity::class.java.name } ?: map
+            map != null
+        }
+        val controller = Robolectric.buildActivity(MapActivity::class.java, map).setup()
+        mapController = controller
         settle()
         return controller
     }
@@ -200,7 +213,7 @@ object PurchaseHost {
 
     /** Taps the Compose node whose text or description holds [text]. */
     fun Activity.tapCompose(text: String) {
-        val node = composeRoots(window.decorView).flatMap { nodes(it) }.first { node ->
+        val node = windows().flatMap { composeRoots(it) }.flatMap { nodes(it) }.first { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null && (node.textOf().contains(text))
         }
         node.config[SemanticsActions.OnClick].action!!.invoke()
@@ -208,9 +221,13 @@ object PurchaseHost {
     }
 
     /** Whether the Compose node holding [text] can be tapped. */
-    fun Activity.composeEnabled(text: String): Boolean = composeRoots(window.decorView).flatMap { nodes(it) }
+    fun Activity.composeEnabled(text: String): Boolean = windows().flatMap { composeRoots(it) }.flatMap { nodes(it) }
         .first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.textOf().contains(text) }
         .config.getOrNull(SemanticsProperties.Disabled) == null
+
+    /** The shown dialogs' windows, topmost first, then the activity's own. */
+    private fun Activity.windows(): List<View> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView } + window.decorView
 
     private fun SemanticsNode.textOf(): String =
         (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
@@ -239,17 +256,30 @@ object PurchaseHost {
 
     /** Opens the activity of [type] that the map screen started for a result (others, such as the consent banner, pass by). */
     fun MapActivity.openStarted(type: Class<out Activity>): Pair<Intent, Activity> {
+        shown()
         var started = shadowOf(this).nextStartedActivityForResult.intent
         while (started.component!!.className != type.name) {
             started = (shadowOf(this).nextStartedActivityForResult ?: break).intent
         }
         assertEquals(type.name, started.component!!.className)
-        return started to Robolectric.buildActivity(type, started).setup().get()
+        return started to Robolectric.buildActivity(type, started).setup().get().apply { shown() }
+    }
+
+    /** A device shows the window of the activity in front; Robolectric never does: its views are told as a device tells them. */
+    private fun Activity.shown() {
+        val info = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(window.decorView)
+        info.javaClass.getDeclaredField("mWindowVisibility").apply { isAccessible = true }.setInt(info, View.VISIBLE)
+        window.decorView.dispatchWindowVisibilityChanged(View.VISIBLE)
+        View::class.java.getDeclaredMethod("dispatchVisibilityAggregated", Boolean::class.javaPrimitiveType)
+            .apply { isAccessible = true }.invoke(window.decorView, true)
     }
 
     /** Hands the result of [started] back to the map screen. */
     fun MapActivity.answer(started: Intent, code: Int, data: Intent? = null) {
+        // As on a device, the map is paused while the started activity stands over it and resumed with its result.
+        mapController!!.pause()
         shadowOf(this).receiveResult(started, code, data)
+        mapController!!.resume()
         settle()
     }
 

@@ -58,4 +58,16 @@ class PurchaseWarningsTest {
         assertTrue(map.composeEnabled(Translation.defaultSection.continy))
     }
 
+    @Test
+    fun `the commuter picker needs two zones`() {
+        val map = PurchaseHost.openMap().get()
+        map.findViewById<TabLayout>(R.id.topTabLayout).getTabAt(1)!!.select()
+        settle { map.purchaseScreen() is FindZoneHomeFragment }
+        map.tapCompose(Translation.buyTicketTab.commuter)
+        map.tapCompose(Translation.defaultSection.continy)
+        map.tapMap(55.6835, 12.5716)
+
+        assertTrue(map.shows(Translation.manualzonepicker.requiredExtraZoneInfoBar))
+        assertFalse(map.composeEnabled(Translation.defaultSection.continy))
+    }
 }

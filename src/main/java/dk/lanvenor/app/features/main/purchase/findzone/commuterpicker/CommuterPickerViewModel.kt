@@ -83,7 +83,7 @@ class CommuterPickerViewModel @Inject constructor(
 
     val enableFlow = MutableStateFlow(false)
 
-    val priceFlow = MutableStateFlow(0.0)
+    val priceFlow = MutableStateFlow<Double?>(null)
 
     init {
         selectedZones
@@ -171,10 +171,10 @@ class CommuterPickerViewModel @Inject constructor(
     }
 
     private fun calculatePrice(){
-        // Fewer than 2 zones gives no price, so 1 selected zone shows 0.0.
+        // Fewer than 2 zones gives no price, so the button shows the plain continue label.
         val zones = selection.size.takeIf { it >= minZones }
 
-        priceFlow.value = zones?.let{ getTicketPriceUseCase.getManualCommuterCardPrice(false, zones)} ?: 0.0
+        priceFlow.value = zones?.let{ getTicketPriceUseCase.getManualCommuterCardPrice(false, zones)}
     }
 
     /**
