@@ -76,4 +76,18 @@ class OtherPurchasesTest {
         config.tapText(Translation.metroBicycleConfig.buyBickeMetro)
         map.buyStartsCardSheet()
     }
+
+    @Test
+    fun `an earlier order is bought again from the buy-again tab`() {
+        val map = PurchaseHost.openMap().get()
+        map.payZoneTicket(paid = true)
+        // The device's position fix, which a zone ticket of the own area is renewed from.
+        ViewModelProvider(map)[MapOperationViewModel::class.java].updateCurrentLocation(LatLong(55.6835, 12.5716))
+        map.findViewById<TabLayout>(R.id.topTabLayout).getTabAt(2)!!.select()
+        settle { map.purchaseScreen() is BuyAgainFragment }
+        settle { PurchaseHost.texts(map.window.decorView).contains(Translation.ticketdescription.zoneTicket) }
+        map.tapCompose(Translation.ticketdescription.zoneTicket)
+
+        settle { map.purchaseScreen() is FastConfigFragment }
+    }
 }

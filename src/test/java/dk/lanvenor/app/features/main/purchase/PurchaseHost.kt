@@ -9,6 +9,8 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -57,6 +59,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import java.lang.reflect.Proxy
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -94,10 +97,16 @@ object PurchaseHost {
     /**
      * What the device gives and Robolectric does not: the maps engine that builds camera moves and
      * marker icons is not loaded (nothing draws a map here), so they are kept as their arguments.
+     * A new test starts on an emptied main looper, as a new process does; Compose's main dispatcher,
+     * kept for the whole JVM, is told that its calls queued there for the last test are gone.
      */
     fun hostParts() {
         CameraUpdateFactory.zza(mapsEngine(ICameraUpdateFactoryDelegate::class.java))
         BitmapDescriptorFactory.zza(mapsEngine(zzi::class.java))
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        fun field(name: String) = ui.javaClass.getDeclaredField(name).apply { isAccessible = true }
+        field("scheduledTrampolineDispatch").setBoolean(ui, false)
+        field("scheduledFrameDispatch").setBoolean(ui, false)
     }
 
     private fun <T> mapsEngine(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
@@ -233,7 +242,12 @@ object PurchaseHost {
         (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).joinToString(" ")
 
-    private fun nodes(root: ViewRootForTest) = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    /** The nodes of [root], measured and laid out first as Compose's test rule does (a device does it when it draws; Robolectric draws no window). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun nodes(root: ViewRootForTest): List<SemanticsNode> {
+        root.measureAndLayoutForTest()
+        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    }
 
     private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)
