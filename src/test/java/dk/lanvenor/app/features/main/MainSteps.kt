@@ -2,9 +2,7 @@ package dk.lanvenor.app.features.main
 
 import android.app.Activity
 import android.content.Intent
-import dk.lanvenor.app.Start
 import dk.lanvenor.app.features.main.map.MapActivity
-import dk.lanvenor.app.features.main.profile.ProfileSteps
 import dk.lanvenor.app.features.main.purchase.PurchaseHost
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,18 +20,14 @@ object MainSteps {
      */
     fun openMap(phone: String, before: (customerId: String) -> Unit = {}): ActivityController<MapActivity> {
         before(PurchaseHost.loggedIn(phone))
-        Start.launch()
-        // The start settles once the splash stops changing; its boot may still be at work then.
-        var map: Intent? = null
-        ProfileSteps.waitUntil { map = startedOrNull(MapActivity::class.java); map != null }
-        return ProfileSteps.open(map!!)
+        return PurchaseHost.openMap()
     }
 
     /** The last activity of [type] that the app asked the host to start. */
     fun started(type: Class<out Activity>): Intent =
         checkNotNull(startedOrNull(type)) { "${type.simpleName} was not started" }
 
-    private fun startedOrNull(type: Class<out Activity>): Intent? {
+    fun startedOrNull(type: Class<out Activity>): Intent? {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var found: Intent? = null
         while (true) {

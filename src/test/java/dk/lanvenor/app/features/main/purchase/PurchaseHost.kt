@@ -42,6 +42,7 @@ import dk.lanvenor.app.core.data.storage.SharedPreferencesStoreMigration
 import dk.lanvenor.app.core.usecases.user.LoginUseCase
 import dk.lanvenor.app.core.usecases.user.RefreshCustomerUseCase
 import dk.lanvenor.app.core.usecases.user.VerifyPhoneUseCase
+import dk.lanvenor.app.features.main.MainSteps
 import dk.lanvenor.app.features.main.map.MapActivity
 import dk.lanvenor.app.features.main.map.MapOperationViewModel
 import dk.lanvenor.app.features.main.purchase.fastpurchase.FastConfigFragment
@@ -118,12 +119,8 @@ object PurchaseHost {
     /** The map screen, started by the app's start (the splash boots the app) once the customer is logged in. */
     fun openMap(): ActivityController<MapActivity> {
         Start.launch()
-        val app = shadowOf(RuntimeEnvironment.getApplication())
         var map: Intent? = null
-        settle(60) {
-            map = generateSequence { app.nextStartedActivity }.lastOrNull { it.component?.className == MapActivity::class.java.name } ?: map
-            map != null
-        }
+        settle(60) { map = MainSteps.startedOrNull(MapActivity::class.java); map != null }
         val controller = Robolectric.buildActivity(MapActivity::class.java, map).setup()
         mapController = controller
         settle()
