@@ -19,7 +19,7 @@ libres = os.path.join(target, 'libres')
 gen = os.path.join(target, 'generated-sources', 'r')
 manifest = os.path.join(root, 'src', 'main', 'AndroidManifest.xml')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
-SECOND_R_PACKAGE = 'dk.rejsekort.rejsebillet'
+SECOND_R_PACKAGE = 'dk.lanvenor.app'
 # the NStack stand-in has no res of its own; the code reads dk.nodes.nstack.R from the app's res
 STAND_IN_R_PACKAGES = ['dk.nodes.nstack']
 
@@ -120,7 +120,7 @@ def main():
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:
         f.write('android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_merged_assets=%s\n'
-                'android_custom_package=dk.lanvenor.app\n' % (apk, manifest, assets))
+                'android_custom_package=dk.rejsekort.rejsebillet\n' % (apk, manifest, assets))
 
 
 main()

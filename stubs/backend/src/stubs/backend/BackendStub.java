@@ -60,7 +60,7 @@ public final class BackendStub {
     final Orders orders;
     final Map<String, Cust> customers = new LinkedHashMap<>();
     final Map<Long, Rebate> rebates = new LinkedHashMap<>();
-    final Map<String, String[]> mitIdCodes = new HashMap<>();   // code -> challenge, method, client, subject
+    final Map<String, String[]> mitIdCodes = new HashMap<>();   // code -> challenge, method, client, subject, redirect
     final Map<String, String> mitIdSessions = new HashMap<>();  // id_token -> subject
     final Map<String, JsonObject> consentTokens = new HashMap<>();
     final List<JsonObject> consentRecords = new ArrayList<>();
@@ -103,9 +103,10 @@ public final class BackendStub {
         return records;
     }
 
-    /** The billing service's answer: marks the order (id or transaction number) as paid. */
+    /** The billing service's answer: marks the order (id or transaction number) as paid, and the server issues its tickets. */
     public static synchronized void markPaid(String orderId) {
         running.orders.find(null, orderId).paid = true;
+        running.orders.check(null, orderId);
     }
 
     /** The billing service's card page is not rebuilt: a test adds a saved card here. */
@@ -399,7 +400,7 @@ public final class BackendStub {
     private Object verify(Req r) {
         Cust c = customers.get(r.p[0]);
         if (c == null) throw err(404, "DATA.CUSTOMER.NOT_FOUND");
-        checkCode(c, c.code, r.p[1]);
+        checkCode(c, c.code, r.p[1], err(400, "VALIDATION.CUSTOMER.PHONE_CODES_DO_NOT_MATCH"));
         c.code = null;
         put(c.json, "PhoneVerified", date(now()));
         boolean restorable = c.previous != null && str(c.previous.json, "Email") != null;
@@ -407,11 +408,11 @@ public final class BackendStub {
         return o("CanRestoreUser", restorable);
     }
 
-    private void checkCode(Cust c, String expected, String given) {
+    private void checkCode(Cust c, String expected, String given, ApiError mismatch) {
         if (c.attempts >= config.get("SecurityCodeAttempts").getAsInt()) throw err(400, "DATA.CUSTOMER.PHONE_CODE_LIMIT_REACHED");
         if (expected == null || !expected.equals(given)) {
             c.attempts++;
-            throw err(400, "VALIDATION.CUSTOMER.PHONE_CODES_DO_NOT_MATCH");
+            throw mismatch;
         }
         c.attempts = 0;
     }
@@ -458,7 +459,8 @@ public final class BackendStub {
     private static LocalDate birthday(String s) {
         for (String pattern : List.of("yyyy-MM-dd", "dd-MM-yyyy", "dd.MM.yyyy", "dd/MM/yyyy")) {
             try {
-                return LocalDate.parse(s.length() > 10 && s.charAt(4) == '-' ? s.substring(0, 10) : s, DateTimeFormatter.ofPattern(pattern));
+                // A time of day is read with its offset, as a server does: the birthday is its date here.
+                return s.length() > 10 && s.charAt(4) == '-' ? parseTime(s).toLocalDate() : LocalDate.parse(s, DateTimeFormatter.ofPattern(pattern));
             } catch (RuntimeException ignored) {
                 // next pattern
             }
@@ -487,7 +489,8 @@ public final class BackendStub {
 
     private Object confirmNewNumber(Req r) {
         Cust c = cust(r.p[0]);
-        checkCode(c, c.newCode, r.p[1]);
+        // A wrong code for a new number is a plain bad request, with no error id
+        checkCode(c, c.newCode, r.p[1], new ApiError(400, null, "the security code does not match"));
         String[] number = c.newNumber.split(" ");
         put(c.json, "CountryCode", number[0], "PhoneNumber", number[1], "PhoneVerified", date(now()));
         c.newCode = null;
@@ -701,7 +704,7 @@ public final class BackendStub {
         String redirect = r.q("redirect_uri"), client = r.q("client_id");
         if (redirect == null || client == null || !"code".equals(r.q("response_type"))) return new Page("invalid_request");
         String code = UUID.randomUUID().toString();
-        mitIdCodes.put(code, new String[]{r.q("code_challenge"), r.q("code_challenge_method"), client, "mitid-" + UUID.randomUUID()});
+        mitIdCodes.put(code, new String[]{r.q("code_challenge"), r.q("code_challenge_method"), client, "mitid-" + UUID.randomUUID(), redirect});
         String state = r.q("state") == null ? "" : "&state=" + r.q("state");
         return new Redirect(redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code + state);
     }
@@ -712,6 +715,7 @@ public final class BackendStub {
         String[] grant = mitIdCodes.remove(String.valueOf(f.get("code")));
         String verifier = f.get("code_verifier");
         if (grant == null || verifier == null) throw new ApiError(400, "invalid_grant", "unknown code");
+        if (!grant[4].equals(f.get("redirect_uri"))) throw new ApiError(400, "invalid_grant", "redirect_uri does not match");
         String challenge = "S256".equals(grant[1]) ? Base64.getUrlEncoder().withoutPadding()
                 .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.getBytes(StandardCharsets.US_ASCII))) : verifier;
         if (grant[0] != null && !grant[0].equals(challenge)) throw new ApiError(400, "invalid_grant", "code_verifier does not match");
@@ -885,13 +889,13 @@ public final class BackendStub {
         return time.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ"));
     }
 
-    /** Reads what the app sends or this stub wrote: offset date-times, local date-times or dates. */
+    /** Reads what the app sends or this stub wrote: offset date-times (any fraction of a second), local date-times or dates. */
     static ZonedDateTime parseTime(String s) {
         try {
             return OffsetDateTime.parse(s).atZoneSameInstant(TZ);
         } catch (RuntimeException e1) {
             try {
-                return ZonedDateTime.parse(s, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ"));
+                return ZonedDateTime.parse(s.replaceFirst("\\.\\d+", ""), DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")).withZoneSameInstant(TZ);
             } catch (RuntimeException e2) {
                 return s.length() > 10 ? LocalDateTime.parse(s).atZone(TZ) : LocalDate.parse(s).atStartOfDay(TZ);
             }

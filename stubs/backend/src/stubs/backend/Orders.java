@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's backend (not the real one): orders, tickets, refunds,
  * subscriptions, special tickets and discount codes. Prices come from the faresets, ticket types
  * and products in stubs/backend/data. Payment is not rebuilt: an order stays unpaid until a test
- * calls BackendStub.markPaid; CheckTransactionAndIssueTicket then issues its tickets.
+ * calls BackendStub.markPaid, which issues its tickets as the server does on the billing service's notice.
  */
 package stubs.backend;
 
@@ -126,15 +126,23 @@ final class Orders {
         String orderId = UUID.randomUUID().toString();
         JsonArray tickets = new JsonArray();
         int total = 0, highest = 0;
+        boolean metro = false;
         for (JsonElement e : requested) {
             JsonObject t = ticket(c, e.getAsJsonObject(), orderId, b);
             t.addProperty("TrafficUpdates", b.has("TrafficUpdates") && b.get("TrafficUpdates").getAsBoolean());
-            tickets.add(t);
             total += t.get("Price").getAsInt();
             highest = Math.max(highest, t.get("Price").getAsInt());
+            // The metro add-on is no ticket of its own: the commuter card it is bought with holds it, and its price.
+            JsonObject commuter = tickets.isEmpty() ? null : tickets.get(0).getAsJsonObject();
+            if ("Metro".equals(ADDONS.get(str(t, "Type"))) && commuter != null && str(commuter, "Type").startsWith("Commuter")) {
+                metro = true;
+                commuter.addProperty("Price", commuter.get("Price").getAsInt() + t.get("Price").getAsInt());
+            } else {
+                tickets.add(t);
+            }
         }
         JsonObject addOns = o("DSB1Intercity", has(tickets, "DSB1Intercity"), "DSB1Regional", has(tickets, "DSB1Regional") || has(tickets, "FlexDSB1Regional"),
-                "Metro", has(tickets, "Metro") || has(tickets, "FlexMetro"));
+                "Metro", metro);
         for (JsonElement t : tickets) if (str(t.getAsJsonObject(), "Type").startsWith("Commuter")) t.getAsJsonObject().add("CommuterAddOns", addOns);
         String code = str(b, "DiscountCode");
         if (code != null) {
@@ -239,6 +247,12 @@ final class Orders {
             price = tr.typePrice(type, passenger);
             String[] duration = str(tr.type(type), "Duration").split(":");
             to = from.plusHours(Long.parseLong(duration[0])).plusMinutes(Long.parseLong(duration[1]));
+            if (journey == null && type.startsWith("Bicycle")) {
+                // A bicycle ticket is for the metro: it holds the zones that the metro serves.
+                zones = tr.places.stream().filter(p -> Travel.isStop(p) && List.of(str(p, "modes").split(",")).contains("M"))
+                        .map(Travel::zoneOf).distinct().sorted().toList();
+                journey = o("Type", type);
+            }
         } else {
             throw err(400, "VALIDATION.TICKET.TYPE_MISSING");
         }

@@ -19,6 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStub
+import stubs.playservices.DevicePosition
+import stubs.playservices.MapsEngine
 import java.io.File
 import java.time.Duration
 import kotlin.system.exitProcess
@@ -36,6 +38,8 @@ class Start {
 
     @Test
     fun start() {
+        // The device stands at Copenhagen Central Station, its user allowing the app to know it.
+        DevicePosition.set(55.6727, 12.5647)
         var screen: Screen? = launch()
         var shown = 0
         while (screen != null && shown++ < MAX_SCREENS) {
@@ -65,8 +69,13 @@ class Start {
         private const val MAX_SCREENS = 4
         private val SCREENS = File("target/screens")
 
-        /** Opens the launcher activity of the application that Robolectric created. */
+        /**
+         * Opens the launcher activity of the application that Robolectric created, once the maps
+         * engine's stand-in is in place (stubs/playservices; Robolectric loads the device position's
+         * stand-in there for every run, as robolectric.properties names it).
+         */
         fun launch(): Screen {
+            MapsEngine.install()
             val app = RuntimeEnvironment.getApplication()
             return open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, 1)
         }

@@ -252,6 +252,7 @@ class NetworkModule {
 
 
     @Provides
+    @Singleton
     fun provideOrderRepository(api: Api, customerManager: CustomerManager, sharedPrefsRepository: SharedPrefsRepository, customerBlockedMessageUseCase: GetBlockedMessageUseCase): MakeOrderRepository{
         return MakeOrderRepository(api, customerManager, sharedPrefsRepository, customerBlockedMessageUseCase)
     }

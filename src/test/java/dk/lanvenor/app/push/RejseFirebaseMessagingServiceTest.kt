@@ -9,6 +9,7 @@ import dk.lanvenor.app.core.ui.events.ReloadBreakingBannerWarnings
 import dk.lanvenor.app.core.ui.events.ReloadMessagesEvent
 import dk.lanvenor.app.core.ui.events.ReloadOrdersEvent
 import dk.lanvenor.app.core.ui.events.ReloadUserEvent
+import dk.lanvenor.app.features.splash.SplashActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -60,13 +61,15 @@ class RejseFirebaseMessagingServiceTest {
     }
 
     @Test
-    fun `a shown push of each known type and an hcss push become notifications`() {
+    fun `a shown push of each known type and an hcss push become notifications that open the app`() {
         val shown = listOf("new_message", "ticket_cancel", "ticket_refund", "ticket_updated", "customer_updated", "card_subscription")
         shown.forEach { receive("type" to it, "title" to "Title $it", "body" to "Body $it") }
         receive("appInfo" to "HCSS", "title" to "Trafik", "message" to "Forsinkelse")
 
         val texts = notifications.map { it.extras.getString(Notification.EXTRA_TITLE) }
         shown.forEach { assertTrue(texts.toString(), "Title $it" in texts) }
+        val tapped = shadowOf(notifications.first().contentIntent).savedIntent
+        assertEquals(SplashActivity::class.java.name, tapped.component?.className)
         val hcss = notifications.single { it.extras.getString(Notification.EXTRA_TITLE) == "Trafik" }
         assertEquals("GROUP_KEY_HCCS_NOTIFICATIONS", hcss.group)
         assertTrue(notifications.any { it.group == "GROUP_KEY_HCCS_NOTIFICATIONS" && it.flags and Notification.FLAG_GROUP_SUMMARY != 0 })

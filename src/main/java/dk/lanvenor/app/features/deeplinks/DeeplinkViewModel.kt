@@ -175,7 +175,7 @@ class DeeplinkViewModel @Inject constructor(
                     }
                     // Unlike the product checks above, these callback prefixes are matched
                     // case-sensitively.
-                    data.toString().contains("https://blobs.ticketapp.example/mitid/callback") ||
+                    data.toString().contains("https://blobs.ticket-app.example/mitid/callback") ||
                         data.toString().contains("ticketapp://callback") -> handleYouthCardDeeplink(data)
                     else -> handleInternalLinks(data)
                 }

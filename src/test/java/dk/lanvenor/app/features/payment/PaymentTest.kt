@@ -2,6 +2,7 @@ package dk.lanvenor.app.features.payment
 
 import android.app.Activity
 import android.content.Intent
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
 import dk.lanvenor.app.core.data.storage.SharedPreferencesStoreMigration
 import dk.lanvenor.app.features.main.map.MapActivity
@@ -14,6 +15,7 @@ import dk.lanvenor.app.features.main.purchase.PurchaseHost.settle
 import dk.lanvenor.app.features.main.purchase.PurchaseHost.tapText
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.ticketviewer.TicketActivity
+import dk.rejsekort.rejsebillet.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,11 +49,16 @@ class PaymentTest {
     fun stop() = BackendStub.stop()
 
     @Test
-    fun `a saved card is chosen, its pincode asked, and the order goes to the card's payment page`() {
-        BackendStub.addCreditCard(customer, "Visa", "xxxxxxxxxxxx1234")
-        // The pincode set when the card was saved (kept encrypted; the pincode screen is answered below, not typed).
-        SharedPrefsRepository(SharedPreferencesStoreMigration(RuntimeEnvironment.getApplication())).sharedPrefsencryptedPin = "saved"
+    fun `a card saved in an earlier purchase is chosen, its pincode asked, and the order goes to the card's payment page`() {
         val map = PurchaseHost.openMap().get()
+        val first = map.payZoneTicket(paid = true)
+        // The ticket is closed (the map moves on to my tickets), and the customer goes back to buying.
+        map.answer(first.intent, Activity.RESULT_CANCELED)
+        map.findViewById<BottomNavigationView>(R.id.landing_bnv).selectedItemId = R.id.findTicketTab
+        settle()
+        // The card saved on the billing service's page (not rebuilt), with the pincode set then (kept encrypted; the pincode screen is answered below, not typed).
+        BackendStub.addCreditCard(customer, "Visa", "xxxxxxxxxxxx1234")
+        SharedPrefsRepository(SharedPreferencesStoreMigration(RuntimeEnvironment.getApplication())).sharedPrefsencryptedPin = "saved"
         map.buyZoneTicket()
 
         val (sheet, cards) = map.openStarted(CardSelectActivity::class.java)

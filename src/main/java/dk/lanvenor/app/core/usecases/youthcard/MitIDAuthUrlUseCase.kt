@@ -46,7 +46,7 @@ class MitIDAuthUrlUseCase @Inject constructor(
             "response_type" to "code",
             "response_mode" to "query",
             "client_id" to "YOUR_CLIENT_ID",
-            "redirect_uri" to "https://app-links.example/mitid/callback",
+            "redirect_uri" to "https://blobs.ticket-app.example/mitid/callback",
             "idp_values" to "mitid",
             "scope" to "openid",
             "state" to pkceCredentials.state,

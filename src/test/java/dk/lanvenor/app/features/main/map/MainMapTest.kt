@@ -56,6 +56,7 @@ class MainMapTest {
         val mapOperations = ViewModelProvider(map)[MapOperationViewModel::class.java]
         waitUntil { mapOperations.sourceDestToShow.value != null }
         assertNotNull(mapOperations.sourceDestToShow.value!!.sourceMarker)
+        assertNotNull(mapOperations.sourceDestToShow.value!!.destMarker)
 
         val tabs = map.findViewById<BottomNavigationView>(R.id.landing_bnv)
         val landing = navController(map.findViewById(R.id.landing_nav_container))

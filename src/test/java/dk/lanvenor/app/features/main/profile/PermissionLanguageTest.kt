@@ -1,10 +1,13 @@
 package dk.lanvenor.app.features.main.profile
 
+import android.view.View
 import android.widget.CompoundButton
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import dk.lanvenor.app.R
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import dk.lanvenor.app.features.main.profile.ProfileSteps.click
+import dk.lanvenor.app.features.main.profile.ProfileSteps.consentsAtBackend
 import dk.lanvenor.app.features.main.profile.ProfileSteps.customerAtBackend
 import dk.lanvenor.app.features.main.profile.ProfileSteps.nextStarted
 import dk.lanvenor.app.features.main.profile.ProfileSteps.open
@@ -14,7 +17,10 @@ import dk.lanvenor.app.features.main.profile.ProfileSteps.tapDialog
 import dk.lanvenor.app.features.main.profile.ProfileSteps.waitUntil
 import dk.lanvenor.app.features.main.profile.language.LanguageActivity
 import dk.lanvenor.app.features.main.profile.permission.PermissionActivity
+import dk.lanvenor.app.features.main.purchase.PurchaseHost.tapCompose
+import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.splash.SplashActivity
+import dk.lanvenor.app.features.userconsent.MarketingConsentActivity
 import dk.nodes.nstack.kotlin.NStack
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStub
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +63,38 @@ class PermissionLanguageTest {
             customer.getJSONObject("Permissions").getBoolean("Push") && customer.getBoolean("RecieveEmailReceipts")
         }
         assertEquals("anna@example.dk", customerAtBackend(customerId).getString("Email"))
+    }
+
+    @Test
+    fun `a birthday is entered at the consent prompt and the marketing consents are all switched on and posted`() {
+        val customerId = signIn("20304125")
+        setEmail(customerId, "bo@example.dk")
+        open(ProfileActivity::class.java).get().click(R.id.permissionsBtn)
+        val permissions = open<PermissionActivity>(nextStarted()).get()
+        waitUntil { permissions.customer.customer.email != null }
+        permissions.click(R.id.userMarketingConsentLl)
+        val screen = open<MarketingConsentActivity>(nextStarted()).get()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val prompt = ShadowDialog.getLatestDialog()
+
+        prompt.findViewById<View>(R.id.datePickerBtn).performClick()
+        waitUntil { screen.supportFragmentManager.fragments.any { it is DatePickerDialog } }
+        val picker = screen.supportFragmentManager.fragments.filterIsInstance<DatePickerDialog>().single()
+        picker.onDayOfMonthSelected(1990, 4, 17)
+        picker.requireDialog().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick()
+        prompt.findViewById<View>(R.id.confirmBtn).performClick()
+        waitUntil { ShadowDialog.getLatestDialog().let { it != prompt && it.isShowing } }
+        tapDialog() // allow
+        screen.tapCompose(Translation.defaultSection.continy)
+        screen.tapCompose(Translation.consent.activateAllHeader)
+        screen.tapCompose(Translation.defaultSection.continy)
+        screen.tapCompose(Translation.defaultSection.exit)
+
+        waitUntil { screen.isFinishing }
+        val consents = consentsAtBackend(customerId)
+        assertTrue(consents.toString(), (0 until consents.length()).all {
+            consents.getJSONObject(it).getJSONObject("channels").getBoolean("appNotification")
+        })
     }
 
     @Test

@@ -50,7 +50,7 @@ class PhoneAndDeletionTest {
     }
 
     @Test
-    fun `the phone number is changed with the code the stub sends`() {
+    fun `a wrong code is answered as wrong and the phone number is changed with the code the stub sends`() {
         signIn("20304100")
         val profile = open(ProfileActivity::class.java)
         profile.get().click(R.id.profilePhoneBtn)
@@ -62,6 +62,10 @@ class PhoneAndDeletionTest {
         screen.findViewById<EditText>(R.id.changePhonePhoneEt).setText("40506070")
         assertTrue(confirmRow.isShown)
         screen.click(R.id.changePhoneConfirmBtn)
+        waitUntil { dialogShows(Translation.userphonenumberprofile.verifyAlertTitle) }
+        typeCode(BackendStub.lastSecurityCode().map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
+        waitUntil { dialogShows(Translation.onboarding.smsWrongTitle) }
+        tapDialog() // try again
         waitUntil { dialogShows(Translation.userphonenumberprofile.verifyAlertTitle) }
         typeCode(BackendStub.lastSecurityCode())
         waitUntil { !confirmRow.isShown }

@@ -120,13 +120,13 @@ object ProfileSteps {
      * Buys the ticket for the customer at the backend and lets the billing stand-in mark it paid,
      * so the backend issues it. Returns the order's transaction number.
      */
-    fun buyPaid(customerId: String, ticket: JSONObject, subscription: Boolean = false): String {
+    fun buyPaid(customerId: String, ticket: JSONObject, subscription: Boolean = false, vararg addOns: JSONObject): String {
         val order = JSONObject(call("POST", "paymentapi/Customer/$customerId/Order", JSONObject()
             .put("Device", JSONObject().put("InstallationNumber", "test"))
             .put("PurchaseToken", UUID.randomUUID().toString())
             .put("PayType", 5)
             .put("IsSubscription", subscription)
-            .put("Tickets", JSONArray().put(ticket))))
+            .put("Tickets", JSONArray().put(ticket).apply { addOns.forEach { put(it) } })))
         BackendStub.markPaid(order.getString("orderID"))
         call("POST", "paymentapi/Customer/$customerId/Order/${order.getString("orderID")}/CheckTransactionAndIssueTicket")
         return order.getString("TransactionNumber")
@@ -139,6 +139,9 @@ object ProfileSteps {
 
     /** The customer as the backend keeps it. */
     fun customerAtBackend(customerId: String): JSONObject = JSONObject(call("GET", "mobileApi/Customer/$customerId"))
+
+    /** The marketing consent targets as the backend keeps them for the customer. */
+    fun consentsAtBackend(customerId: String): JSONArray = JSONArray(call("GET", "mobileApi/Customer/$customerId/Consents"))
 
     /** What the backend would refund for the order now. */
     fun refundAmount(customerId: String, order: String): Int =

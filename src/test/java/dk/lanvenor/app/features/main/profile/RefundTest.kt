@@ -25,6 +25,7 @@ import dk.lanvenor.app.features.main.profile.refund.RefundDisabledActivity
 import dk.lanvenor.app.features.nstack.Translation
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -85,6 +86,7 @@ class RefundTest {
         val (screen, order) = refundScreenOf("20304080", "Commuter")
         val amount = refundAmount(customerId, order)
         waitUntil { screen.findViewById<TextView>(R.id.refundAmountTv).text == getPriceString(amount) }
+        assertFalse("the used-days button is Commuter20's", screen.findViewById<View>(R.id.refundDaysUsedBtn).isShown)
         assertEquals(Translation.refundcommutercard.title, screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
 
         refund(screen, Translation.refundcommutercard.areYouSureAlertMessage)

@@ -58,6 +58,7 @@ class FindTicketTest {
         val suggestions = map.purchaseScreen() as TicketSuggestionPickerFragment
         val routes = suggestions.requireView().findViewById<RecyclerView>(R.id.routesRv)
         settle { (routes.adapter?.itemCount ?: 0) >= 2 && routes.childCount > 0 }
+        assertFalse("no error over the routes", suggestions.requireView().findViewById<View>(R.id.errorTitleTv).isShown)
         routes.getChildAt(0).findViewById<View>(R.id.selectRouteBtn).performClick()
         settle { map.purchaseScreen() is TicketConfigFragment }
 

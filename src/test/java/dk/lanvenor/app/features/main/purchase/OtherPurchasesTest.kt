@@ -1,13 +1,14 @@
 package dk.lanvenor.app.features.main.purchase
 
 import android.widget.CompoundButton
-import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import dk.lanvenor.app.core.domain.model.LatLong
 import dk.lanvenor.app.features.main.map.MapActivity
-import dk.lanvenor.app.features.main.map.MapOperationViewModel
+import dk.lanvenor.app.features.main.profile.ProfileSteps
+import dk.lanvenor.app.features.main.purchase.PurchaseHost.answer
 import dk.lanvenor.app.features.main.purchase.PurchaseHost.moreTickets
 import dk.lanvenor.app.features.main.purchase.PurchaseHost.openStarted
+import dk.lanvenor.app.features.main.purchase.PurchaseHost.payUnsaved
 import dk.lanvenor.app.features.main.purchase.PurchaseHost.payZoneTicket
 import dk.lanvenor.app.features.main.purchase.PurchaseHost.purchaseScreen
 import dk.lanvenor.app.features.main.purchase.PurchaseHost.settle
@@ -21,23 +22,28 @@ import dk.lanvenor.app.features.main.purchase.buyagain.BuyAgainFragment
 import dk.lanvenor.app.features.main.purchase.fastpurchase.FastConfigFragment
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.payment.CardSelectActivity
+import dk.lanvenor.app.features.payment.PaymentActivity
 import dk.rejsekort.rejsebillet.R
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStub
+import stubs.playservices.DevicePosition
 
 /** The add-on zone, the bicycle ticket and buying an earlier order again. */
 @RunWith(RobolectricTestRunner::class)
 class OtherPurchasesTest {
 
+    private lateinit var customer: String
+
     @Before
     fun start() {
         BackendStub.start()
-        PurchaseHost.loggedIn()
+        customer = PurchaseHost.loggedIn()
     }
 
     @After
@@ -65,7 +71,7 @@ class OtherPurchasesTest {
     }
 
     @Test
-    fun `a bicycle ticket is configured and bought`() {
+    fun `a bicycle ticket is configured, bought, and listed in my tickets with its zones`() {
         val map = PurchaseHost.openMap().get()
         map.moreTickets(3)
         settle { map.purchaseScreen() is BicycleConfigFragment }
@@ -74,20 +80,42 @@ class OtherPurchasesTest {
         config.findViewById<CompoundButton>(R.id.acceptTermsSw).isChecked = true
         settle()
         config.tapText(Translation.metroBicycleConfig.buyBickeMetro)
-        map.buyStartsCardSheet()
+        map.payUnsaved(paid = true)
+        map.findViewById<BottomNavigationView>(R.id.landing_bnv).selectedItemId = R.id.myTicketsTab
+        val zones = Regex("\\d+ ${Translation.ticketshortcutbar.zonesLabel}")
+        settle { PurchaseHost.texts(map.window.decorView).any { zones.matches(it) } }
     }
 
     @Test
-    fun `an earlier order is bought again from the buy-again tab`() {
+    fun `a commuter card with the metro add-on is offered again as one passenger with the add-on`() {
+        ProfileSteps.buyPaid(customer, ProfileSteps.commuterCard(), false, ProfileSteps.commuterCard("Metro"))
+        val map = PurchaseHost.openMap().get()
+        map.findViewById<TabLayout>(R.id.topTabLayout).getTabAt(2)!!.select()
+        settle { map.purchaseScreen() is BuyAgainFragment }
+        val passengers = "x1 ${Translation.specialTickets.adultPassengerLabel} | x1 ${Translation.ticketdescription.bicycleMetro}"
+        settle { PurchaseHost.texts(map.window.decorView).any { it.contains(passengers) } }
+    }
+
+    @Test
+    fun `an earlier order is bought again from the buy-again tab, and the new order goes to its payment page`() {
+        // The device's position, which a zone ticket of the own area is renewed from.
+        DevicePosition.set(55.6835, 12.5716)
         val map = PurchaseHost.openMap().get()
         map.payZoneTicket(paid = true)
-        // The device's position fix, which a zone ticket of the own area is renewed from.
-        ViewModelProvider(map)[MapOperationViewModel::class.java].updateCurrentLocation(LatLong(55.6835, 12.5716))
         map.findViewById<TabLayout>(R.id.topTabLayout).getTabAt(2)!!.select()
         settle { map.purchaseScreen() is BuyAgainFragment }
         settle { PurchaseHost.texts(map.window.decorView).contains(Translation.ticketdescription.zoneTicket) }
         map.tapCompose(Translation.ticketdescription.zoneTicket)
 
         settle { map.purchaseScreen() is FastConfigFragment }
+        // The second order on this screen goes out under a new purchase token, or the backend refuses it.
+        val config = map.purchaseScreen()!!.requireView()
+        config.findViewById<CompoundButton>(R.id.acceptTermsSw).isChecked = true
+        settle()
+        config.tapText(Translation.ticketconfig.buyTicketLabel)
+        val (sheet, cards) = map.buyStartsCardSheet()
+        cards.window.decorView.tapText(Translation.paymentoptions.unsavedCard)
+        map.answer(sheet, shadowOf(cards).resultCode)
+        map.openStarted(PaymentActivity::class.java)
     }
 }

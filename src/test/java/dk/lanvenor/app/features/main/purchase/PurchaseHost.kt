@@ -23,12 +23,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.dynamic.IObjectWrapper
-import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.internal.maps.zzi
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -58,7 +52,6 @@ import dk.rejsekort.rejsebillet.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import org.junit.Assert.assertEquals
@@ -96,23 +89,15 @@ object PurchaseHost {
     }
 
     /**
-     * What the device gives and Robolectric does not: the maps engine that builds camera moves and
-     * marker icons is not loaded (nothing draws a map here), so they are kept as their arguments.
      * A new test starts on an emptied main looper, as a new process does; Compose's main dispatcher,
      * kept for the whole JVM, is told that its calls queued there for the last test are gone.
      */
     fun hostParts() {
-        CameraUpdateFactory.zza(mapsEngine(ICameraUpdateFactoryDelegate::class.java))
-        BitmapDescriptorFactory.zza(mapsEngine(zzi::class.java))
         val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
         fun field(name: String) = ui.javaClass.getDeclaredField(name).apply { isAccessible = true }
         field("scheduledTrampolineDispatch").setBoolean(ui, false)
         field("scheduledFrameDispatch").setBoolean(ui, false)
     }
-
-    private fun <T> mapsEngine(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
-        if (method.returnType == IObjectWrapper::class.java) ObjectWrapper.wrap<Any>(args.orEmpty().toList()) else null
-    })
 
     private var mapController: ActivityController<MapActivity>? = null
 
@@ -121,7 +106,12 @@ object PurchaseHost {
         Start.launch()
         var map: Intent? = null
         settle(60) { map = MainSteps.startedOrNull(MapActivity::class.java); map != null }
-        val controller = Robolectric.buildActivity(MapActivity::class.java, map).setup()
+        return openMap(map!!)
+    }
+
+    /** The map screen started with [intent], as the host starts it. */
+    fun openMap(intent: Intent): ActivityController<MapActivity> {
+        val controller = Robolectric.buildActivity(MapActivity::class.java, intent).setup()
         mapController = controller
         settle()
         return controller
@@ -161,10 +151,14 @@ object PurchaseHost {
 
     /** The zone tab of the purchase flow, with a tap on the map (the map itself cannot draw here). */
     fun FragmentActivity.zonesAround(latitude: Double, longitude: Double) {
+        zoneTab()
+        tapMap(latitude, longitude)
+    }
+
+    fun FragmentActivity.zoneTab() {
         findViewById<TabLayout>(R.id.topTabLayout).getTabAt(1)!!.select()
         settle { purchaseScreen() is FindZoneHomeFragment }
         settle()
-        tapMap(latitude, longitude)
     }
 
     fun FragmentActivity.tapMap(latitude: Double, longitude: Double) {
@@ -297,6 +291,12 @@ object PurchaseHost {
     /** Buys a zone ticket with a card that is not saved, up to the payment page's answer. */
     fun MapActivity.payZoneTicket(paid: Boolean): Activity {
         buyZoneTicket()
+        payUnsaved(paid)
+        return openStarted(TicketActivity::class.java).second
+    }
+
+    /** From the card sheet that a buy button opened: pays with a card that is not saved, up to the payment page's answer. */
+    fun MapActivity.payUnsaved(paid: Boolean) {
         val (sheet, cards) = openStarted(CardSelectActivity::class.java)
         cards.window.decorView.tapText(Translation.paymentoptions.unsavedCard)
         answer(sheet, shadowOf(cards).resultCode)
@@ -306,6 +306,5 @@ object PurchaseHost {
         // The billing service's page is not rebuilt: its redirect after the card form is the host's part.
         (payment as PaymentActivity).onLoadFinished(null, "https://localhost/accept.php")
         answer(page, shadowOf(payment).resultCode)
-        return openStarted(TicketActivity::class.java).second
     }
 }

@@ -37,6 +37,7 @@ class LoginFlowTest {
         val steps = OnboardingSteps()
         val continueButton = steps.view<View>(R.id.onboardContinueBtn)
 
+        assertFalse("the permission switch belongs to the permission step", steps.view<View>(R.id.pushNotificationsSwitch).isShown)
         steps.enterPhone(45, "")
         assertFalse("an empty number is rejected", continueButton.isEnabled)
         steps.enterPhone(45, "1234")

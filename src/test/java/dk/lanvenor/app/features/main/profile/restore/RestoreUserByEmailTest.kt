@@ -9,6 +9,7 @@ import dk.lanvenor.app.features.onboarding.OnboardingSteps.Companion.waitUntil
 import dk.rejsekort.rejsebillet.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,10 +62,12 @@ class RestoreUserByEmailTest {
         val intent = shadowOf(steps.activity).nextStartedActivity
         assertEquals(RestoreUserActivity::class.java.name, intent.component?.className)
         val restore = Robolectric.buildActivity(RestoreUserActivity::class.java, intent).setup().get()
+        assertFalse(restore.findViewById<View>(R.id.restoreFailRetryBtn).isShown)
         restore.findViewById<EditText>(R.id.restoreEmailEt).setText("kim@example.dk")
         restore.findViewById<View>(R.id.restoreContinueBtn).performClick()
 
         waitUntil("the restored panel") { restore.findViewById<View>(R.id.restoreSuccessCl).visibility == View.VISIBLE }
         assertEquals(Activity.RESULT_OK, shadowOf(restore).resultCode)
+        assertFalse(restore.findViewById<View>(R.id.restoreContinueBtn).isShown)
     }
 }

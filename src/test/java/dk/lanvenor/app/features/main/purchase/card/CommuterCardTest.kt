@@ -1,32 +1,32 @@
 package dk.lanvenor.app.features.main.purchase.card
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import dk.lanvenor.app.arch.extensions.dayMonthYearFormat
 import dk.lanvenor.app.core.domain.model.OrderType
 import dk.lanvenor.app.core.domain.model.SearchTerms
 import dk.lanvenor.app.core.domain.model.TransitLocation
 import dk.lanvenor.app.features.main.MainSteps
 import dk.lanvenor.app.features.main.profile.ProfileSteps
+import dk.lanvenor.app.features.main.purchase.PurchaseHost.openStarted
+import dk.lanvenor.app.features.main.purchase.PurchaseHost.payUnsaved
 import dk.lanvenor.app.features.main.purchase.PurchaseHost.purchaseScreen
 import dk.lanvenor.app.features.main.purchase.PurchaseHost
 import dk.lanvenor.app.features.main.purchase.PurchaseHost.settle
 import dk.lanvenor.app.features.main.purchase.card.config.CardConfigFragment
 import dk.lanvenor.app.features.main.purchase.card.suggestion.CardSuggestionPickerFragment
 import dk.lanvenor.app.features.main.purchase.findticket.commutertype.CommuterTypeFragmentDirections
-import dk.lanvenor.app.features.nstack.Translation
-import dk.lanvenor.app.features.payment.CardSelectActivity
-import dk.lanvenor.app.features.payment.PaymentActivity
+import dk.lanvenor.app.features.ticketviewer.TicketActivity
 import dk.lanvenor.app.features.widgets.TwoStyleButton
+import dk.lanvenor.app.features.widgets.TwoStyleTextView
 import dk.rejsekort.rejsebillet.R
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +35,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import java.time.LocalDate
 
@@ -55,7 +54,7 @@ class CommuterCardTest {
     }
 
     @Test
-    fun `a commuter card is picked from the route suggestions, its routes seen, its start date set and paid for`() {
+    fun `a commuter card is picked from the route suggestions, its routes seen, its start date set, paid for and shown on its ticket`() {
         val map = MainSteps.openMap("20500001") { giveUserInfo(it) }.get()
         val picker = openSuggestions(map, OrderType.COMMUTER)
         val routes = picker.requireView().findViewById<RecyclerView>(R.id.routesRv)
@@ -81,20 +80,15 @@ class CommuterCardTest {
         config.findViewById<android.widget.CompoundButton>(R.id.acceptTermsSw).isChecked = true
         settle()
 
-        // buy: the payment choice, paying without saving a card, and the order's payment page
+        // buy, paying without saving a card: the ticket shows the start date that was picked
         config.findViewById<View>(R.id.selectCardBuyBtn).performClick()
-        val choice = ProfileSteps.open<CardSelectActivity>(MainSteps.started(CardSelectActivity::class.java)).get()
-        findButton(choice.window.decorView, Translation.paymentoptions.unsavedCard).performClick()
-        shadowOf(map).receiveResult(shadowOf(map).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
-        settle { shadowOf(map.application).peekNextStartedActivity()?.component?.className == PaymentActivity::class.java.name }
-        val payment = shadowOf(map.application).nextStartedActivity
-        assertTrue(payment.getStringExtra("orderUrl")!!.startsWith(BackendStub.baseUrl()))
-        val order = JSONArray(http("GET", "paymentapi/Customer/${customerId}/Order")).toString()
-        assertTrue(order, order.contains(start.toString()))
+        map.payUnsaved(paid = true)
+        val ticket = map.openStarted(TicketActivity::class.java).second
+        settle { ticket.findViewById<TwoStyleTextView>(R.id.startDateTopTv)?.textLine2?.isNotEmpty() == true }
+        assertEquals(start.dayMonthYearFormat(), ticket.findViewById<TwoStyleTextView>(R.id.startDateTopTv).textLine2)
     }
 
     companion object {
-        private var customerId = ""
         private val http = OkHttpClient()
 
         fun http(method: String, path: String): String =
@@ -104,7 +98,6 @@ class CommuterCardTest {
 
         /** Gives the customer the name, e-mail and birthday that commuter cards need, at the backend. */
         fun giveUserInfo(id: String) {
-            customerId = id
             http("PUT", "mobileApi/Customer/$id?FirstName=Anna&LastName=Berg&Email=anna@example.dk&DateOfBirth=1990-04-01")
         }
 

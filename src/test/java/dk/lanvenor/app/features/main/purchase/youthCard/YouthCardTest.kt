@@ -1,24 +1,24 @@
 package dk.lanvenor.app.features.main.purchase.youthCard
 
-import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dk.lanvenor.app.features.main.MainSteps
-import dk.lanvenor.app.features.main.profile.ProfileSteps
-import dk.lanvenor.app.features.main.purchase.PurchaseHost.purchaseScreen
+import dk.lanvenor.app.features.main.map.MapActivity
 import dk.lanvenor.app.features.main.purchase.PurchaseHost
+import dk.lanvenor.app.features.main.purchase.PurchaseHost.openStarted
+import dk.lanvenor.app.features.main.purchase.PurchaseHost.payUnsaved
 import dk.lanvenor.app.features.main.purchase.PurchaseHost.settle
 import dk.lanvenor.app.features.main.purchase.card.CommuterCardTest
 import dk.lanvenor.app.features.nstack.Translation
-import dk.lanvenor.app.features.payment.CardSelectActivity
-import dk.lanvenor.app.features.payment.PaymentActivity
+import dk.lanvenor.app.features.ticketviewer.TicketActivity
+import dk.nodes.nstack.kotlin.NStack
 import dk.rejsekort.rejsebillet.R
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -52,44 +52,46 @@ class YouthCardTest {
     }
 
     @Test
-    fun `a youth card is checked for, bought after signing in with MitID, and its next period ordered`() {
+    fun `a youth card is bought after signing in with MitID, then held and its next period ordered`() {
         var customer = ""
-        val map = MainSteps.openMap("20500006") { customer = it; CommuterCardTest.giveUserInfo(it) }.get()
+        val first = MainSteps.openMap("20500006") { customer = it; CommuterCardTest.giveUserInfo(it) }
 
-        // no card yet: the purchase, which first signs in with MitID in the browser
-        chooseYouthCard(map)
+        // no card yet: the purchase signs in with MitID in the browser
+        chooseYouthCard(first.get())
         var signIn: Intent? = null
         settle {
             // the sign-in page is opened a second after the check, on the main looper's clock
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            signIn = shadowOf(map.application).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }
+            signIn = shadowOf(first.get().application).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }
             signIn != null
         }
-        val callback = answerOfBroker(signIn!!.data.toString())
-        NavHostFragment.findNavController(map.purchaseScreen()!!).navigate(
-            R.id.youthCardConfigFragment, YouthCardConfigFragmentArgs(null, callback).toBundle()
-        )
-        settle { map.findViewById<View>(R.id.readyForPurchaseCl)?.isShown == true }
+        // the broker's redirect reaches the activity that the manifest gives it, as the browser hands it on
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(answerOfBroker(signIn!!.data.toString())))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(MapActivity::class.java.name, first.get().packageManager.resolveActivity(redirect, 0)!!.activityInfo.name)
+        first.pause().stop()
+        val map = PurchaseHost.openMap(redirect).get()
+
+        // the card's config, priced by the backend, paid and marked paid by the billing stand-in
+        settle(30) { map.findViewById<View>(R.id.readyForPurchaseCl)?.isShown == true }
         map.findViewById<CompoundButton>(R.id.acceptTermsSw).isChecked = true
         settle()
-        map.findViewById<View>(R.id.selectCardBuyBtn).performClick()
-        val choice = ProfileSteps.open<CardSelectActivity>(MainSteps.started(CardSelectActivity::class.java)).get()
-        CommuterCardTest.findButton(choice.window.decorView, Translation.paymentoptions.unsavedCard).performClick()
-        shadowOf(map).receiveResult(shadowOf(map).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
-        settle { shadowOf(map.application).peekNextStartedActivity()?.component?.className == PaymentActivity::class.java.name }
-        val order = JSONArray(CommuterCardTest.http("GET", "paymentapi/Customer/$customer/Order"))
-            .let { orders -> (0 until orders.length()).map { orders.getJSONObject(it) } }.single()
-        assertTrue(order.toString().contains("YouthCard"))
+        val buy = map.findViewById<TextView>(R.id.selectCardBuyBtn)
+        val shown = buy.text.toString()
+        buy.performClick()
+        map.payUnsaved(paid = true)
+        map.openStarted(TicketActivity::class.java)
+        val order = JSONArray(CommuterCardTest.http("GET", "paymentapi/Customer/$customer/Order")).getJSONObject(0)
+        assertEquals("YouthCard", order.getJSONArray("Tickets").getJSONObject(0).getString("Type"))
+        assertTrue(shown, shown.contains(String.format(NStack.language, "%.2f", order.getInt("Price") / 100.0)))
 
-        // paid (the billing stand-in is told by the test), the card is found and a next period ordered
-        BackendStub.markPaid(order.getString("id"))
-        CommuterCardTest.http("POST", "paymentapi/Customer/$customer/Order/${order.getString("id")}/CheckTransactionAndIssueTicket")
+        // held: the youth card opens its next period, which is ordered
         chooseYouthCard(map)
         settle { map.findViewById<TextView>(R.id.youthCardPriceTv)?.isShown == true }
         map.findViewById<View>(R.id.youthCardSubtmitBtn).performClick()
         settle { map.findViewById<View>(R.id.youthCardSubtmitBtn)?.isShown != true }
         val next = JSONObject(CommuterCardTest.http("GET", "mobileApi/Customer/$customer/rebateRequest"))
-        assertTrue(next.getLong("RebateRequestId") > order.toString().let { 0L })
+        assertTrue(next.getString("StartDate") > order.getJSONArray("Tickets").getJSONObject(0).getString("ValidTo"))
     }
 
     /** Opens other tickets and taps the youth card, as the user does. */
@@ -100,7 +102,8 @@ class YouthCardTest {
         tabs.selectedItemId = R.id.moreTicketsTab
         settle { map.findViewById<ListView>(R.id.listViewOptions)?.adapter?.count == 5 }
         val options = map.findViewById<ListView>(R.id.listViewOptions)
-        options.performItemClick(options, 1, options.adapter.getItemId(1))
+        val youthCard = (0 until options.adapter.count).first { options.adapter.getItem(it).toString().contains(Translation.otherTicketsTab.youthCardTitle) }
+        options.performItemClick(options, youthCard, options.adapter.getItemId(youthCard))
         settle()
         // the link to the youth card screen is followed after the app's 1.5 s loading pause
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
