@@ -5,7 +5,6 @@ import android.widget.CompoundButton
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import dk.lanvenor.app.R
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import dk.lanvenor.app.features.main.profile.ProfileSteps.click
 import dk.lanvenor.app.features.main.profile.ProfileSteps.consentsAtBackend
 import dk.lanvenor.app.features.main.profile.ProfileSteps.customerAtBackend
@@ -18,10 +17,12 @@ import dk.lanvenor.app.features.main.profile.ProfileSteps.waitUntil
 import dk.lanvenor.app.features.main.profile.language.LanguageActivity
 import dk.lanvenor.app.features.main.profile.permission.PermissionActivity
 import dk.lanvenor.app.features.main.purchase.PurchaseHost.tapCompose
+import dk.lanvenor.app.features.main.purchase.card.CommuterCardTest
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.splash.SplashActivity
 import dk.lanvenor.app.features.userconsent.MarketingConsentActivity
 import dk.nodes.nstack.kotlin.NStack
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,10 +79,7 @@ class PermissionLanguageTest {
         val prompt = ShadowDialog.getLatestDialog()
 
         prompt.findViewById<View>(R.id.datePickerBtn).performClick()
-        waitUntil { screen.supportFragmentManager.fragments.any { it is DatePickerDialog } }
-        val picker = screen.supportFragmentManager.fragments.filterIsInstance<DatePickerDialog>().single()
-        picker.onDayOfMonthSelected(1990, 4, 17)
-        picker.requireDialog().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick()
+        CommuterCardTest.pickDate(screen, LocalDate.of(1990, 5, 17))
         prompt.findViewById<View>(R.id.confirmBtn).performClick()
         waitUntil { ShadowDialog.getLatestDialog().let { it != prompt && it.isShowing } }
         tapDialog() // allow

@@ -5,7 +5,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import dk.lanvenor.app.features.main.map.MapActivity
 import dk.lanvenor.app.features.main.profile.ProfileSteps
-import dk.lanvenor.app.features.main.purchase.PurchaseHost.answer
 import dk.lanvenor.app.features.main.purchase.PurchaseHost.moreTickets
 import dk.lanvenor.app.features.main.purchase.PurchaseHost.openStarted
 import dk.lanvenor.app.features.main.purchase.PurchaseHost.payUnsaved
@@ -22,14 +21,12 @@ import dk.lanvenor.app.features.main.purchase.buyagain.BuyAgainFragment
 import dk.lanvenor.app.features.main.purchase.fastpurchase.FastConfigFragment
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.payment.CardSelectActivity
-import dk.lanvenor.app.features.payment.PaymentActivity
 import dk.rejsekort.rejsebillet.R
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStub
 import stubs.playservices.DevicePosition
@@ -113,9 +110,6 @@ class OtherPurchasesTest {
         config.findViewById<CompoundButton>(R.id.acceptTermsSw).isChecked = true
         settle()
         config.tapText(Translation.ticketconfig.buyTicketLabel)
-        val (sheet, cards) = map.buyStartsCardSheet()
-        cards.window.decorView.tapText(Translation.paymentoptions.unsavedCard)
-        map.answer(sheet, shadowOf(cards).resultCode)
-        map.openStarted(PaymentActivity::class.java)
+        map.payUnsaved(paid = true)
     }
 }
