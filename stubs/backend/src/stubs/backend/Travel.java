@@ -282,7 +282,7 @@ final class Travel {
         return out;
     }
 
-    /** Commuter prices per day, listed by zone count (0 to 99), from the first fareset. */
+    /** Commuter prices and add-ons per day, listed by zone count (0 to 99), from the first fareset; the app reads a card's metro add-on as its price for 30 days. */
     JsonArray dailyZonePrices() {
         JsonObject fs = faresets.values().iterator().next();
         JsonArray out = new JsonArray();
@@ -291,8 +291,8 @@ final class Travel {
             for (String[] p : new String[][]{{"Adult", "A", ""}, {"Child", "C", "Child"}, {"Senior", "S", "Senior"}}) {
                 for (boolean flex : new boolean[]{false, true}) {
                     String f = flex ? "Flex" : "";
-                    put(d, p[0] + f, daily(fs, p[1], n, flex), p[0] + "BC" + f, addonDaily(fs, "BC", p[1], 1, flex),
-                            p[0] + "BCRegional" + f, addonDaily(fs, "BCRegional", p[1], 1, flex), p[2] + "Metro" + f, addonDaily(fs, "Metro", p[1], 1, flex));
+                    put(d, p[0] + f, daily(fs, p[1], n, flex), p[0] + "BC" + f, addonDaily(fs, "BC", p[1], n, flex),
+                            p[0] + "BCRegional" + f, addonDaily(fs, "BCRegional", p[1], n, flex), p[2] + "Metro" + f, addonDaily(fs, "Metro", p[1], n, flex) * (flex ? 1 : 30));
                 }
             }
             out.add(d);

@@ -40,7 +40,7 @@ class StartTest {
         val loginControls = splash.findViewById<View>(R.id.loginContent)
         assertEquals(View.VISIBLE, loginControls.visibility)
         assertEquals(1f, loginControls.alpha)
-        assertTrue(screen.texts.toString(), screen.texts.contains("[Log in]"))
+        assertTrue(screen.texts.toString(), screen.texts.contains("[Log ind]"))
     }
 
     @Test

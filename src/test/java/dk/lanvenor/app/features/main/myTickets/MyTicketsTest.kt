@@ -2,12 +2,14 @@ package dk.lanvenor.app.features.main.myTickets
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.util.Base64
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dk.lanvenor.app.R
@@ -75,6 +77,11 @@ class MyTicketsTest {
         waitUntil { trafficUpdates(customer) }
         waitUntil { traffic.isEnabled }
         assertEquals(true, traffic.isChecked)
+
+        // Every row of the ticket can be scrolled to, down to its Close button.
+        val close = ticket.findViewById<View>(R.id.ticketBtnClose)
+        ticket.findViewById<NestedScrollView>(R.id.ticketSv).scrollTo(0, close.bottom)
+        assertTrue(close.getGlobalVisibleRect(Rect()))
     }
 
     @Test

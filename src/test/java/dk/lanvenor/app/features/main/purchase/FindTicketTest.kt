@@ -59,6 +59,9 @@ class FindTicketTest {
         val routes = suggestions.requireView().findViewById<RecyclerView>(R.id.routesRv)
         settle { (routes.adapter?.itemCount ?: 0) >= 2 && routes.childCount > 0 }
         assertFalse("no error over the routes", suggestions.requireView().findViewById<View>(R.id.errorTitleTv).isShown)
+        val route = routes.getChildAt(0)
+        assertTrue("a route shows its departure above its arrival",
+            route.findViewById<View>(R.id.departureTimeTv).bottom <= route.findViewById<View>(R.id.arrivalTimeTv).top)
         routes.getChildAt(0).findViewById<View>(R.id.selectRouteBtn).performClick()
         settle { map.purchaseScreen() is TicketConfigFragment }
 

@@ -1,6 +1,7 @@
 package dk.lanvenor.app.features.main.purchase
 
 import android.widget.CompoundButton
+import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import dk.lanvenor.app.features.main.map.MapActivity
@@ -18,11 +19,16 @@ import dk.lanvenor.app.features.main.purchase.addonzone.AddonZoneConfigFragment
 import dk.lanvenor.app.features.main.purchase.addonzone.AddonZonePickerFragment
 import dk.lanvenor.app.features.main.purchase.bicycle.BicycleConfigFragment
 import dk.lanvenor.app.features.main.purchase.buyagain.BuyAgainFragment
+import dk.lanvenor.app.features.main.purchase.card.CommuterCardTest
+import dk.lanvenor.app.features.main.purchase.card.config.CardConfigFragment
 import dk.lanvenor.app.features.main.purchase.fastpurchase.FastConfigFragment
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.payment.CardSelectActivity
+import dk.nodes.nstack.kotlin.NStack
 import dk.rejsekort.rejsebillet.R
+import org.json.JSONArray
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,13 +90,31 @@ class OtherPurchasesTest {
     }
 
     @Test
-    fun `a commuter card with the metro add-on is offered again as one passenger with the add-on`() {
-        ProfileSteps.buyPaid(customer, ProfileSteps.commuterCard(), false, ProfileSteps.commuterCard("Metro"))
+    fun `a commuter card with the metro add-on is offered again as one passenger with the add-on, and charged what its config shows`() {
+        val card = ProfileSteps.commuterCard().apply { getJSONObject("Journey").put("IsManualZoneSelection", true) }
+        ProfileSteps.buyPaid(customer, card, false, ProfileSteps.commuterCard("Metro"))
         val map = PurchaseHost.openMap().get()
         map.findViewById<TabLayout>(R.id.topTabLayout).getTabAt(2)!!.select()
         settle { map.purchaseScreen() is BuyAgainFragment }
         val passengers = "x1 ${Translation.specialTickets.adultPassengerLabel} | x1 ${Translation.ticketdescription.bicycleMetro}"
         settle { PurchaseHost.texts(map.window.decorView).any { it.contains(passengers) } }
+
+        // bought again from its zones, the config's price is the order's price at the backend
+        map.tapCompose(Translation.ticketdescription.commuterCard)
+        settle { map.purchaseScreen() is CardConfigFragment }
+        val config = map.purchaseScreen()!!.requireView()
+        config.findViewById<CompoundButton>(R.id.acceptTermsSw).isChecked = true
+        settle()
+        val buy = config.findViewById<TextView>(R.id.selectCardBuyBtn)
+        val shown = buy.text.toString()
+        buy.performClick()
+        settle()
+        // The new card's dates overlap the card bought above; the customer buys anyway.
+        ProfileSteps.tapDialog()
+        map.payUnsaved(paid = true)
+        val orders = JSONArray(CommuterCardTest.http("GET", "paymentapi/Customer/$customer/Order"))
+        val price = orders.getJSONObject(orders.length() - 1).getInt("Price")
+        assertTrue(shown, shown.contains(String.format(NStack.language, "%.2f", price / 100.0)))
     }
 
     @Test

@@ -44,6 +44,8 @@ class LoginFlowTest {
         assertFalse("a wrong number is rejected", continueButton.isEnabled)
         steps.enterPhone(45, "20123456")
         assertTrue(continueButton.isEnabled)
+        val terms = steps.view<View>(R.id.termsAndCondition)
+        assertTrue("the terms text stops above SEND SMS", terms.isShown && terms.bottom <= (continueButton.parent as View).top)
 
         steps.continueTo(R.id.securityCodeFragment)
         steps.enterCode(BackendStub.lastSecurityCode())

@@ -3,13 +3,16 @@ package dk.lanvenor.app.features.main.profile.restore
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import dk.lanvenor.app.features.main.profile.ProfileSteps
+import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.onboarding.OnboardingSteps
 import dk.lanvenor.app.features.onboarding.OnboardingSteps.Companion.waitUntil
 import dk.rejsekort.rejsebillet.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +72,10 @@ class RestoreUserByEmailTest {
         waitUntil("the restored panel") { restore.findViewById<View>(R.id.restoreSuccessCl).visibility == View.VISIBLE }
         assertEquals(Activity.RESULT_OK, shadowOf(restore).resultCode)
         assertFalse(restore.findViewById<View>(R.id.restoreContinueBtn).isShown)
+        val title = restore.findViewById<TextView>(R.id.restoreSuccessTitleTv)
+        val text = restore.findViewById<TextView>(R.id.restoreSuccessTextTv)
+        assertTrue(title.isShown && text.isShown)
+        assertEquals(Translation.restoreuser.emailVerifiedTitle, title.text.toString())
+        assertEquals(Translation.restoreuser.userRestored, text.text.toString())
     }
 }

@@ -75,6 +75,9 @@ class Commuter20Test {
         val config = map.purchaseScreen()!!.requireView()
         config.findViewById<CompoundButton>(R.id.acceptTermsSw).isChecked = true
         settle()
+        // the buy button stands below the terms it asks to accept
+        val top = { id: Int -> IntArray(2).also { config.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        assertTrue(top(R.id.acceptTermsSw) < top(R.id.selectCardBuyBtn))
         config.findViewById<View>(R.id.selectCardBuyBtn).performClick()
         map.payUnsaved(paid = true)
         val success = map.openStarted(Commuter20SuccessActivity::class.java).second
