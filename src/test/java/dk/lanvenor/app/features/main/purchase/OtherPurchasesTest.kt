@@ -4,6 +4,7 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import dk.lanvenor.app.core.domain.model.getPriceString
 import dk.lanvenor.app.features.main.map.MapActivity
 import dk.lanvenor.app.features.main.profile.ProfileSteps
 import dk.lanvenor.app.features.main.purchase.PurchaseHost.moreTickets
@@ -24,7 +25,6 @@ import dk.lanvenor.app.features.main.purchase.card.config.CardConfigFragment
 import dk.lanvenor.app.features.main.purchase.fastpurchase.FastConfigFragment
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.payment.CardSelectActivity
-import dk.nodes.nstack.kotlin.NStack
 import dk.rejsekort.rejsebillet.R
 import org.json.JSONArray
 import org.junit.After
@@ -114,7 +114,7 @@ class OtherPurchasesTest {
         map.payUnsaved(paid = true)
         val orders = JSONArray(CommuterCardTest.http("GET", "paymentapi/Customer/$customer/Order"))
         val price = orders.getJSONObject(orders.length() - 1).getInt("Price")
-        assertTrue(shown, shown.contains(String.format(NStack.language, "%.2f", price / 100.0)))
+        assertTrue(shown, shown.contains(getPriceString(price)))
     }
 
     @Test

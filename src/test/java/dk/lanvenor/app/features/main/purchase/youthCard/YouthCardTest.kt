@@ -9,6 +9,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import dk.lanvenor.app.core.domain.model.getPriceString
 import dk.lanvenor.app.features.main.MainSteps
 import dk.lanvenor.app.features.main.map.MapActivity
 import dk.lanvenor.app.features.main.purchase.PurchaseHost
@@ -18,7 +19,6 @@ import dk.lanvenor.app.features.main.purchase.PurchaseHost.settle
 import dk.lanvenor.app.features.main.purchase.card.CommuterCardTest
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.ticketviewer.TicketActivity
-import dk.nodes.nstack.kotlin.NStack
 import dk.rejsekort.rejsebillet.R
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -83,7 +83,7 @@ class YouthCardTest {
         map.openStarted(TicketActivity::class.java)
         val order = JSONArray(CommuterCardTest.http("GET", "paymentapi/Customer/$customer/Order")).getJSONObject(0)
         assertEquals("YouthCard", order.getJSONArray("Tickets").getJSONObject(0).getString("Type"))
-        assertTrue(shown, shown.contains(String.format(NStack.language, "%.2f", order.getInt("Price") / 100.0)))
+        assertTrue(shown, shown.contains(getPriceString(order.getInt("Price"))))
 
         // held: the youth card opens its next period, which is ordered
         chooseYouthCard(map)
