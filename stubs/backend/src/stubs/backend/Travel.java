@@ -90,7 +90,7 @@ final class Travel {
         String q = query.trim().toLowerCase(Locale.ROOT);
         JsonArray stops = new JsonArray(), coords = new JsonArray();
         if (!q.isEmpty()) {
-            places.stream().filter(p -> str(p, "name").toLowerCase(Locale.ROOT).contains(q))
+            places.stream().filter(p -> str(p, "id").equals(q) || str(p, "name").toLowerCase(Locale.ROOT).contains(q))
                     .sorted(Comparator.comparing(p -> !str(p, "name").toLowerCase(Locale.ROOT).startsWith(q))).limit(10)
                     .forEach(p -> (isStop(p) ? stops : coords).add(transit(p)));
         }

@@ -78,9 +78,10 @@ class TicketFragment : Hilt_TicketFragment(R.layout.fragment_ticket) {
         ticketTicketIdTv.setTextLine2(ticket.ticketNumber)
         ticketUserNameTv.setTextLine1(Translation.ticketdetailticketinfo.userNameLabel)
         ticketUserNameTv.setTextLine2(listOfNotNull(customer.firstName, customer.lastName).joinToString(" "))
+        ticketUserNameTv.isVisible = ticketUserNameTv.textLine2.isNotBlank()
         ticketPhoneTv.setTextLine1(Translation.ticketdetailticketinfo.telephoneNumberLabel)
         ticketPhoneTv.setTextLine2("${customer.countryCode} ${customer.phone}")
-        ticketZonesLabelTV.text = Translation.ticketdetailticketinfo.validZones
+        ticketZonesLabelTV.setTextLine1(Translation.ticketdetailticketinfo.validZones)
         ticketZones.removeAllViews()
         ticket.journey?.validZonesPTO?.forEach { zone ->
             val zoneView = LayoutInflater.from(requireContext()).inflate(R.layout.view_zone_tv, null)
@@ -156,7 +157,7 @@ class TicketFragment : Hilt_TicketFragment(R.layout.fragment_ticket) {
             binding.routeDetailsLl.removeAllViews()
             details.waypoints.forEach { waypoint ->
                 binding.routeDetailsLl.addView(TextView(requireContext()).apply {
-                    text = listOfNotNull(waypoint.vehicleTypeName(), waypoint.line, waypoint.name)
+                    text = listOfNotNull(waypoint.vehicleTypeName().takeIf { waypoint.line != null }, waypoint.line, waypoint.name)
                         .filter { it.isNotBlank() }.joinToString(" ")
                 })
             }

@@ -70,6 +70,13 @@ class DeeplinkViewModelTest {
         val args = TicketSuggestionPickerFragmentArgs.fromBundle(model.deeplinkDataFlow.value!!)
         assertEquals("Nørreport St.", args.srcLocation.name)
         assertEquals("Valby St.", args.dstLocation.name)
+
+        // a link by the stops' ids reaches them too
+        model.useLink(Uri.parse("rejsebillet://buy?productType=ticket&originId=8600626&destId=8603309"))
+        waitUntil("the stops by id") {
+            model.deeplinkDataFlow.value?.let { TicketSuggestionPickerFragmentArgs.fromBundle(it).srcLocation.name } == "København H"
+        }
+        assertEquals("Kongens Nytorv St.", TicketSuggestionPickerFragmentArgs.fromBundle(model.deeplinkDataFlow.value!!).dstLocation.name)
     }
 
     @Test

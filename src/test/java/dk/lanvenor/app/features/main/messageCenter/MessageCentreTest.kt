@@ -52,6 +52,8 @@ class MessageCentreTest {
         ).get()
         val count = centre.findViewById<TextView>(R.id.notificationCountTv)
         waitUntil { count.text == "3" }
+        // The row that is listened on holds its title and count, so the user sees and taps it.
+        assertTrue(centre.findViewById<View>(R.id.notificationsCl).height > 0)
 
         centre.findViewById<View>(R.id.notificationsCl).performClick()
         waitUntil { centre.findViewById<RecyclerView>(R.id.resultsRv)?.childCount == 3 }

@@ -8,6 +8,7 @@ import android.util.Base64
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,7 @@ import dk.lanvenor.app.features.main.profile.ProfileSteps
 import dk.lanvenor.app.features.main.profile.ProfileSteps.waitUntil
 import dk.lanvenor.app.features.main.purchase.PurchaseHost.composeEnabled
 import dk.lanvenor.app.features.main.purchase.PurchaseHost.tapCompose
+import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.ticketviewer.TicketActivity
 import dk.lanvenor.app.features.ticketviewer.TicketProfileImageActivity
 import okhttp3.OkHttpClient
@@ -66,6 +68,8 @@ class MyTicketsTest {
         waitUntil { barcodes?.childCount == 1 }
         val code = barcodes.getChildAt(0).findViewById<ImageView>(R.id.barcodeImage)
         assertTrue((code.drawable as BitmapDrawable).bitmap.width > 0)
+        // The zones label keeps its text once the ticket has been laid out.
+        assertEquals(Translation.ticketdetailticketinfo.validZones, ticket.findViewById<TextView>(R.id.ticketZonesLabelTV).text.toString())
 
         ticket.findViewById<View>(R.id.showFullJourneyBtn).performClick()
         val journey = ticket.findViewById<LinearLayout>(R.id.routeDetailsLl)

@@ -1,5 +1,6 @@
 package dk.lanvenor.app.features.main.profile
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.RadioButton
@@ -73,7 +74,9 @@ class PermissionLanguageTest {
         open(ProfileActivity::class.java).get().click(R.id.permissionsBtn)
         val permissions = open<PermissionActivity>(nextStarted()).get()
         waitUntil { permissions.customer.customer.email != null }
-        permissions.click(R.id.userMarketingConsentLl)
+        val row = permissions.findViewById<View>(R.id.userMarketingConsentLl)
+        assertTrue("the row is laid out in the window where it is tapped", row.height > 0 && row.getGlobalVisibleRect(Rect()))
+        row.performClick()
         val screen = open<MarketingConsentActivity>(nextStarted()).get()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val prompt = ShadowDialog.getLatestDialog()

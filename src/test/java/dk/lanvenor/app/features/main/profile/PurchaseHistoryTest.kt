@@ -70,7 +70,7 @@ class PurchaseHistoryTest {
     fun `two orders are listed and filtered, one opened in detail and their receipts resent`() {
         val customerId = signIn("20304070")
         val zone = buyPaid(customerId, zoneTicket())
-        val commuter = buyPaid(customerId, commuterCard())
+        val commuter = buyPaid(customerId, commuterCard(), subscription = true)
         ProfileSteps.setEmail(customerId, "anna@example.dk")
 
         val (history, list) = openHistory()
@@ -86,6 +86,7 @@ class PurchaseHistoryTest {
         waitUntil { list.adapter!!.itemCount < 3 }
 
         val row = list.row(list.orderRows().single())
+        assertEquals(Translation.myTicketsTab.subscriptionActiveLabel, row.findViewById<TextView>(R.id.renewActiveTv).text.toString())
         row.findViewById<CheckBox>(R.id.selectItemBtn).isChecked = true
         waitUntil { history.findViewById<View>(R.id.sendReceiptsBtn).isEnabled }
         row.findViewById<View>(R.id.moreInfoBtn).performClick()

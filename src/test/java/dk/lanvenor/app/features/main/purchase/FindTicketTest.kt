@@ -2,9 +2,11 @@ package dk.lanvenor.app.features.main.purchase
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import dk.lanvenor.app.features.main.purchase.PurchaseHost.composeEnabled
@@ -16,6 +18,7 @@ import dk.lanvenor.app.features.main.purchase.PurchaseHost.tapCompose
 import dk.lanvenor.app.features.main.purchase.PurchaseHost.tapText
 import dk.lanvenor.app.features.main.purchase.findticket.home.FindTicketFragment
 import dk.lanvenor.app.features.main.purchase.findticket.search.SearchLocationFragment
+import dk.lanvenor.app.features.main.purchase.ticket.RouteDetailActivity
 import dk.lanvenor.app.features.main.purchase.ticket.config.TicketConfigFragment
 import dk.lanvenor.app.features.main.purchase.ticket.suggestion.TicketSuggestionPickerFragment
 import dk.lanvenor.app.features.nstack.Translation
@@ -29,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -62,6 +66,15 @@ class FindTicketTest {
         val route = routes.getChildAt(0)
         assertTrue("a route shows its departure above its arrival",
             route.findViewById<View>(R.id.departureTimeTv).bottom <= route.findViewById<View>(R.id.arrivalTimeTv).top)
+        val line = route.findViewById<View>(R.id.travelLineCompose)
+        assertTrue("a route shows its line names above its details",
+            line.height > 0 && line.bottom <= route.findViewById<View>(R.id.routeDetailsTv).top)
+        route.findViewById<View>(R.id.routeDetailBtn).performClick()
+        settle()
+        val points = Robolectric.buildActivity(RouteDetailActivity::class.java, shadowOf(map).nextStartedActivity).setup()
+            .get().findViewById<ViewGroup>(R.id.routeLl)
+        assertFalse("the end point rides nothing", (points.getChildAt(points.childCount - 1) as TextView).text
+            .contains(Translation.routedetails.vehicleTypeUnknownShort!!))
         routes.getChildAt(0).findViewById<View>(R.id.selectRouteBtn).performClick()
         settle { map.purchaseScreen() is TicketConfigFragment }
 

@@ -74,7 +74,7 @@ class OtherPurchasesTest {
     }
 
     @Test
-    fun `a bicycle ticket is configured, bought, and listed in my tickets with its zones`() {
+    fun `a bicycle ticket is configured, bought at the price its config shows, and listed in my tickets with its zones`() {
         val map = PurchaseHost.openMap().get()
         map.moreTickets(3)
         settle { map.purchaseScreen() is BicycleConfigFragment }
@@ -82,8 +82,11 @@ class OtherPurchasesTest {
         val config = map.purchaseScreen()!!.requireView()
         config.findViewById<CompoundButton>(R.id.acceptTermsSw).isChecked = true
         settle()
+        val shown = config.findViewById<TextView>(R.id.selectCardBuyBtn).text.toString()
         config.tapText(Translation.metroBicycleConfig.buyBickeMetro)
         map.payUnsaved(paid = true)
+        val orders = JSONArray(CommuterCardTest.http("GET", "paymentapi/Customer/$customer/Order"))
+        assertTrue(shown, shown.contains(getPriceString(orders.getJSONObject(0).getInt("Price"))))
         map.findViewById<BottomNavigationView>(R.id.landing_bnv).selectedItemId = R.id.myTicketsTab
         val zones = Regex("\\d+ ${Translation.ticketshortcutbar.zonesLabel}")
         settle { PurchaseHost.texts(map.window.decorView).any { zones.matches(it) } }

@@ -1,5 +1,6 @@
 package dk.lanvenor.app.features.onboarding.login
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import dk.lanvenor.app.features.nstack.Translation
@@ -45,7 +46,11 @@ class LoginFlowTest {
         steps.enterPhone(45, "20123456")
         assertTrue(continueButton.isEnabled)
         val terms = steps.view<View>(R.id.termsAndCondition)
-        assertTrue("the terms text stops above SEND SMS", terms.isShown && terms.bottom <= (continueButton.parent as View).top)
+        terms.requestRectangleOnScreen(Rect(0, 0, terms.width, terms.height), true)
+        val shown = Rect().also { terms.getGlobalVisibleRect(it) }
+        val controls = IntArray(2).also { (continueButton.parent as View).getLocationInWindow(it) }
+        assertTrue("the terms text shows whole above SEND SMS", terms.isShown && terms.height > 0 &&
+            shown.height() == terms.height && shown.bottom <= controls[1])
 
         steps.continueTo(R.id.securityCodeFragment)
         steps.enterCode(BackendStub.lastSecurityCode())

@@ -30,7 +30,7 @@ class CardRouteDetailActivity : BaseActivity() {
             Translation.routeOptions.frequencyLabel.replace("[count]", result.info.frequency.toString())
         result.waypoints.forEach { waypoint ->
             binding.cardRouteLl.addView(TextView(this).apply {
-                text = listOfNotNull(waypoint.vehicleTypeName(), waypoint.line, waypoint.name, waypoint.durationString())
+                text = listOfNotNull(waypoint.vehicleTypeName().takeIf { waypoint.line != null }, waypoint.line, waypoint.name, waypoint.durationString())
                     .joinToString(" ")
             })
         }

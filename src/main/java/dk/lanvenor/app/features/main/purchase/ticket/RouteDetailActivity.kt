@@ -47,7 +47,7 @@ class RouteDetailActivity : Hilt_RouteDetailActivity() {
         }
         waypoints.forEach { waypoint ->
             binding.routeLl.addView(TextView(this).apply {
-                text = listOfNotNull(waypoint.vehicleTypeName(), waypoint.line, waypoint.name, waypoint.durationString())
+                text = listOfNotNull(waypoint.vehicleTypeName().takeIf { waypoint.line != null }, waypoint.line, waypoint.name, waypoint.durationString())
                     .filter { it.isNotBlank() }.joinToString(" ")
             })
         }

@@ -59,6 +59,13 @@ class SpecialTicketConfigTest {
         assertTrue(map.findViewById<View>(R.id.priceContainerLl).isShown)
         assertTrue(total != buyText(map))
         assertEquals(false, map.findViewById<View>(R.id.includeWarningBox).isShown)
+
+        // the applied code is taken off by a tap on its row in the info box
+        val remove = map.findViewById<View>(R.id.removeContainerCl)
+        assertTrue(remove.isShown && remove.height > 0)
+        remove.performClick()
+        settle()
+        assertEquals(false, map.findViewById<View>(R.id.priceContainerLl).isShown)
     }
 
     // The payment holder keeps two shards with the same buy button (card and free order); one shows.
