@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -72,11 +74,14 @@ class Start {
         /**
          * Opens the launcher activity of the application that Robolectric created, once the maps
          * engine's stand-in is in place (stubs/playservices; Robolectric loads the device position's
-         * stand-in there for every run, as robolectric.properties names it).
+         * stand-in there for every run, as robolectric.properties names it) and the device's active
+         * network reaches the internet, as a device's does.
          */
         fun launch(): Screen {
             MapsEngine.install()
             val app = RuntimeEnvironment.getApplication()
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)
+            shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             return open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, 1)
         }
 

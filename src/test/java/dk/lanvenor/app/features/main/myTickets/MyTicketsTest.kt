@@ -33,6 +33,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendStub
 import java.io.ByteArrayOutputStream
@@ -51,12 +52,13 @@ class MyTicketsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts have their widths, so the zones take rows
     fun `a bought ticket shows in my tickets and opens with its code, journey and traffic updates switch`() {
         var customer = ""
         val map = MainSteps.openMap("20300003") { id ->
             customer = id
             ProfileSteps.buyPaid(id, ProfileSteps.zoneTicket().apply {
-                getJSONObject("Journey").put("SearchStart", "København H").put("SearchEnd", "Valby St.")
+                getJSONObject("Journey").put("SearchStart", "København H").put("SearchEnd", "Valby St.").put("AmountOfZones", 3)
             })
         }.get()
         map.findViewById<BottomNavigationView>(R.id.landing_bnv).selectedItemId = R.id.myTicketsTab
@@ -70,6 +72,7 @@ class MyTicketsTest {
         assertTrue((code.drawable as BitmapDrawable).bitmap.width > 0)
         // The zones label keeps its text once the ticket has been laid out.
         assertEquals(Translation.ticketdetailticketinfo.validZones, ticket.findViewById<TextView>(R.id.ticketZonesLabelTV).text.toString())
+        ProfileSteps.assertZoneRows(ticket.findViewById(R.id.ticketZones)) // its 9 zones
 
         ticket.findViewById<View>(R.id.showFullJourneyBtn).performClick()
         val journey = ticket.findViewById<LinearLayout>(R.id.routeDetailsLl)

@@ -1,10 +1,13 @@
 package dk.lanvenor.app.features.main.profile
 
 import android.graphics.Rect
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import com.belbebex.mobileconsents.ui.ConsentsActivity
 import dk.lanvenor.app.R
 import dk.lanvenor.app.features.main.profile.ProfileSteps.click
 import dk.lanvenor.app.features.main.profile.ProfileSteps.consentsAtBackend
@@ -14,6 +17,7 @@ import dk.lanvenor.app.features.main.profile.ProfileSteps.open
 import dk.lanvenor.app.features.main.profile.ProfileSteps.setEmail
 import dk.lanvenor.app.features.main.profile.ProfileSteps.signIn
 import dk.lanvenor.app.features.main.profile.ProfileSteps.tapDialog
+import dk.lanvenor.app.features.main.profile.ProfileSteps.texts
 import dk.lanvenor.app.features.main.profile.ProfileSteps.waitUntil
 import dk.lanvenor.app.features.main.profile.language.LanguageActivity
 import dk.lanvenor.app.features.main.profile.permission.PermissionActivity
@@ -50,7 +54,7 @@ class PermissionLanguageTest {
     }
 
     @Test
-    fun `push notifications and e-mail receipts are switched on and reach the backend`() {
+    fun `push notifications and e-mail receipts are switched on and reach the backend, and the privacy row opens the preferences`() {
         val customerId = signIn("20304120")
         setEmail(customerId, "anna@example.dk")
         open(ProfileActivity::class.java).get().click(R.id.permissionsBtn)
@@ -65,6 +69,11 @@ class PermissionLanguageTest {
             customer.getJSONObject("Permissions").getBoolean("Push") && customer.getBoolean("RecieveEmailReceipts")
         }
         assertEquals("anna@example.dk", customerAtBackend(customerId).getString("Email"))
+
+        screen.click(R.id.userPrivacyConsentLl)
+        waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val preferences = open<ConsentsActivity>(nextStarted()).get()
+        waitUntil { texts(preferences.window.decorView).containsAll(listOf("Gem valgte", "Kun nødvendige")) }
     }
 
     @Test
@@ -76,7 +85,14 @@ class PermissionLanguageTest {
         waitUntil { permissions.customer.customer.email != null }
         val row = permissions.findViewById<View>(R.id.userMarketingConsentLl)
         assertTrue("the row is laid out in the window where it is tapped", row.height > 0 && row.getGlobalVisibleRect(Rect()))
-        row.performClick()
+        // the tap lands on the row's info icon, on the row's line, and reaches the row
+        val icon = permissions.findViewById<View>(R.id.marketingMoreInfoBtn)
+        val at = IntArray(2).also { icon.getLocationInWindow(it) }
+        assertTrue("the icon stands on its label's line", icon.top < permissions.findViewById<View>(R.id.notificationMarketingSectionTV).bottom)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            permissions.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + icon.width / 2f, at[1] + icon.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
         val screen = open<MarketingConsentActivity>(nextStarted()).get()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val prompt = ShadowDialog.getLatestDialog()

@@ -22,6 +22,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -101,6 +102,21 @@ object ProfileSteps {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is TextView -> listOf(view.text.toString())
         else -> emptyList()
+    }
+
+    /**
+     * The zone list shows every chip with a height, inside the list, in more than one row, each
+     * row below the one before, and the list ends above the next row of its screen.
+     */
+    fun assertZoneRows(zones: ViewGroup) {
+        waitUntil { !zones.isLayoutRequested }
+        val chips = (0 until zones.childCount).map { zones.getChildAt(it) }
+        val parent = zones.parent as ViewGroup
+        val next = (parent.indexOfChild(zones) + 1 until parent.childCount).map { parent.getChildAt(it) }.firstOrNull { it.isShown }
+        assertTrue("one row", chips.size > 1 && chips.last().top >= chips.first().bottom)
+        chips.zipWithNext().forEach { (a, b) -> assertTrue(b.top == a.top && b.left >= a.right || b.top >= a.bottom) }
+        chips.forEach { assertTrue("$it in ${zones.height}", it.height > 0 && it.bottom <= zones.height && it.right <= zones.width) }
+        next?.let { assertTrue("${zones.bottom} under ${it.top}", it.top >= zones.bottom) }
     }
 
     private val http = OkHttpClient()

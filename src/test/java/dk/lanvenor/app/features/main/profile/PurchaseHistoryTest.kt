@@ -27,11 +27,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import org.json.JSONArray
 import stubs.backend.BackendStub
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,10 +69,13 @@ class PurchaseHistoryTest {
         (0 until adapter!!.itemCount).filter { row(it).findViewById<View>(R.id.moreInfoBtn).isShown }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts have their widths, so the zones take rows
     fun `two orders are listed and filtered, one opened in detail and their receipts resent`() {
         val customerId = signIn("20304070")
         val zone = buyPaid(customerId, zoneTicket())
-        val commuter = buyPaid(customerId, commuterCard(), subscription = true)
+        val commuter = buyPaid(customerId, commuterCard().apply {
+            getJSONObject("Journey").put("AmountOfZones", 9).put("ValidZones", JSONArray(listOf(1001, 1002, 1003, 1030, 1031, 1032, 1041, 1033, 1043)))
+        }, subscription = true)
         ProfileSteps.setEmail(customerId, "anna@example.dk")
 
         val (history, list) = openHistory()
@@ -93,6 +98,7 @@ class PurchaseHistoryTest {
         val detail = open<PurchaseDetailActivity>(nextStarted()).get()
         assertEquals(commuter, detail.findViewById<TextView>(R.id.orderIdTv).text.toString())
         assertEquals(Translation.purchasehistorydetail.paid, detail.findViewById<TextView>(R.id.statusTv).text.toString())
+        ProfileSteps.assertZoneRows(detail.findViewById(R.id.validZonesContent))
         detail.finish()
 
         history.click(R.id.sendReceiptsBtn)

@@ -82,6 +82,7 @@ class FindTicketTest {
         config.findViewById<View>(R.id.openProductOptionSelectionBtn).performClick()
         settle()
         val passengers = map.purchaseDialog().findViewById<ListView>(R.id.listViewOptions)
+        assertTrue("a passenger row has the dialog's width", passengers.getChildAt(0).width > map.window.decorView.width / 2)
         shadowOf(passengers).populateItems()
         passengers.getChildAt(0).findViewById<View>(R.id.optionIncButtonIb).performClick()
         map.purchaseDialog().findViewById<View>(R.id.confirmationBtn).performClick()

@@ -28,6 +28,7 @@ import dk.lanvenor.app.features.payment.CardSelectActivity
 import dk.rejsekort.rejsebillet.R
 import org.json.JSONArray
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,6 +68,8 @@ class OtherPurchasesTest {
         settle { map.purchaseScreen() is AddonZoneConfigFragment }
 
         val config = map.purchaseScreen()!!.requireView()
+        assertEquals("the config reads on right under its title, the zone's name",
+            config.findViewById<android.view.View>(R.id.includeTitleHeader).bottom, config.findViewById<android.view.View>(R.id.scrollContainer).top)
         config.findViewById<CompoundButton>(R.id.acceptTermsSw).isChecked = true
         settle()
         config.tapText(Translation.ticketconfig.buyTicketLabel)
