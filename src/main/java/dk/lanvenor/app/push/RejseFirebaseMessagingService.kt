@@ -183,13 +183,14 @@ class RejseFirebaseMessagingService : FirebaseMessagingService() {
             }
         }
         intent.putExtras(b)
-        // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every notification,
-        // so its extras become those of the newest message, even when an older notification is
-        // tapped.
+        // Millisecond clock truncated to Int gives each notification its own id, so they stack
+        // instead of replacing each other; two posted in the same millisecond share an id. The id
+        // is also the PendingIntent's request code, so each notification keeps its own extras.
+        val notificationId = System.currentTimeMillis().toInt()
         val pendingIntent =
             PendingIntent.getActivity(
                 this,
-                0,
+                notificationId,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -239,9 +240,6 @@ class RejseFirebaseMessagingService : FirebaseMessagingService() {
             }
         }
 
-        // Millisecond clock truncated to Int gives each notification its own id, so they stack
-        // instead of replacing each other; two posted in the same millisecond share an id.
-        val notificationId = System.currentTimeMillis().toInt()
         mNotificationManager?.notify(notificationId, notificationBuilder.build())
     }
 

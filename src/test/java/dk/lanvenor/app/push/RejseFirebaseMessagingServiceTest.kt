@@ -70,6 +70,10 @@ class RejseFirebaseMessagingServiceTest {
         shown.forEach { assertTrue(texts.toString(), "Title $it" in texts) }
         val tapped = shadowOf(notifications.first().contentIntent).savedIntent
         assertEquals(SplashActivity::class.java.name, tapped.component?.className)
+        // Each notification, older ones too, opens its own message.
+        notifications.filter { it.contentIntent != null }.forEach {
+            assertEquals(it.extras.getString(Notification.EXTRA_TITLE), shadowOf(it.contentIntent).savedIntent.getStringExtra("title"))
+        }
         val hcss = notifications.single { it.extras.getString(Notification.EXTRA_TITLE) == "Trafik" }
         assertEquals("GROUP_KEY_HCCS_NOTIFICATIONS", hcss.group)
         assertTrue(notifications.any { it.group == "GROUP_KEY_HCCS_NOTIFICATIONS" && it.flags and Notification.FLAG_GROUP_SUMMARY != 0 })
