@@ -59,9 +59,9 @@ class MessageCentreTest {
         waitUntil { centre.findViewById<RecyclerView>(R.id.resultsRv)?.childCount == 3 }
         val first = centre.findViewById<RecyclerView>(R.id.resultsRv).getChildAt(0)
         val header = first.findViewById<TextView>(R.id.msgHeaderTv).text.toString()
-        assertEquals(View.VISIBLE, first.findViewById<View>(R.id.msgReaddot).visibility)
-        // The unread mark is a small dot beside the header, not a line across the row.
         val dot = first.findViewById<View>(R.id.msgReaddot)
+        assertEquals(View.VISIBLE, dot.visibility)
+        // The unread mark is a small dot beside the header, not a line across the row.
         assertTrue(dot.width in 1 until first.width / 10 && dot.top < first.findViewById<View>(R.id.msgHeaderTv).bottom)
         first.performClick()
         waitUntil { centre.findViewById<TextView>(R.id.headerTv)?.text == header }
