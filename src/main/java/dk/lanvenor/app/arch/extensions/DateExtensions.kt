@@ -125,7 +125,7 @@ fun Date.dayMonthShortTextFormat(): String = runCatching {
 
 fun Date.isoDateFormat(): String = runCatching {
     val locale = NStack.language
-    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", locale).format(this)
+    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'000'Z", locale).format(this)
 }.getOrElse { time.toString() }
 
 fun Date.toHhMm(): String = runCatching {
