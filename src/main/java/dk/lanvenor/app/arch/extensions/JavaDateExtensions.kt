@@ -165,6 +165,7 @@ fun LocalDateTime.withTimeAtStartOfDay(): LocalDateTime {
     return withHour(0)
         .withMinute(0)
         .withSecond(0)
+        .withNano(0)
 }
 
 fun LocalDateTime.toOffsetDateTimeJava(): OffsetDateTime {
