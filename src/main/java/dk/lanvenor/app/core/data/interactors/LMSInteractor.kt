@@ -30,7 +30,7 @@ interface LMSInteractor {
                 if (nstackResult is Result.Success) {
                     Timber.i("Nstack updated result success")
                     Timber.d("Nstack update info:\n${nstackResult.value.data.localize.map { "${it.language.name} | shallUpdate: ${it.shouldUpdate} | lastUpdated: ${it.lastUpdatedAt}" }
-                        .reduce { acc, s -> acc + "\n" + s }}")
+                        .joinToString("\n")}")
                 } else if (nstackResult is Result.Error) {
                     // The failure is logged as a new exception, and the Error details are not
                     // included.
