@@ -147,9 +147,7 @@ class OrderManagerImpl(
                 markAsDownloaded(filteredOrders)
                 // The cache is replaced only after the download succeeds, so on failure the
                 // previous orders stay in place.
-                cache.orders.clear()
-                cache.orders.addAll(pruneDismissedOrders(filteredOrders))
-                cache = MyOrdersRepository.OrderCache(DotTime.now().time, cache.orders)
+                cache = MyOrdersRepository.OrderCache(DotTime.now().time, pruneDismissedOrders(filteredOrders).toMutableList())
                 orderStorage.add(cache)
                 Timber.i("Loaded ${filteredOrders.size} Orders")
             } catch (e: Throwable) {
@@ -157,7 +155,7 @@ class OrderManagerImpl(
             } finally {
                 // This runs on success and on failure, so observers always get whatever the cache
                 // now holds.
-                activeOrders.postValue(cache.orders.filterNotNull())
+                activeOrders.postValue(pruneDismissedOrders(cache.orders.filterNotNull()))
                 updateActiveTickets(activeTickets)
             }
         }
