@@ -31,13 +31,15 @@ class DateDeserializer : KSerializer<Date> {
 	override fun deserialize(decoder: Decoder): Date {
 		val raw = decoder.decodeString()
 		// A trailing Z means UTC, so it is rewritten as an explicit +00:00 offset before parsing.
+		// SimpleDateFormat reads S as a millisecond count, so fraction digits past milliseconds are dropped.
 		val input = raw
+			.replace(Regex("(\\.\\d{3})\\d+"), "\$1")
 			.replace("z", "+00:00")
 			.replace("Z", "+00:00")
 
 		// The order matters because DateFormat.parse(String) may stop before the end of the text.
 		// Placed first, "yyyy-MM-dd" would accept a full timestamp and silently drop its time.
-		for (it in DATE_FORMATS) {
+		for (it in DATE_FORMATS) synchronized(formatters) {
 			try {
 				val format = formatters[it] ?: SimpleDateFormat(it, NStack.language)
 				val date = format.parse(input) ?: AppTime.nowOffsetDateTimeJava().toDate()
