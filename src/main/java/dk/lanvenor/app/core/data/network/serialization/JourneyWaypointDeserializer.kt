@@ -73,7 +73,7 @@ class JourneyWaypointDeserializer : JsonDeserializer<Waypoint> {
             SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ",
                 NStack.getLanguage()
-            ).parse(value)
+            ).parse(value.replace(Regex("(\\.\\d{3})\\d+"), "\$1"))
         }.getOrNull()
     }
 
