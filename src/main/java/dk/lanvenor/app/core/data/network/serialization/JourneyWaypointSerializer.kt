@@ -60,7 +60,7 @@ class JourneyWaypointSerializer : JsonSerializer<Waypoint?> {
         Timber.d("Serializing date: $date")
         return runCatching {
             SimpleDateFormat(
-                "yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ",
+                "yyyy-MM-dd'T'HH:mm:ss.SSS'0000'Z",
                 Locale.ROOT
             ).format(date ?: Date()).apply { Timber.d("Serializing date result: $this") }
         }.getOrNull()
