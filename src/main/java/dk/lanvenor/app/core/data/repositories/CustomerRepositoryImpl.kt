@@ -72,7 +72,7 @@ class CustomerRepositoryImpl(
         }
     }
 
-    override suspend fun getCustomer(id: String?): Customer? {
+    override suspend fun getCustomer(id: String?): Customer {
         val customer = try {
             val response = api.getCustomer(id)
 
@@ -185,8 +185,8 @@ class CustomerRepositoryImpl(
 
     override suspend fun registerCustomerPermissions(
         customerId: String?,
-        marketingNotification: Boolean,
         pushNotification: Boolean,
+        marketingNotification: Boolean,
     ): Boolean {
         val data = mapOf(
             "Push" to pushNotification,
@@ -217,7 +217,7 @@ class CustomerRepositoryImpl(
 
         if (!response.isSuccessful) {
             val operationId = response.headers().get("X-OPERATION-ID")
-            throw StdErrorException(StdError(msg = response.errorBody().toString(), operationId = operationId))
+            throw StdErrorException(StdError(msg = response.errorBody()?.string() ?: "", operationId = operationId))
         }
 
         return true
