@@ -286,7 +286,7 @@ class ServerDataRepository (
     fun getICExtensionSeniorPriceCardFlex(dayspeed_24: Int): Double {
         val numOfZones = 20
         return dailyZonePriceList?.let {
-            getPriceAsDouble(it.prices[dayspeed_24].seniorFlex*numOfZones)
+            getPriceAsDouble(it.prices[dayspeed_24].seniorBCFlex*numOfZones)
         }?: 0.0
     }
 
