@@ -8,6 +8,7 @@ import dk.lanvenor.app.core.domain.model.Order
 import dk.lanvenor.app.core.domain.model.OrderJourneyDetails
 import dk.lanvenor.app.core.domain.model.StdError
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 class TicketRepositoryImpl(
     val api: Api,
@@ -35,6 +36,7 @@ class TicketRepositoryImpl(
 
         response.body()
     } catch (err: Throwable) {
+        if (err is CancellationException) throw err
         Timber.d(err)
         // A null message becomes an empty string.
         throw StdErrorException(StdError(message = err.message.orEmpty()))
@@ -57,6 +59,7 @@ class TicketRepositoryImpl(
         response.body()
 
     } catch (err: Throwable) {
+        if (err is CancellationException) throw err
         Timber.d(err)
         throw StdErrorException(StdError(message = err.message.orEmpty()))
     } ?: throw StdErrorException(StdError())
@@ -70,6 +73,7 @@ class TicketRepositoryImpl(
 
         response.body()
     } catch (err: Throwable) {
+        if (err is CancellationException) throw err
         Timber.d(err)
         throw StdErrorException(StdError(message = err.message.orEmpty()))
     } ?: throw StdErrorException(StdError())
@@ -83,6 +87,7 @@ class TicketRepositoryImpl(
 
         response.body()
     } catch (err: Throwable) {
+        if (err is CancellationException) throw err
         Timber.d(err)
 
         throw StdErrorException(StdError(message = err.message.orEmpty()))
