@@ -181,14 +181,14 @@ class ZoneMap(val context: Context, private val kmlUrl: String) {
             val work = OneTimeWorkRequestBuilder<PrecomputeNeighbourhoodWorker>().setInputData(Data.Builder().putInt("nativePolygonSet", nativePolygonSet).build()).build()
             WorkManager.getInstance(context).enqueue(work)
 
-            // isInitialized is set only when a callback is given. After init(null) the map stays
-            // uninitialised, and a later call parses the asset again.
-            onLoaded?.let {
-                isInitialized = true
-                it.invoke()
-            }
+            // isInitialized is set whether or not a callback is given, so a later call does not
+            // parse the asset again.
+            isInitialized = true
+            onLoaded?.invoke()
         } catch (e: Exception) {
             Timber.e(e)
+        } finally {
+            inputStream.close()
         }
     }
 
