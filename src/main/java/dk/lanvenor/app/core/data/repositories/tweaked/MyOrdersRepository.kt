@@ -68,8 +68,7 @@ class MyOrdersRepository(
     private suspend fun postTicketEvent(orderId: String, eventType: Int) {
         val response = api.ticketEvent(customerId, orderId, hashMapOf("EventType" to eventType))
         val mapper = defaultRejseMapper()
-        val body = response.body()
-        if (!response.isSuccessful || body == null) {
+        if (!response.isSuccessful) {
             throw response.toError(mapper)
         }
         // This forces the next getAllOrders to refetch, so the event just posted shows in the
