@@ -12,6 +12,7 @@ import dk.lanvenor.app.core.domain.model.ZoneNeighbourResult
 import dk.lanvenor.app.core.domain.model.ZoneResult
 import dk.lanvenor.app.core.utilities.StringUtil
 import java.time.LocalDate
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 
 class RouteRepository(private var api: Api) : Repository() {
@@ -58,6 +59,8 @@ class RouteRepository(private var api: Api) : Repository() {
             try {
                 // Slashes are removed from the search text before sending.
                 api.searchLocation(name.replace("/", "")).async()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 LocationList(emptyList(), emptyList())
             }
