@@ -43,7 +43,10 @@ fun AppValidityText(
             if (additionalInfo != null) {
                 view.findViewById<TextView>(R.id.additionalInfoAreaTv).apply {
                     text = additionalInfo
+                    visible()
                 }
+            } else {
+                view.findViewById<TextView>(R.id.additionalInfoAreaTv).gone()
             }
         }
     )
