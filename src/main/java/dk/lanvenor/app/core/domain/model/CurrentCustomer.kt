@@ -94,8 +94,9 @@ class CurrentCustomer @Inject constructor(private val customerRepository: Custom
                 saveCustomer()
             }
         } catch (e: Throwable) {
-            // Any failure, including a StdErrorException, is rethrown as a generic StdError, so
-            // callers lose the specific error.
+            // A StdErrorException is passed on as is; any other failure is rethrown as a generic
+            // StdError.
+            if (e is StdErrorException) throw e
             throw StdErrorException(StdError())
         }
     }
@@ -104,7 +105,7 @@ class CurrentCustomer @Inject constructor(private val customerRepository: Custom
         val c = customer
         GlobalScope.launch {
             // onSuccess fires only when the local save returns true.
-            if (customerRepository.saveToLocal(customer)) {
+            if (customerRepository.saveToLocal(c)) {
                 Timber.i("Customer Saved")
                 // The tracking id comes from c, which was read at call time.
                 trackingManager.setUserId(c.customerNumber)
@@ -124,7 +125,7 @@ class CurrentCustomer @Inject constructor(private val customerRepository: Custom
         GlobalScope.launch {
             try {
                 updateCustomerInteractor.run(UpdateCustomerInteractor.Input(id, firstName, lastName, email, birthDay, isReceipt))
-                // A failed refresh makes the caller get a generic error, even though the update
+                // A failed refresh makes the caller get an error, even though the update
                 // call above already returned.
                 refreshCustomerBlocking()
                 onResponse(null)
