@@ -12,4 +12,6 @@ import kotlinx.serialization.Serializable
             other.from.name == this@JourneyFavourite.from.name
         else super.equals(other)
     }
+
+    override fun hashCode(): Int = 31 * from.name.hashCode() + to.name.hashCode()
 }
