@@ -24,7 +24,8 @@ data class JourneyResult(
     val addonOptions: AddonOptions
         get() = AddonOptions(
             options.dsb1regional,
-            when (options.bicycle) {
+            options.bicycle,
+            when (options.metro) {
                 // Metro and MetroAndDSB both collapse to MetroNone during a metro lockout.
                 AddonOptions.Option.Metro ->
                     if (isInMetroLockout()) AddonOptions.Option.MetroNone else AddonOptions.Option.Metro
@@ -34,9 +35,8 @@ data class JourneyResult(
                     if (isInBusLockout()) AddonOptions.Option.BusNone else AddonOptions.Option.Bus
                 AddonOptions.Option.BusAndDsb ->
                     if (isInBusLockout()) AddonOptions.Option.BusNone else AddonOptions.Option.BusAndDsb
-                else -> options.bicycle
+                else -> options.metro
             },
-            options.metro,
             options.dsb1intercity
         )
 }
