@@ -92,7 +92,7 @@ class ServerData {
             ?: 0.0
 
     private fun getICExtensionSeniorPriceCardFlex(zones: Int) =
-        dailyZonePriceList?.let { getPriceAsDouble(it.prices[zones].seniorFlex * FLEX_DAYS) }
+        dailyZonePriceList?.let { getPriceAsDouble(it.prices[zones].seniorBCFlex * FLEX_DAYS) }
             ?: 0.0
 
     private fun getDSB1ExtensionAdultPriceFlex(zones: Int) =
