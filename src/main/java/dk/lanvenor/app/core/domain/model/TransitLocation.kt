@@ -55,6 +55,11 @@ data class TransitLocation(
         return super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        if (!id.isNullOrEmpty()) return id.hashCode()
+        return name.hashCode()
+    }
+
     fun ptoZoneNamesCombined(): String {
         // Converted zones are joined with "/"; no zones yields "00".
         if (ptoZones.isNotEmpty()) {
