@@ -61,12 +61,7 @@ class Message(
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + header.hashCode()
-        result = 31 * result + messageText.hashCode()
-        result = 31 * result + isRead.hashCode()
-        result = 31 * result + getSentTime().hashCode()
-        return result
+        return id.hashCode()
     }
 
     override fun toString(): String {
