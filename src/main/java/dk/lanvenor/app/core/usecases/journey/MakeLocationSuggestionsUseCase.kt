@@ -43,7 +43,7 @@ class MakeLocationSuggestionsUseCase @Inject constructor(
 
                 // A failed or non-TransitLocation lookup yields null, which only drops the
                 // my-location row instead of failing the whole list.
-                val r = positionLookupUseCase.byCoordinates(myLocationPoint).takeOnSuccessOrNull() as TransitLocation?
+                val r = positionLookupUseCase.byCoordinates(myLocationPoint).takeOnSuccessOrNull() as? TransitLocation
 
                 if (r != null) {
                     combinedList.add(
