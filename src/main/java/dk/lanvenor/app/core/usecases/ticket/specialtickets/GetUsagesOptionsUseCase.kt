@@ -92,7 +92,7 @@ class GetUsagesOptionsUseCase @Inject constructor(
         list: List<SpecialTicketUsagePeriod>
     ): Int {
         // The test below holds only when date lies inside the range, with both ends included.
-        return list.mapNotNull { usage ->
+        return list.map { usage ->
 
             val dateStart = AppTime.nowDateJava().let { today ->
                 usage.startDate
@@ -110,6 +110,6 @@ class GetUsagesOptionsUseCase @Inject constructor(
                 else -> dateStart..dateEnd
             }
         }
-            .indexOfFirst { date == date.coerceIn(it.start, it.endInclusive) }
+            .indexOfFirst { it != null && date == date.coerceIn(it.start, it.endInclusive) }
     }
 }
