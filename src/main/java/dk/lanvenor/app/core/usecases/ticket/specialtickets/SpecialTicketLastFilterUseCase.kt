@@ -94,5 +94,5 @@ class SpecialTicketLastFilterUseCase @Inject constructor(
             Timber.w("Usecase throwable: ${t.message}")
             emit(UseCaseResult.Error(t.toError()))
         }
-    }.flowOn(GlobalScope.coroutineContext)
+    }.flowOn(coroutineDispatcher)
 }
