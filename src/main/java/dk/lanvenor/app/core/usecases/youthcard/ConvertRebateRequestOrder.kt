@@ -10,13 +10,15 @@ import dk.lanvenor.app.core.domain.model.PassengerType
 import dk.lanvenor.app.core.domain.model.Ticket
 import dk.lanvenor.app.core.domain.model.youthcard.YouthCardRebate
 
+import java.util.Calendar
 import java.util.Date
+import java.util.GregorianCalendar
 import javax.inject.Inject
 
 class ConvertRebateRequestOrder @Inject constructor() {
     private val INTERN_SHIP_TYPE = "InternshipCard"
     private val YOUTH_CARD_TYPE = "YouthCard"
-    private val minDate = Date(2023, 1, 1)
+    private val minDate = GregorianCalendar(2023, Calendar.JANUARY, 1).time
 
     /**
      * Only status and tickets are replaced: status becomes a stub and tickets are rebuilt from the
