@@ -184,23 +184,33 @@ object Dialogger {
         cancelCallback: (() -> Unit)?
     ) {
         // Positive and negative run their callback before dismissing. cancelCallback is also wired
-        // to the dismiss and cancel listeners, so it runs on back press and on any dismiss.
+        // to the dismiss and cancel listeners, so it runs on back press and on any other dismiss.
+        // Only one callback runs per dialog, and only once.
+        var handled = false
         BasePromptDialog(context)
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(Translation.defaultSection.enable) {
+                handled = true
                 enableCallback?.invoke()
                 it.dismiss()
             }
             .setNegativeButton(Translation.defaultSection.cancel) {
+                handled = true
                 cancelCallback?.invoke()
                 it.dismiss()
             }
             .setOnDialogDismissListener {
-                cancelCallback?.invoke()
+                if (!handled) {
+                    handled = true
+                    cancelCallback?.invoke()
+                }
             }
             .setOnDialogCancelListener {
-                cancelCallback?.invoke()
+                if (!handled) {
+                    handled = true
+                    cancelCallback?.invoke()
+                }
             }
             .show()
     }
