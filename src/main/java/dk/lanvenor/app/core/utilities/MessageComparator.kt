@@ -18,6 +18,6 @@ class MessageComparator : Comparator<Message> {
             }
         }
 
-        return 1
+        return compare
     }
 }
