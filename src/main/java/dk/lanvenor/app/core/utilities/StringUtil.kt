@@ -53,7 +53,7 @@ object StringUtil {
         // For 125 minutes this yields 2 hours and 5 minutes; 0 yields an empty string.
         val hourLabel = if (minuteIn / 60 > 0) "${minuteIn / 60} ${Translation.time.hour}. " else ""
         val minuteLabel =
-            if (minuteIn > 0) "${minuteIn % 60} ${Translation.time.shortMinute}." else ""
+            if (minuteIn % 60 > 0) "${minuteIn % 60} ${Translation.time.shortMinute}." else ""
         return hourLabel + minuteLabel
     }
 }
