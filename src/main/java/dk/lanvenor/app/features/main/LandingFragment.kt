@@ -566,7 +566,8 @@ class LandingFragment :
             manager.requestReviewFlow().addOnCompleteListener { firstStageTask ->
                 if (firstStageTask.isSuccessful) {
                     val reviewInfo: ReviewInfo = firstStageTask.result
-                    val reviewFlow = manager.launchReviewFlow(requireActivity(), reviewInfo)
+                    val hostActivity = activity ?: return@addOnCompleteListener
+                    val reviewFlow = manager.launchReviewFlow(hostActivity, reviewInfo)
                     reviewFlow
                         .addOnCompleteListener { reviewFlow ->
                             if (reviewFlow.isSuccessful) {
