@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -69,9 +69,10 @@ class ShowCaseViewModel @Inject constructor(private val sharedPrefsRepository: S
      * collectors only through _showcaseFinished. The state starts as false, and the upstream is
      * kept for 5 seconds after the last collector leaves.
      */
-    val showcaseFinished = merge(
+    val showcaseFinished = combine(
         _showcaseFinished, flowOf(sharedPrefsRepository.isShowCaseShowed)
-    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
+    ) { finished, showed -> finished || showed }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
 
     fun isSetupConfigured() =
         _showCaseSetup.value.isSetupReady().also {
