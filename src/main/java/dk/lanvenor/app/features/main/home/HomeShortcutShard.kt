@@ -325,8 +325,9 @@ class HomeShortcutShard : Hilt_HomeShortcutShard {
             val activeViews = binding.shortCutActiveTicketsLl.childrenViews.filterIsInstance<HomeShortcut>()
             val inactiveViews = binding.shortCutInactiveTicketsLl.childrenViews.filterIsInstance<HomeShortcut>()
             tickets.forEach {
-                if (activeViews.none { homeShortcut -> (homeShortcut as View).tag == it.id }) clearBoth = true
-                if (inactiveViews.none { homeShortcut -> (homeShortcut as View).tag == it.id }) clearBoth = true
+                if ((activeViews + inactiveViews).none { homeShortcut ->
+                        (homeShortcut as View).tag == it.id && homeShortcut.ticket?.validityType == it.validityType
+                    }) clearBoth = true
             }
 
             if (clearBoth) {
