@@ -92,6 +92,7 @@ class DrawerController(
      * the current one.
      */
     fun push(shard: BaseShard) {
+        if (state == DrawerState.CLOSING) currentAnimator?.cancel()
         if (shardStack.isEmpty()) {
             state = DrawerState.OPENING
             pushFirst(shard)
@@ -183,9 +184,15 @@ class DrawerController(
                         override fun onAnimationEnd(animation: Animator) {
                             state = DrawerState.OPEN
                             // The previous shard stays in the container, paused and GONE, so a
-                            // later pop can show it again without re-adding it.
-                            oldShard.onDrawerPause()
-                            oldShard.visibility = View.GONE
+                            // later pop can show it again without re-adding it. A LoadingShard has
+                            // already left the stack, so it is closed and removed instead.
+                            if (oldShard is LoadingShard) {
+                                oldShard.onDrawerClose()
+                                drawerContainerView.removeView(oldShard)
+                            } else {
+                                oldShard.onDrawerPause()
+                                oldShard.visibility = View.GONE
+                            }
                             openCallback?.invoke(measuredHeight)
                             Timber.d("shardStack.size = ${shardStack.size}")
                             Timber.d("set push shard height: ${drawerContainerView.height}")
@@ -311,14 +318,14 @@ class DrawerController(
                 addUpdateListener { valueAnimator ->
                     drawerContainerView.layoutParams.height = valueAnimator.animatedValue as Int
                     mapActivity()?.drawerSizeHint(valueAnimator.animatedValue as Int)
-                    drawerContainerView.invalidate()
+                    drawerContainerView.requestLayout()
                 }
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         // Views are removed and the stack emptied only after the collapse, so the
                         // content stays visible while the drawer shrinks.
                         drawerContainerView.removeAllViews()
-                        if (!shardStack.isEmpty()) shardStack.peek().onDrawerClose()
+                        shardStack.reversed().forEach { it.onDrawerClose() }
                         shardStack.clear()
                         state = DrawerState.CLOSED
                         // The close callback always receives 0 as the final height.
