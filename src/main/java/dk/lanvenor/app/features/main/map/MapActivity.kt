@@ -107,6 +107,11 @@ class MapActivity : Hilt_MapActivity() {
         private val availableTimer = Handler(Looper.getMainLooper())
         private val unAvailableTimer = Handler(Looper.getMainLooper())
 
+        fun cancelTimers() {
+            availableTimer.removeCallbacksAndMessages(null)
+            unAvailableTimer.removeCallbacksAndMessages(null)
+        }
+
         override fun onLocationResult(locationResult: LocationResult) {
             val locations = locationResult.locations
             if (locations.isEmpty().not()) {
@@ -214,6 +219,11 @@ class MapActivity : Hilt_MapActivity() {
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        locationClient?.removeLocationUpdates(locationCallback)
+    }
+
     override fun onStart() {
         super.onStart()
         Timber.d("fcmToken: ${prefManager.fcmToken}")
@@ -226,6 +236,11 @@ class MapActivity : Hilt_MapActivity() {
     override fun onStop() {
         super.onStop()
         unsubscribeToEventBus()
+    }
+
+    override fun onDestroy() {
+        locationCallback.cancelTimers()
+        super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent?) {
