@@ -44,10 +44,9 @@ class MapViewModel @Inject constructor(
     private val maxClickHints = 3
 
     fun findFareset(pos: LatLong) {
-        GlobalScope.launch {
+        viewModelScope.launch {
             try {
-                // postValue lets the result be delivered from the background coroutine rather than
-                // the main thread.
+                // postValue lets the result be delivered from whichever thread the coroutine is on.
                 ticketFareset.postValue(faresetInteractor.run(GetFaresetInteractor.InputWithCoordinates(pos.latitude, pos.longitude)))
             } catch (t: Throwable) {
                 // Fall back to the default fareset when the position can't be resolved
