@@ -154,8 +154,8 @@ fun InfoColumn(
             modifier = Modifier
                 .padding(top = 16.dp)
                 .semantics(mergeDescendants = true) {
-                    // This fixed translated text is the row's description, not validityText.
-                    contentDescription = Translation.restoreuser.infoText
+                    // validityText is the row's description.
+                    contentDescription = validityText
                 },
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
