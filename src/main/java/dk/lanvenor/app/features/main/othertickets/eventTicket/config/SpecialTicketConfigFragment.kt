@@ -81,6 +81,7 @@ class SpecialTicketConfigFragment : Hilt_SpecialTicketConfigFragment(R.layout.sp
     private lateinit var noCardPaymentShard: NoCardPaymentShard
     private var useMobilePay = false
     private var tempOrderId = ""
+    private var discountCodeWatcher: TextWatcher? = null
     private val viewModel: SpecialTicketConfigViewModel by viewModels()
     private val discountCodeViewModel: DiscountCodeViewModel by viewModels()
     private val orderViewModel: OrderViewModel by activityViewModels()
@@ -498,7 +499,8 @@ class SpecialTicketConfigFragment : Hilt_SpecialTicketConfigFragment(R.layout.sp
         }
 
 
-        discountCodeRow.discountCodeEditText.addTextChangedListener(object : TextWatcher {
+        discountCodeWatcher?.let { discountCodeRow.discountCodeEditText.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
             }
@@ -513,7 +515,9 @@ class SpecialTicketConfigFragment : Hilt_SpecialTicketConfigFragment(R.layout.sp
 
             }
 
-        })
+        }
+        discountCodeWatcher = watcher
+        discountCodeRow.discountCodeEditText.addTextChangedListener(watcher)
 
         discountCodeRow.discountCodeApplyButton.apply {
             // Apply and clear are never shown together: apply outside an error, clear on an error.
@@ -679,10 +683,20 @@ class SpecialTicketConfigFragment : Hilt_SpecialTicketConfigFragment(R.layout.sp
         if (useMobilePay) {
             Timber.w("Payment: MobilePay starting payment window...")
             try {
-                // If no app handles the MobilePay URI, the failure is only logged.
+                // If no app handles the MobilePay URI, the failure is logged and the buy state restored.
                 payContract.launch(Intent(Intent.ACTION_VIEW, Uri.parse(result.mobilePayUri)))
             } catch (e: ActivityNotFoundException) {
                 Timber.e(IllegalStateException("MobilePay-App was not found"))
+                longWaitHandler.removeCallbacksAndMessages(null)
+                binding.paymentProgressLl.gone()
+                setPaymentConfigVisibility(paymentShard.price == 0.0)
+                setBuyEnabled(true)
+                orderViewModel.resetToken()
+                BasePromptDialog(requireContext())
+                    .setTitle(Translation.paymentoptions.mobilePay)
+                    .setMessage(Translation.error.mobilePayPaymentError)
+                    .setPositiveButton(Translation.defaultSection.ok) { it.dismiss() }
+                    .show()
             }
             return
         }
