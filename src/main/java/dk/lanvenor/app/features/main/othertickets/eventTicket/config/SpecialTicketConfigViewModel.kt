@@ -340,11 +340,10 @@ class SpecialTicketConfigViewModel @Inject constructor(
             val isSameDate = firstValidDay == currentDateTime.toLocalDate()
             val nowTime = currentDateTime.toLocalTime()
 
-            // coerceIn returns nowTime unchanged only when it lies in the usage window; a missing
+            // nowTime counts as within the usage only when it lies in the usage window; a missing
             // start counts as now and a missing end as LocalTime.MAX.
-            val isNowTimeWithinUsage = nowTime.coerceIn(
+            val isNowTimeWithinUsage = nowTime in
                 (usagePeriod.startTime ?: nowTime)..(usagePeriod.endTime ?: LocalTime.MAX)
-            ) == nowTime
 
             // On the start date itself, inside the window, the time defaults to now; otherwise to
             // the usage start, or midnight when it has none.
