@@ -1,6 +1,7 @@
 package dk.lanvenor.app.features.main.othertickets.eventTicket.filter
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.KeyEvent
@@ -98,15 +99,20 @@ class SpecialTicketFilterFragment(private val filterViewModel: FilteringViewMode
             // them saves the filters.
             setOnDismissListener { cancelOrDismiss() }
             setOnCancelListener { cancelOrDismiss() }
-            // Returning true reports every key as handled, so the dialog's own back handling never
-            // runs. Back is routed to cancelOrDismiss instead.
+            // Returning true reports back as handled, so the dialog's own back handling never
+            // runs. Back is routed to cancelOrDismiss instead, once per press.
             setOnKeyListener { _, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    cancelOrDismiss()
-                }
-                true
+                    if (event.action == KeyEvent.ACTION_UP) cancelOrDismiss()
+                    true
+                } else false
             }
         }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        cancelOrDismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
