@@ -78,10 +78,16 @@ class SpecialTicketsOverviewFragment : Hilt_SpecialTicketsOverviewFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         setupListeners()
         setupEpoxy()
         setupUI()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        epoxyController = null
+        _binding = null
     }
 
     private fun setupUI() {
@@ -169,7 +175,7 @@ class SpecialTicketsOverviewFragment : Hilt_SpecialTicketsOverviewFragment() {
             val shouldShow = isLoading.not() && ticketList.any()
             // Shown only when loading has finished and at least one category exists; an empty map
             // keeps the button hidden.
-            binding.run { filterButtonInclude.filterButton }.isVisible = shouldShow
+            _binding?.run { filterButtonInclude.filterButton }?.isVisible = shouldShow
         }
         collectFlow(specialTicketOverviewViewModel.favoriteTickets) { favoriteTickets ->
             Timber.d("Favourites triggered")
