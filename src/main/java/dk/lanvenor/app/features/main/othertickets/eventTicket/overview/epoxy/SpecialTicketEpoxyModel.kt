@@ -31,6 +31,7 @@ data class SpecialTicketEpoxyModel(
         val ticket = ticketWrapper.ticket
         // A null or blank banner hides the image instead of loading it.
         ticket.bannerUri?.takeIf { it.isNotBlank() }?.let { imageUrl ->
+            eventImage.visible()
             eventImage.load(imageUrl) {
                 crossfade(true)
             }
@@ -70,6 +71,7 @@ data class SpecialTicketEpoxyModel(
             if (prices.isEmpty()) {
                 pricingOptions.gone()
             } else {
+                pricingOptions.visible()
                 // Prices are in øre; show at most one row per available option slot
                 prices.take(options.size).forEachIndexed { index, (label, price) ->
                     options[index].first.text = label
