@@ -37,13 +37,14 @@ class SpecialTicketSeeAllFragment : Hilt_SpecialTicketSeeAllFragment(R.layout.fr
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Created once per fragment instance and shares this fragment's filteringViewModel.
+        // Created here and again for each new view; shares this fragment's filteringViewModel.
         dialog = SpecialTicketFilterFragment(filteringViewModel)
         setupFlows()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (dialog == null) dialog = SpecialTicketFilterFragment(filteringViewModel)
         setupEpoxy()
         setupListeners()
     }
