@@ -23,6 +23,7 @@ data class SpecialTicketSeeAllEpoxyModel(
         val ticket = ticketWrapper.ticket
 
         if (!ticket.bannerUri.isNullOrBlank()) {
+            eventImage.visible()
             eventImage.load(ticket.bannerUri) {
                 crossfade(true)
             }
@@ -59,6 +60,7 @@ data class SpecialTicketSeeAllEpoxyModel(
             if (prices.isEmpty()) {
                 pricingOptions.gone()
             } else {
+                pricingOptions.visible()
                 val textAndPriceViews = listOf(
                     Triple(firstOptionText, firstOptionPrice, firstOption),
                     Triple(secondOptionText, secondOptionPrice, secondOption),
