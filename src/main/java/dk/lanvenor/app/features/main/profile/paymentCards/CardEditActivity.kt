@@ -231,7 +231,7 @@ class CardEditActivity : Hilt_CardEditActivity(R.layout.activity_card_edit) {
             },
             TextView.OnEditorActionListener { editText, id, event ->
                 val text = (editText as EditText).text.toString().trim()
-                if (id == EditorInfo.IME_ACTION_DONE) {
+                if (id == EditorInfo.IME_ACTION_DONE && text.isNotEmpty() && text.length <= 20) {
                     onPositive?.invoke(text)
                     dialog.dismiss()
                 }
