@@ -52,6 +52,7 @@ class PermissionActivity : Hilt_PermissionActivity() {
     private lateinit var baseConsentListener: ActivityResultLauncher<*>
 
     private val biometricCheckedChange = CompoundButton.OnCheckedChangeListener { compoundButton, isChecked ->
+        setContentDescription()
         if (!isChecked) {
             compoundButton.announceForAccessibility(Translation.accessibility.switchOff)
             // Turning biometrics off stores null rather than false; updateState reads null as
@@ -83,6 +84,7 @@ class PermissionActivity : Hilt_PermissionActivity() {
     }
 
     private val locationCheckedChange = CompoundButton.OnCheckedChangeListener { compoundButton, isChecked ->
+        setContentDescription()
         if (isChecked) {
             compoundButton.announceForAccessibility(Translation.accessibility.switchOn)
             showEnableGPSDialog()
@@ -142,6 +144,7 @@ class PermissionActivity : Hilt_PermissionActivity() {
         }
 
         binding.receiptSwitch.setOnCheckedChangeListener { compoundButton, isChecked ->
+            setContentDescription()
             val emailSet = !customer.customer.email.isNullOrEmpty()
             // checkEmailReceipt sets this switch without detaching the listener, so a value that
             // already matches the customer's stored setting is ignored rather than sent as an
@@ -154,8 +157,8 @@ class PermissionActivity : Hilt_PermissionActivity() {
 
             // With no email on file, the receipt setting is not saved; the popup offers to add
             // one, and declining it resets the switch through checkEmailReceipt.
-            if (isChecked && !emailSet) {
-                encouragingEmailPopup()
+            if (!emailSet) {
+                if (isChecked) encouragingEmailPopup()
                 return@setOnCheckedChangeListener
             }
             updateCustomer(binding.receiptSwitch.isChecked)
@@ -281,6 +284,7 @@ class PermissionActivity : Hilt_PermissionActivity() {
             marketingConsentSectionLl.visibility =
                 if (!viewModel.shallShowMarketingOption()) View.GONE else View.VISIBLE
         }
+        setContentDescription()
     }
 
     private fun setupFlows() {
@@ -289,6 +293,7 @@ class PermissionActivity : Hilt_PermissionActivity() {
             // notification prompt.
             binding.pushNotificationsSwitch.setOnCheckedChangeListener(null)
             binding.pushNotificationsSwitch.isChecked = it
+            setContentDescription()
 
             binding.pushNotificationsSwitch.setOnCheckedChangeListener(notificationSwitchListener)
         }
@@ -330,6 +335,7 @@ class PermissionActivity : Hilt_PermissionActivity() {
     }
 
     private val notificationSwitchListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+        setContentDescription()
         if (isChecked) {
             BasePromptDialog(this).apply {
                 setTitle(Translation.notificationspermissionsdialog.title)
