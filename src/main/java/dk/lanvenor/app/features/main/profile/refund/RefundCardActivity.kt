@@ -177,6 +177,8 @@ class RefundCardActivity : Hilt_RefundCardActivity(R.layout.activity_commuter_ca
             if (it.getOperationId().isNotBlank()) {
                 binding.refundErrorOperationId.visible()
                 binding.refundErrorOperationId.text = it.operationIdWithLabel
+            } else {
+                binding.refundErrorOperationId.gone()
             }
             binding.errorFl.visibility = View.VISIBLE
         }
@@ -280,7 +282,7 @@ class RefundCardActivity : Hilt_RefundCardActivity(R.layout.activity_commuter_ca
                 binding.toolbar.title = Translation.refundcommutercard.titleCommuter20
                 binding.refundBtn.text = Translation.refundcommutercard.refundButton
                 binding.refundDaysUsedBtn.visible()
-                binding.refundDaysUsedBtn.text = Translation.refundcommutercard.commuter20UsedDays.replace("[count]", "${ticket.activedays}")
+                binding.refundDaysUsedBtn.text = Translation.refundcommutercard.commuter20UsedDays.replace("[count]", "${ticket.activedays ?: 0}")
                 // A null activedays counts as 0, so the used-days button stays disabled.
                 binding.refundDaysUsedBtn.isEnabled = (ticket.activedays ?: 0) > 0
                 binding.refundDisclaimerTv.text = if (ticket.getValidityType() == ValidityType.NotYetValid) {
