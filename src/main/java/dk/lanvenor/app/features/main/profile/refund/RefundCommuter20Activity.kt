@@ -200,6 +200,7 @@ class RefundCommuter20Activity : Hilt_RefundCommuter20Activity() {
                             // Disabled before the request so repeated confirmations cannot send a
                             // second refund.
                             binding.refundBtn.disableAndGreyOut()
+                            binding.refundProgressFl.visibility = View.VISIBLE
                             orderViewModel.refundOrder(
                                 currentCustomer.customer.id,
                                 ticket.orderId,
