@@ -317,7 +317,7 @@ class RefundCommuterCardActivity : Hilt_RefundCommuterCardActivity() {
                     if (i > 0 && i % 4 == 0) {
                         zoneNamesSb.append("\n")
                     }
-                    val twoDigitZone = ticketViewModel.zoneMap.getZoneById(sortedZones[i])?.shortName.toString()
+                    val twoDigitZone = ticketViewModel.zoneMap.getZoneById(sortedZones[i])?.shortName ?: "00"
                     zoneNamesSb.append(" $twoDigitZone ")
                 }
                 // The whole zone grid goes into this single centred text view, and the arrow,
