@@ -5,6 +5,7 @@ import androidx.lifecycle.bindError
 import androidx.lifecycle.bindLoading
 import androidx.lifecycle.createOneTimeChannel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.lanvenor.app.arch.extensions.onSuccess
 import dk.lanvenor.app.arch.ui.BaseViewModel
 import dk.lanvenor.app.core.domain.model.Order
@@ -24,6 +25,7 @@ import kotlinx.coroutines.launch
  * Refund of the first ticket of the order given in RefundCardActivityArgs: the amount the customer
  * gets back is asked for at once, the refund itself only after the user has confirmed it.
  */
+@HiltViewModel
 class RefundViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val getRefundAmountOrderUseCase: GetRefundAmountOrderUseCase,
