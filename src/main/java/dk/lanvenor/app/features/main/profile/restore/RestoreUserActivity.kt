@@ -131,9 +131,10 @@ class RestoreUserActivity : Hilt_RestoreUserActivity() {
         if (isOnboarding) {
             if (viewModel.shallShowMarketingOption()) {
                 openMarketingConsent()
+                return
             }
         }
-        // Runs whether or not the consent screen was launched.
+        // Runs only when the consent screen was not launched; otherwise its result closes this screen.
         supportFinishAfterTransition()
     }
 
