@@ -256,7 +256,7 @@ class UserInfoCardActivity : Hilt_UserInfoCardActivity() {
             FlowType.FROM_YOUTH_CARD -> Translation.userinfoprofile.youthCardInfo
             else -> Translation.userinfoprofile.info
         }
-        binding.toolbarTitle.contentDescription = "${Translation.userinfoprofile.title} ${Translation.accessibility.header}"
+        binding.toolbarTitle.contentDescription = "${binding.toolbarTitle.text} ${Translation.accessibility.header}"
         binding.cardInfotextTv.contentDescription = "${binding.cardInfotextTv.text} ${Translation.accessibility.header}"
         binding.cardInfoDateTil.helperText = ""
     }
