@@ -139,8 +139,8 @@ class PurchaseFlowFragment : Hilt_PurchaseFlowFragment(R.layout.fragment_purchas
                             }
 
                             // The tab fields are set only after this listener has handled a tab
-                            // once. Until then handleSelectionForTopTabs finds null for that
-                            // position and selects nothing.
+                            // once. Until then handleSelectionForTopTabs looks the tab up by its
+                            // position in the tab layout.
                             findRejseTab = tab
                             viewModel.saveLastOpenedTopBarId(0)
                         }
@@ -278,7 +278,7 @@ class PurchaseFlowFragment : Hilt_PurchaseFlowFragment(R.layout.fragment_purchas
         // Destinations outside the three top-level screens leave the current tab selection
         // untouched.
         topTabsMap[destination.id]?.let { position ->
-            tabsMap[position]?.let {
+            (tabsMap[position] ?: binding.topTabLayout.getTabAt(position))?.let {
                 binding.topTabLayout.selectTab(it)
             }
         }
