@@ -179,6 +179,7 @@ class RouteViewModel @Inject constructor(
 
                 cardSearchJob = null
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Timber.e(e.localizedMessage)
                 lastError.postValue(StdError())
             }
@@ -197,6 +198,7 @@ class RouteViewModel @Inject constructor(
                     )
                 )
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Timber.d(e)
                 journeyInfoResult.postValue(null)
                 // Unlike the other searches, the whole StdError is passed on here, not just its
@@ -229,6 +231,7 @@ class RouteViewModel @Inject constructor(
                 }
                 routeSearchJob = null
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 if (e is StdErrorException) lastError.postValue(StdError(operationId = e.error.operationId))
                 else
                     lastError.postValue(StdError())
