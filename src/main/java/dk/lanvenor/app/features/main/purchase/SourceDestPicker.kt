@@ -861,6 +861,7 @@ class SourceDestPicker : Hilt_SourceDestPicker() {
                                 )
                             }
                             else -> {
+                                it.favBtn.isVisible = true
                                 it.locationIv.setImageResource(R.drawable.route_start)
                                 it.locationIv.background = ContextCompat.getDrawable(
                                     requireContext(),
