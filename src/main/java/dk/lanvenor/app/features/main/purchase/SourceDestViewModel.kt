@@ -88,8 +88,8 @@ class SourceDestViewModel @Inject constructor(
                     val loc = LatLong(x, y)
                     val isSameLocation = currentFareset?.checkIfAssignedToTheSameCoordinates(loc)
                     // A null result, when no fareset is held yet, does not stop the lookup; only
-                    // an explicit false returns early.
-                    if (isSameLocation == false) {
+                    // an explicit true returns early.
+                    if (isSameLocation == true) {
                         return@launch
                     }
                     Timber.d("Fareset is going to be changed, old: ${currentFareset?.assignedCoordinates}, new $loc")
@@ -175,8 +175,12 @@ class SourceDestViewModel @Inject constructor(
         // GlobalScope is not tied to the ViewModel, so the job keeps running after the ViewModel
         // is cleared.
         searchJob = GlobalScope.launch {
-            val lst = searchLocationInteractor.run(SearchLocationInteractor.Input(str, currentAddress))
-            searchResults.postValue(lst)
+            try {
+                val lst = searchLocationInteractor.run(SearchLocationInteractor.Input(str, currentAddress))
+                searchResults.postValue(lst)
+            } catch (e: Throwable) {
+                Timber.w(e, "Error - couldn't search for $str")
+            }
         }
     }
 
