@@ -85,10 +85,10 @@ class AddonZonePickerViewModel @Inject constructor(
 
     fun showModalPopup() {
         showModalPopupUseCase(selectedZone.value)
-            .onStart {  toggleProgressBar(false) }
+            .onStart {  toggleProgressBar(true) }
             .onSuccess {
                 _showModalPopup.send(it)
-                toggleProgressBar(true)
+                toggleProgressBar(false)
             }
             .onError {
                 showUnknownErrorDialog()
