@@ -257,12 +257,12 @@ class BuyAgainViewModel @Inject constructor(
         // returns "" in that case instead.
         val firstTicket = order.tickets.first()
 
-        // The start zone falls back to the first of validZones. first() throws when validZones is
-        // present but empty.
+        // The start zone falls back to the first of validZones. An empty validZones gives no
+        // start zone.
         val startEndZone = {
             // A zone number of 0 means no zone is set
             val startZone =
-                (firstTicket.journey?.startZone?.takeIf { it != 0 } ?: firstTicket.journey?.validZones?.first()?.takeIf { it != 0 })
+                (firstTicket.journey?.startZone?.takeIf { it != 0 } ?: firstTicket.journey?.validZones?.firstOrNull()?.takeIf { it != 0 })
                     ?.let { MapUtils.convertToPTO(it.toString()) }
             val zoneCount = firstTicket.journey?.zoneCount
 
