@@ -130,6 +130,7 @@ class CardRouteOptionsActivity : Hilt_CardRouteOptionsActivity() {
                     Translation.routeOptions.frequencyLabel.replace("[count]", "" + result.info.frequency)
                 // Holders are recycled, so icons from the previous binding must be cleared first.
                 optionTravelTypesLl.removeAllViews()
+                (optionTravelTypesLl.tag as? View.OnLayoutChangeListener)?.let { optionTravelTypesLl.removeOnLayoutChangeListener(it) }
 
                 // When the travel types wrap onto more than one line, replace the overflow with "..."
                 optionTravelTypesLl.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -158,7 +159,7 @@ class CardRouteOptionsActivity : Hilt_CardRouteOptionsActivity() {
                             optionTravelTypesLl.removeOnLayoutChangeListener(this)
                         }
                     }
-                })
+                }.also { optionTravelTypesLl.tag = it })
 
                 // Entries of type "waypoint" are dropped, so only travel types get icons.
                 val no_sep = result.waypoints.filter { it.type != "waypoint" }
