@@ -8,6 +8,7 @@ import dk.lanvenor.app.core.domain.model.CardResult
 import dk.lanvenor.app.core.domain.model.SearchTerms
 import dk.lanvenor.app.core.usecases.journey.FindCardRouteOptionsUseCase
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -17,14 +18,17 @@ class CardRouteOptionsViewModel @Inject constructor(
     private val findCardRouteOptionsUseCase: FindCardRouteOptionsUseCase
 ) : BaseViewModel() {
 
+    private var searchJob: Job? = null
+
     private val _cardSearchOptions = MutableStateFlow<List<CardResult>?>(null)
     val cardSearchOptions: StateFlow<List<CardResult>?>
         get() = _cardSearchOptions
 
     fun findCardRoutes(searchOptions: SearchTerms, productId: String) {
-        // Each call starts its own collection in viewModelScope, so repeated searches run side by
-        // side rather than replacing one another.
-        viewModelScope.launch {
+        // Each call cancels the previous collection and starts its own in viewModelScope, so a
+        // newer search replaces an earlier one.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             findCardRouteOptionsUseCase.find(searchOptions, productId)
                 .bindError(this@CardRouteOptionsViewModel)
                 .onSuccess {
