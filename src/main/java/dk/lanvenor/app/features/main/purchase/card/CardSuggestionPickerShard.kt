@@ -685,6 +685,9 @@ class CardSuggestionPickerShard : Hilt_CardSuggestionPickerShard() {
                     cardBinding.cardPriceTv.text = Translation.manualzonepicker.ticketPrice + ":"
                     cardBinding.cardPriceValueTv.text =
                         prices.getPlainPriceAsDouble(customerType).getPriceString()
+                    cardBinding.selectRouteBtn.visible()
+                    cardBinding.cardRouteDetailBtn.visible()
+                    cardBinding.unavailableBtn.gone()
                 } else {
                     cardBinding.selectRouteBtn.gone()
                     cardBinding.cardRouteDetailBtn.gone()
