@@ -41,6 +41,8 @@ class Commuter20SuccessActivity : Hilt_Commuter20SuccessActivity() {
 
     private var singleOrderId: String? = null
 
+    private var successShown = false
+
     companion object {
         private const val ACTIVATION_REQUEST_CODE = 2569
     }
@@ -97,14 +99,17 @@ class Commuter20SuccessActivity : Hilt_Commuter20SuccessActivity() {
         // Without an "order" extra, no loading view is shown and no order is loaded. Only the
         // timeout flow is collected.
         if (orderId != null) {
+            singleOrderId = orderId
             binding.flexSuccessFl.visibility = View.VISIBLE
             binding.flexSuccessPb.alpha = 1f
             binding.flexSuccessCheckLl.alpha = 0f
 
-            // The success transition and the count increment run on every emission of the order,
-            // in that order.
+            // The success transition and the count increment run once, on the first emission of
+            // the order, in that order.
             ticketViewModel.order.observe(this) { order ->
                 Timber.i("OrderStatus: ${order.orderStatus?.state}")
+                if (successShown) return@observe
+                successShown = true
                 doPurchaseSuccessTransition(order)
                 ticketViewModel.incrementPurchaseCount()
             }
