@@ -245,6 +245,10 @@ class ManualZonePickerShard : Hilt_ManualZonePickerShard() {
         when (orderViewModel.manualZoneSelection.size) {
             // With no zones there is nothing to price or connect, so the redraw below is skipped.
             0 -> {
+                clearPolysAndMarkers()
+                potentialZones.clear()
+                removableZones.clear()
+                binding.minZoneWarningTv.visibility = View.GONE
                 binding.zonePriceTv.text = Translation.manualzonepicker.pickZonesHint
                 binding.confirmFab.isEnabled = false
                 binding.confirmFab.hide()
@@ -495,12 +499,13 @@ class ManualZonePickerShard : Hilt_ManualZonePickerShard() {
     override fun onResume() {
         super.onResume()
         mapViewModel.mode = MapMode.MANUAL_ZONE_PICK
+        updateDisplay()
 
     }
 
     /**
      * Leaving the screen restores the initial map mode and removes the drawn overlays; onResume
-     * switches back to manual pick mode, and a redraw happens on the next updateDisplay.
+     * switches back to manual pick mode and redraws them.
      */
     override fun onPause() {
         super.onPause()
