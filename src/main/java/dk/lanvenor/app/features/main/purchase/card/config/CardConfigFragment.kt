@@ -84,6 +84,7 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_card_config
     private val binding by viewBinding(FragmentCardConfigBinding::bind)
     private var useMobilePay = false
     private var tempOrderId = ""
+    private var dsb1WarningForIC = false
     /**
      * Handles results from both PaymentActivity and the app opened through mobilePayUri. Every
      * result first cancels the pending long-wait text updates and swaps the progress row back to
@@ -313,6 +314,7 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_card_config
         binding.validityAreaLl.validityAreaTv.text = commuterTypeLabel
         addonLabel?.let {
             binding.validityAreaLl.additionalInfoAreaTv.text = it
+            binding.validityAreaLl.additionalInfoAreaTv.visible()
         } ?: run {
             // With no add-on text, the additional info row is hidden rather than left empty.
             binding.validityAreaLl.additionalInfoAreaTv.gone()
@@ -358,7 +360,10 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_card_config
 
                 setOwnOnCheckedChangeListener { newCheckedState ->
                     viewModel.overrideDSBIntercity?.let{
-                        if(it != newCheckedState) showDSB1ChangeWarning(newCheckedState)
+                        if(it != newCheckedState) {
+                            dsb1WarningForIC = true
+                            showDSB1ChangeWarning(newCheckedState)
+                        }
                     }
                     if (binding.dsbFirstPov.visibility == View.VISIBLE && newCheckedState) {
                         // IC and DSB1 are mutually exclusive: checking one unchecks the other when
@@ -379,7 +384,10 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_card_config
                 text = Translation.cardconfig.includeDSB1Label
                 setOwnOnCheckedChangeListener { newCheckedState ->
                     viewModel.overrideDSBRegional?.let{
-                        if(it != newCheckedState) showDSB1ChangeWarning(newCheckedState)
+                        if(it != newCheckedState) {
+                            dsb1WarningForIC = false
+                            showDSB1ChangeWarning(newCheckedState)
+                        }
                     }
                     if (binding.icFirstPov.visibility == View.VISIBLE && newCheckedState) {
                         binding.icFirstPov.toggleChecked(false)
@@ -697,8 +705,18 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_card_config
                 sendIntent.data = Uri.parse(it.mobilePayUri)
                 payContract.launch(sendIntent)
             } catch (e: ActivityNotFoundException) {
-                // If no app can handle the URI, the failure is only logged.
+                // If no app can handle the URI, the failure is logged and the buy state is restored.
                 Timber.e(IllegalStateException("MobilePay-App was not found"))
+                longWaitHandler.removeCallbacksAndMessages(null)
+                binding.paymentProgressLl.visibility = View.GONE
+                paymentShard.visibility = View.VISIBLE
+                paymentShard.isViewEnabled = true
+                orderViewModel.resetToken()
+                BasePromptDialog(requireContext())
+                    .setTitle(Translation.paymentoptions.mobilePay)
+                    .setMessage(Translation.error.mobilePayPaymentError)
+                    .setPositiveButton(Translation.defaultSection.ok) { d -> d.dismiss() }
+                    .show()
             }
             return
         }
@@ -888,9 +906,16 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_card_config
             )
             .setPositiveButton(Translation.cardDSB1ChangeDialog.okBtn) { dialog -> dialog.dismiss() }
             .setNegativeButton(Translation.cardDSB1ChangeDialog.cancelBtn) { dialog ->
-                binding.dsbFirstPov.toggleChecked(
-                    !change
-                )
+                if (dsb1WarningForIC) {
+                    binding.icFirstPov.toggleChecked(
+                        !change
+                    )
+                } else {
+                    binding.dsbFirstPov.toggleChecked(
+                        !change
+                    )
+                }
+                updatePriceAndValidityArea()
                 dialog.dismiss()
             }
             .show()
