@@ -202,7 +202,10 @@ class CardConfigViewModel @Inject constructor(
             startDateBiggerThanValidFrom >= 0 && startDateSmallerThanValidToWithHours < 1
         val endDateOverlapping =
             endDateBiggerThanValidFrom >= 0 && endDateSmallerThanValidToWithHours < 1
-        return startDateOverlapping || endDateOverlapping
+        // A new period that encloses the whole range also counts as overlap.
+        val enclosing =
+            startDateBiggerThanValidFrom <= 0 && endDateSmallerThanValidToWithHours >= 0
+        return startDateOverlapping || endDateOverlapping || enclosing
     }
 
     private fun hasPartialZoneOverlap(ticket: Ticket): Boolean {
