@@ -481,6 +481,9 @@ class CardSuggestionPickerFragment :
                     customerType = selectedPassengerType
                 ).getPriceString()
                 cardBinding.cardPriceValueTv.contentDescription = ""
+                cardBinding.selectRouteBtn.visible()
+                cardBinding.cardRouteDetailBtn.visible()
+                cardBinding.unavailableBtn.gone()
             } else {
                 cardBinding.selectRouteBtn.gone()
                 cardBinding.cardRouteDetailBtn.gone()
@@ -507,6 +510,8 @@ class CardSuggestionPickerFragment :
                             description = Translation.zonesPopUp.info
                         ).show(requireActivity().supportFragmentManager, "ZonesPopupDialog")
                     }
+                } else {
+                    setOnClickListener(null)
                 }
                 // See all zones
                 addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -559,8 +564,8 @@ class CardSuggestionPickerFragment :
                             post {
                                 pruneAndAdd(seeAllZones)
                             }
-                            removeOnLayoutChangeListener(this)
                         }
+                        removeOnLayoutChangeListener(this)
                     }
                 })
             }
@@ -593,9 +598,11 @@ class CardSuggestionPickerFragment :
 
                 args.validZonesOnRenew?.let { validZones ->
                     val prioritizedZones = validZones.toList()
-                    // Compares zone lists including their order. The renewal notice is shown at
+                    // Compares zone lists ignoring their order. The renewal notice is shown at
                     // most until the user confirms it once, and selection continues either way.
-                    if (result.zoneIds != prioritizedZones && !zoneChangeWarningShown) {
+                    val sameZones = result.zoneIds.size == prioritizedZones.size &&
+                            result.zoneIds.containsAll(prioritizedZones)
+                    if (!sameZones && !zoneChangeWarningShown) {
                         showTicketRenewalInfoDialog()
                     }
                 }
