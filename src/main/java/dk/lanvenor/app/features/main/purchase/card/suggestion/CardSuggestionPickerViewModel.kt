@@ -19,6 +19,7 @@ import dk.rejsekort.rejsebillet.R
 import java.time.LocalDate
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -116,7 +117,7 @@ class CardSuggestionPickerViewModel @Inject constructor(
         // one.
         cardSearchJob?.cancel()
         // The job reference is cleared once the flow completes, whether it succeeds, fails or is
-        // cancelled.
+        // cancelled, unless a newer search has already replaced it.
         cardSearchJob = findCardRouteUseCase.find(
             startAddress,
             searchTerms.startType,
@@ -134,7 +135,9 @@ class CardSuggestionPickerViewModel @Inject constructor(
                 _cardSearchResult.value = null
                 emitStdError(throwable.mapToStdError())
             }
-            .onCompletion { cardSearchJob = null }
+            .onCompletion {
+                if (cardSearchJob === currentCoroutineContext()[Job]) cardSearchJob = null
+            }
             .launchIn(viewModelScope)
     }
 }
