@@ -157,7 +157,7 @@ class CityPassTypeShard: Hilt_CityPassTypeShard() {
             // Draw 250 ms later. The map activity is looked up again at that time, so nothing is
             // drawn if it is gone.
             requireView().postDelayed(250) {
-                mapActivity()?.drawZoneArea(it)
+                if (isResumed) mapActivity()?.drawZoneArea(it)
             }
         }
     }
