@@ -72,6 +72,7 @@ class SpecialTicketItemAdapter(
                     ImageRequest.Builder(image.context).data(ticket.bannerUri).target(image)
                 builder.crossfade(true)
                 val request: ImageRequest = builder.build()
+                image.visible()
                 target.enqueue(request)
             } else {
                 image.gone()
@@ -86,8 +87,12 @@ class SpecialTicketItemAdapter(
                 it.take(3).run {
                     when {
                         // With no prices the whole pricing block is hidden.
-                        this.isEmpty() -> pricingOptions.gone()
+                        this.isEmpty() -> {
+                            pricingOptions.gone()
+                            additionalPassengerText.gone()
+                        }
                         else -> {
+                            pricingOptions.visible()
                             val priceList = listOf(
                                 Triple(firstOptionText, firstOptionPrice, firstOption),
                                 Triple(secondOptionText, secondOptionPrice, secondOption),
@@ -95,6 +100,7 @@ class SpecialTicketItemAdapter(
                             )
                             this.forEachIndexed { index, pair ->
                                 priceList[index].apply {
+                                    third.visible()
                                     first.text = pair.first
                                     // Prices are divided by 100 before formatting, e.g. 2450
                                     // becomes 24.5.
@@ -107,7 +113,7 @@ class SpecialTicketItemAdapter(
                             }
                             // Checks the full list, so the label shows when more than three prices
                             // exist.
-                            if (it.size > 3) additionalPassengerText.visible()
+                            if (it.size > 3) additionalPassengerText.visible() else additionalPassengerText.gone()
                         }
                     }
                 }
