@@ -182,13 +182,18 @@ class FindTicketCoordinator(
             Unit
         }
         FindTicketFlowType.COMMUTER -> {
-            // These checks run outside runCatching, so a missing fareset throws out of
-            // clickContinueButton instead of showing the map error.
-            val sourceFareset = checkNotNull(viewModel.sourceFareset) { "No sourceFareset" }
-            val destFareset = checkNotNull(viewModel.destFareset) { "No destFareset" }
-            val canDriveWithoutFerry = sourceFareset.regionType == Region.EAST
-                && destFareset.regionType == Region.EAST
-            navigateToCommuterFlow(canDriveWithoutFerry)
+            // A missing fareset is logged and shown as a map error, and no navigation happens.
+            runCatching {
+                val sourceFareset = checkNotNull(viewModel.sourceFareset) { "No sourceFareset" }
+                val destFareset = checkNotNull(viewModel.destFareset) { "No destFareset" }
+                sourceFareset.regionType == Region.EAST
+                    && destFareset.regionType == Region.EAST
+            }.onSuccess { canDriveWithoutFerry ->
+                navigateToCommuterFlow(canDriveWithoutFerry)
+            }.onFailure {
+                Timber.w("clickContinueButton error: ${it.message}")
+                viewModel.showMapError()
+            }
             Unit
         }
     }
