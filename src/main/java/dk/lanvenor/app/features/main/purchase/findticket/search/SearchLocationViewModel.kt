@@ -11,6 +11,7 @@ import dk.lanvenor.app.core.domain.model.Suggestion
 import dk.lanvenor.app.core.usecases.journey.FindStopUseCase
 import dk.lanvenor.app.core.usecases.journey.MakeLocationSuggestionsUseCase
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -24,6 +25,7 @@ class SearchLocationViewModel @Inject constructor(private val findStopUseCase: F
 	private val searchHandler: Handler = Handler(Looper.getMainLooper())
 	private val searchRunnable: Runnable = Runnable { findLocations() }
 	private var search = ""
+	private var searchJob: Job? = null
 
 	/**
 	 * Debounces typing. Each changed term cancels the pending search and schedules a new one 250
@@ -52,7 +54,8 @@ class SearchLocationViewModel @Inject constructor(private val findStopUseCase: F
 	}
 
 	private fun findLocations() {
-		findStopUseCase.byName(search)
+		searchJob?.cancel()
+		searchJob = findStopUseCase.byName(search)
 				.bindLoading(this)
 				.onSuccess { _searchResults.value = it }
 				.launchIn(viewModelScope)
