@@ -154,6 +154,7 @@ class SearchResultAdapter : RecyclerView.Adapter<SearchResultAdapter.ViewHolder>
                 val locSugg = suggestion as LocationSearchResult
                 holder.locationTv.textLine1 = locSugg.title
                 holder.locationTv.textLine2 = locSugg.subTitle
+                visible(holder.favBtn)
                 when (true) {
                     locSugg.isMyLocation -> {
                         gone(holder.favBtn)
@@ -186,6 +187,8 @@ class SearchResultAdapter : RecyclerView.Adapter<SearchResultAdapter.ViewHolder>
                     } else {
                         gone(holder.distanceTv)
                     }
+                } else {
+                    gone(holder.distanceTv)
                 }
                 // Tapping a row without a transit location does nothing, and no listener means no
                 // callback.
