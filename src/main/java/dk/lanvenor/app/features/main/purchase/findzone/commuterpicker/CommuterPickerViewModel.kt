@@ -233,6 +233,7 @@ class CommuterPickerViewModel @Inject constructor(
             !selection.contains(zoneId) && !potential.contains(zoneId) -> {
                 setNewStartingPointIfPossible(zone)
             }
+            else -> setLoading(false)
         }
     }
 
