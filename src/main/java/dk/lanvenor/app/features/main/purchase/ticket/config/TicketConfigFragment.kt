@@ -283,6 +283,7 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
             else -> {
                 if (viewModel.orderType == OrderType.TICKET) {
                     binding.validityAreaLl.additionalInfoAreaTv.text = message
+                    binding.validityAreaLl.additionalInfoAreaTv.visible()
                 } else {
                     binding.validityAreaLl.additionalInfoAreaTv.gone()
                 }
