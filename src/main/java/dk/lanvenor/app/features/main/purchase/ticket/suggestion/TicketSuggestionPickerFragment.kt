@@ -142,6 +142,9 @@ class TicketSuggestionPickerFragment :
                 Translation.scrollablepicker.arrivalLabel + " " + timeResult.dayMonthYearShortFormat()
         }
 
+        viewModel.fromTime = fromTime
+        viewModel.toTime = toTime
+
         binding.departureDate.text = dateTimeString
         binding.departureTimeSelect.text = timeResult.toHhMm()
 
@@ -153,11 +156,17 @@ class TicketSuggestionPickerFragment :
         toTime = viewModel.toTime
 
         val now = AppTime.nowOffsetDateTimeJava()
+        val pickedTime = fromTime ?: toTime
         binding.departureTimeSelect.text =
-            fromTime?.toHhMm() ?: Translation.defaultSection.now + " (${now.toHhMm()})"
+            pickedTime?.toHhMm() ?: Translation.defaultSection.now + " (${now.toHhMm()})"
 
-        val date = fromTime?.dayMonthYearShortFormat() ?: now.dayMonthYearShortFormat()
-        binding.departureDate.text = Translation.scrollablepicker.departureLabel + " " + date
+        val date = pickedTime?.dayMonthYearShortFormat() ?: now.dayMonthYearShortFormat()
+        val label = if (fromTime == null && toTime != null) {
+            Translation.scrollablepicker.arrivalLabel
+        } else {
+            Translation.scrollablepicker.departureLabel
+        }
+        binding.departureDate.text = label + " " + date
     }
 
     private fun openTimePicker() {
