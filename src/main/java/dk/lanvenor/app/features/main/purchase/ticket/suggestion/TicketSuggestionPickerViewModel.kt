@@ -29,6 +29,7 @@ import java.time.Duration
 import java.time.OffsetDateTime
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -84,7 +85,7 @@ class TicketSuggestionPickerViewModel @Inject constructor(
             .bindLoading(this)
             .onSuccess { _routeSearchResults.value = it }
             .onError { _onRouteErrorEvent.send(it.mapToStdError()) }
-            .onCompletion { routeSearchJob = null }
+            .onCompletion { if (routeSearchJob === currentCoroutineContext()[Job]) routeSearchJob = null }
             .launchIn(viewModelScope)
     }
 
@@ -207,13 +208,12 @@ class TicketSuggestionPickerViewModel @Inject constructor(
     }
 
     /**
-     * This initializer runs at construction and so forces _args then, while toTime re-reads the
-     * args on every access.
+     * These initializers run at construction and so force _args then; the fragment stores the
+     * picked time here.
      */
     var fromTime: OffsetDateTime? = _args.departureTime
-        private set
 
-    val toTime get() = _args.arrivalTime
+    var toTime: OffsetDateTime? = _args.arrivalTime
 
     /**
      * Resolved once on first access; null when no customer is available.
