@@ -142,11 +142,11 @@ private fun calculateTextSize(
     density: Density
 ): Size {
     val textPaint = Paint().apply {
-        // The sp value is converted to pixels using density alone.
-        this.textSize = textSize.value * density.density
+        // The sp value is converted to pixels using density and font scale.
+        this.textSize = textSize.value * density.density * density.fontScale
     }
 
-    val tileWidth = textPaint.measureText(text) + horizontalPadding * 2 * density.density - 2
+    val tileWidth = textPaint.measureText(text) + horizontalPadding * 2 - 2
     val tileHeight = textPaint.fontMetrics.bottom - textPaint.fontMetrics.top
     return Size(tileWidth, tileHeight)
 }
