@@ -139,7 +139,7 @@ class YouthCardImportViewModel @Inject constructor(
                 cEndDate
         )
         dpd.locale = NStack.language
-        dpd.setTitle(Translation.cardconfig.startDateLabel)
+        dpd.setTitle(Translation.cardconfig.endDateLabel)
         dpd.minDate = cMin
         dpd.maxDate = cMax
         return dpd
