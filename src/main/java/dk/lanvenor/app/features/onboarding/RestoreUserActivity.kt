@@ -19,6 +19,8 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class RestoreUserActivity : Hilt_RestoreUserActivity() {
     private lateinit var binding: ActivityRestoreUserBinding
+    private lateinit var defaultFailTitle: CharSequence
+    private lateinit var defaultFailText: CharSequence
 
     @Inject
     lateinit var customer: CurrentCustomer
@@ -28,6 +30,8 @@ class RestoreUserActivity : Hilt_RestoreUserActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityRestoreUserBinding.inflate(inflator)
         setContentView(binding.root)
+        defaultFailTitle = binding.restoreFailTitleTv.text
+        defaultFailText = binding.restoreFailTextTv.text
 
         binding.toolbarInclude.toolbar.setNavigationOnClickListener { supportFinishAfterTransition() }
         binding.toolbarInclude.toolbarTitle.text = Translation.restoreuser.title
@@ -67,14 +71,15 @@ class RestoreUserActivity : Hilt_RestoreUserActivity() {
         }
 
         translate()
+        reset()
         trackingManager.trackRestoreUser(RestorationEvent(step = RestorationEvent.Step.Start))
     }
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so the field is overwritten with the stored email and any result
-        // panel is hidden again.
-        reset()
+        // Runs on every resume and only refreshes the Continue button's enabled state; the field
+        // and panels keep what the user left.
+        validate()
     }
 
     private fun restore() {
@@ -104,10 +109,13 @@ class RestoreUserActivity : Hilt_RestoreUserActivity() {
                     binding.restoreInputCl.visibility = View.GONE
 
                     // Entering the address already on file swaps in the existing-email texts. Any
-                    // other failure keeps the fail panel's default texts.
+                    // other failure restores the fail panel's default texts.
                     if (email == currentEmail) {
                         binding.restoreFailTitleTv.text = Translation.restoreuser.existingEmailTitle
                         binding.restoreFailTextTv.text = Translation.restoreuser.existingEmailMessage
+                    } else {
+                        binding.restoreFailTitleTv.text = defaultFailTitle
+                        binding.restoreFailTextTv.text = defaultFailText
                     }
                     trackingManager.trackRestoreUser(RestorationEvent(step = RestorationEvent.Step.Failed))
                 }
