@@ -239,6 +239,11 @@ class SecurityCodeFragment : Hilt_SecurityCodeFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onResume() {
         super.onResume()
 
