@@ -79,15 +79,15 @@ class CardSelectActivity : Hilt_CardSelectActivity() {
         // Tapping outside the sheet dismisses it with the cancelled result.
         binding.fadeVeilV.setOnClickListener { finishAfterTransition() }
 
-        // With no view model or no loaded list the screen closes at once. An empty list still
-        // shows the unsaved and add-new entries.
+        // With no view model or no loaded list the screen closes at once, unless a load error is
+        // to be shown. An empty list still shows the unsaved and add-new entries.
         val cards = cardViewModel?.cardResults?.value
         if (cards != null) {
             showCards(cards)
             cardsShown = true
         }
 
-        if (!cardsShown) {
+        if (!cardsShown && cardViewModel?.cardFetchError?.value != true) {
             finishAfterTransition()
         }
 
@@ -202,7 +202,7 @@ class CardSelectActivity : Hilt_CardSelectActivity() {
         val addNewCardTitle = addNewCard.findViewById<TwoStyleButton>(R.id.creditCardBtn)
         addNewCardTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.add_card_select_payment, 0, R.drawable.ic_chevron_right_36dp, 0)
         addNewCardTitle.textLine1 = Translation.paymentoptions.addNewCard
-        addNewCard.setOnClickListener {
+        addNewCardTitle.setOnClickListener {
             useMobilePay = false
             // Qualified because the local view named addNewCard shadows the companion property.
             Companion.addNewCard = true
