@@ -183,9 +183,8 @@ class CardSelectPaymentShard(context: Context) : Hilt_CardSelectPaymentShard(con
                                 3498,
                                 ActivityOptions.makeSceneTransitionAnimation(getActivity()).toBundle())
                     } else {
-                        // Reads the selection again when the pin succeeds instead of using the
-                        // card captured above.
-                        val card = getSelectedCard()
+                        // Uses the card captured above, the one the pin was entered for.
+                        val card = selectedCard
                         startPaymentCallback?.invoke(card, false, false, false)
                     }
                 }
