@@ -95,6 +95,7 @@ class PaymentActivity : Hilt_PaymentActivity() {
         // Any other URL gets the default handling.
         if ((url != null && url.startsWith("https://localhost/accept.php")) ||
             (url != null && url.startsWith("https://localhost/cancel.php"))) {
+            onLoadFinished(view, url) // the page never loads, so the result is set here
             return true // do not load url
         }
 
