@@ -257,7 +257,7 @@ class PincodeActivity : Hilt_PincodeActivity() {
         try {
             Locksmith.init(this, conf)
         } catch (e: Throwable) {
-            Timber.e(IllegalStateException("Exception occured doing Locksmith initialization"))
+            Timber.e(IllegalStateException("Exception occured doing Locksmith initialization", e))
         }
     }
 
@@ -352,7 +352,14 @@ class PincodeActivity : Hilt_PincodeActivity() {
     }
 
     private fun onPincodeDefined(pinCode: String) {
-        encryptedPincode = Locksmith.instance.encryptionManager.encryptString(pinCode)
+        try {
+            encryptedPincode = Locksmith.instance.encryptionManager.encryptString(pinCode)
+        } catch (e: Throwable) {
+            Timber.e(e)
+            // Encryption is unavailable, leave with the cancelled result
+            supportFinishAfterTransition()
+            return
+        }
         Timber.d("Pincode defined, encrypted: $encryptedPincode")
         sharedPrefs.sharedPrefsencryptedPin = encryptedPincode
 
