@@ -7,6 +7,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewErrorFlow
 import androidx.navigation.NavDeepLinkBuilder
 import com.belbebex.mobileconsents.GetConsents
@@ -27,7 +28,7 @@ import dk.lanvenor.app.features.splash.SplashViewModel.LoginAction
 import dk.rejsekort.rejsebillet.R
 import javax.inject.Inject
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @SuppressLint("CustomSplashScreen")
@@ -73,7 +74,7 @@ class SplashActivity : Hilt_SplashActivity(R.layout.activity_splash) {
         onboardingConsentListener = registerForActivityResult(GetConsents(this)) { openPrivacyBannerResult ->
             privacyViewModel.changeAppConsents(openPrivacyBannerResult!!, true)
             // Waits one second after storing the consents, then leaves the splash for onboarding.
-            runBlocking {
+            lifecycleScope.launch {
                 delay(1000)
                 closeSplashScreen()
             }
