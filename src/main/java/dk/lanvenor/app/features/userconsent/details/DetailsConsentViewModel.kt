@@ -46,8 +46,8 @@ class DetailsConsentViewModel @Inject constructor(
         // No picked targets counts as all selected
         _isAllSelected.value = userConsentTargets.filter { it.pickedByUser }
             .all { userConsentTarget ->
-                userConsentTarget.channels.email && (userConsentTarget.showEmailChannel != true ||
-                        userConsentTarget.channels.notification)
+                userConsentTarget.channels.notification && (userConsentTarget.showEmailChannel != true ||
+                        userConsentTarget.channels.email)
             }
     }
 
