@@ -67,7 +67,7 @@ class Commuter20View : FrameLayout, HomeShortcut {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        binding = ViewCommuter20ControlBinding.inflate(
+        if (!this::binding.isInitialized) binding = ViewCommuter20ControlBinding.inflate(
             LayoutInflater.from(context), this, true
         )
         setupViews()
@@ -97,8 +97,8 @@ class Commuter20View : FrameLayout, HomeShortcut {
                 binding.commuter20HistoryBtn.setOnClickListener(historyClicker)
                 binding.commuter20Vsv.setTicket(this)
                 binding.commuter20Vsv.setOnClickListener(opener)
-                // This passes the time left until validTo, not the current time.
-                updateTimeOut(validTo.time - DotTime.now().time)
+                // This passes the current time.
+                updateTimeOut(DotTime.now().time)
                 postInvalidate()
             }
         }
@@ -107,6 +107,7 @@ class Commuter20View : FrameLayout, HomeShortcut {
     private fun showValidity(ticket: Ticket) {
         if (isAttachedToWindow.not()) return
         binding.commuter20Vsv.setTicket(ticket)
+        binding.commuter20Btn.visibility = View.VISIBLE
         when (ticket.validityType) {
             Valid -> {
                 binding.commuter20Vsv.visibility = View.VISIBLE
