@@ -38,10 +38,10 @@ class CurvyTextView : AppCompatTextView {
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         bounds.set(
-            left.toFloat() + paddingLeft,
-            top.toFloat() + paddingTop,
-            right.toFloat() - paddingRight,
-            bottom.toFloat() - paddingBottom
+            paddingLeft.toFloat(),
+            paddingTop.toFloat(),
+            (right - left).toFloat() - paddingRight,
+            (bottom - top).toFloat() - paddingBottom
         )
         this.arc.reset()
         this.arc.addArc(bounds, -180f, -180f)
