@@ -66,6 +66,7 @@ class CustomConsentsAdapter(
                     consentDesc.text = item.details
                     // Required items always show as checked and are disabled, so the user cannot
                     // turn them off.
+                    consentSwitch.setOnCheckedChangeListener(null)
                     consentSwitch.isChecked = item.accepted || item.required
                     consentSwitch.isEnabled = !item.required
                     // The listener is replaced on every bind, so a recycled row reports changes
@@ -142,9 +143,12 @@ class CustomConsentsAdapter(
                 oldItem: PrivacyPreferencesItem,
                 newItem: PrivacyPreferencesItem
             ): Boolean {
-                // Only the type is compared, so a change to text or accepted state under the same
-                // id and type does not rebind the row on a list update.
-                return oldItem.type == newItem.type
+                // Type, text, details and switch state are compared, so any change rebinds the row.
+                return oldItem.type == newItem.type &&
+                    oldItem.text == newItem.text &&
+                    oldItem.details == newItem.details &&
+                    oldItem.accepted == newItem.accepted &&
+                    oldItem.required == newItem.required
             }
         }
     }
