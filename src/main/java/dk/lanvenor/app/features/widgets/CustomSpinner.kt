@@ -43,6 +43,7 @@ class CustomSpinner(context: Context, attrs: AttributeSet?) : AppCompatSpinner(c
      * dropdown closing.
      */
     override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
         if (isOpen && hasFocus) {
             isOpen = false
             listener?.onSpinnerClosed(this)
