@@ -96,8 +96,8 @@ public class FlowLayout extends ViewGroup {
             int childh = child.getMeasuredHeight();
             FlowLayout.LayoutParams lp = (FlowLayout.LayoutParams) child.getLayoutParams();
 
-            // Wraps against the full view width, not the width minus the right padding.
-            if (xpos + childw > width) {
+            // Wraps against the view width minus the right padding.
+            if (xpos + childw > width - getPaddingRight()) {
                 xpos = getPaddingLeft();
                 ypos += height;
                 numLines++;
@@ -110,7 +110,7 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Padding is removed here, and this same value becomes the measured width.
+        // Padding is removed here, and it is added back for the measured width.
         int widthSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
         int heightSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
 
@@ -161,20 +161,19 @@ public class FlowLayout extends ViewGroup {
             ypos += height;
 
         } else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
-            // The height is capped at the space left once padding is removed; EXACTLY always uses
-            // that full space.
-            if (ypos + height < heightSize) {
+            // The height is capped at the full size given; EXACTLY always uses that full size.
+            if (ypos + height < heightSize + getPaddingTop()) {
                 ypos += height;
             } else {
-                ypos = heightSize;
+                ypos = heightSize + getPaddingTop();
             }
         } else {
-            ypos = heightSize;
+            ypos = heightSize + getPaddingTop();
         }
 
-        // The measured height covers the top padding plus a single row, whatever numLines ends up
+        // The measured height covers the padding plus a single row, whatever numLines ends up
         // as.
-        setMeasuredDimension(widthSize, ypos);
+        setMeasuredDimension(widthSize + getPaddingLeft() + getPaddingRight(), ypos + getPaddingBottom());
     }
 
     public int getNumLines() {
