@@ -20,6 +20,7 @@ class LoadingPopup(private val anchorView: View) {
                 it.text = message
             }
             // Not focusable, so the popup does not take focus from the window beneath it.
+            popupWindow?.dismiss()
             popupWindow = PopupWindow(it, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false).apply {
                 setBackgroundDrawable(null)
             }
@@ -34,11 +35,12 @@ class LoadingPopup(private val anchorView: View) {
     fun hide() {
         // Does nothing if show() was never called. The popup is dismissed only when the fade-out
         // ends.
-        popupWindow?.contentView?.animate()
+        val popup = popupWindow
+        popup?.contentView?.animate()
             ?.alpha(0F)
             ?.withEndAction {
-                popupWindow?.dismiss()
-                popupWindow = null
+                popup?.dismiss()
+                if (popupWindow === popup) popupWindow = null
             }
             ?.setStartDelay(0)
             ?.start()
