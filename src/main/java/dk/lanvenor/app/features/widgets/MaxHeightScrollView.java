@@ -73,9 +73,11 @@ public class MaxHeightScrollView extends NestedScrollView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Replaces the parent's height spec outright, so height is capped at maxHeight whatever
-        // limit the parent passed.
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+        // When maxHeight is set, replaces the parent's height spec outright, so height is capped
+        // at maxHeight whatever limit the parent passed.
+        if (maxHeight > 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+        }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
