@@ -9,6 +9,7 @@ import android.graphics.Shader
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -20,7 +21,7 @@ import kotlin.math.min
 
 class MovementIndicatorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr), SensorEventListener {
 
-    private var lastTime: Long = System.nanoTime()
+    private var lastTime: Long = SystemClock.elapsedRealtimeNanos()
     private var filteredSpeed = 0F
     private val dampening: Float = 0.95F
     private val preScaling = 1F
@@ -85,7 +86,7 @@ class MovementIndicatorView @JvmOverloads constructor(context: Context, attrs: A
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        bounds.set((left + paddingLeft).toFloat(), (top + paddingTop).toFloat(), (right - paddingRight).toFloat(), (bottom - paddingBottom).toFloat())
+        bounds.set(paddingLeft.toFloat(), paddingTop.toFloat(), (right - left - paddingRight).toFloat(), (bottom - top - paddingBottom).toFloat())
     }
 
     override fun onDraw(canvas: Canvas) {
