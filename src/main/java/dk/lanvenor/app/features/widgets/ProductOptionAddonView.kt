@@ -82,6 +82,7 @@ class ProductOptionAddonView : FrameLayout {
         this.binding.productAddonSw.setOnCheckedChangeListener { button, checked ->
             // Announce state changes to talkback
             button.announceForAccessibility(if (checked) Translation.accessibility.switchOn else Translation.accessibility.switchOff)
+            if (hasInitialized) updateContentDescription()
 
             onCheckChanged(checked)
         }
@@ -92,6 +93,7 @@ class ProductOptionAddonView : FrameLayout {
         // announcement.
         binding.productAddonSw.setOnCheckedChangeListener(null)
         binding.productAddonSw.isChecked = state
+        if (hasInitialized) updateContentDescription()
         // A listener is restored only if one was set through setOwnOnCheckedChangeListener.
         onCheckChangedCallback?.let { setOwnOnCheckedChangeListener(it) }
     }
