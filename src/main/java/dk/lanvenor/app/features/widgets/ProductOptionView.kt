@@ -44,6 +44,7 @@ class ProductOptionView : FrameLayout {
             val priceWasOne = field == 1
             val priceWasZero = field == 0
             val priceWasMin = field == minimumCount
+            val priceWasMax = field == maximumCount
 
             if (value >= minimumCount) {
                 field = value
@@ -51,15 +52,15 @@ class ProductOptionView : FrameLayout {
 
                 // Restyling runs only where the button layout can change: 1 to 0, 0 to 1, leaving
                 // minimumCount, or landing on minimumCount or maximumCount.
-                if (priceWasOne && field == 0) {
+                if ((priceWasOne || !priceWasZero) && field == 0) {
                     updateBackground()
                 }
 
-                if (priceWasZero && field == 1) {
+                if (priceWasZero && field >= 1) {
                     updateBackground()
                 }
 
-                if (priceWasMin && field == minimumCount + 1) {
+                if (priceWasMin && field > minimumCount) {
                     updateBackground()
                 }
 
@@ -68,6 +69,10 @@ class ProductOptionView : FrameLayout {
                 }
 
                 if (field == maximumCount) {
+                    updateBackground()
+                }
+
+                if (priceWasMax && field != maximumCount) {
                     updateBackground()
                 }
             }
@@ -147,7 +152,7 @@ class ProductOptionView : FrameLayout {
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         binding.optionAddButtonIb.isEnabled = enabled
-        binding.optionBlueIncIb.isEnabled = enabled
+        binding.optionBlueIncIb.isEnabled = enabled && count < maximumCount
         binding.optionBlueDecIb.isEnabled = enabled
         binding.optionRoot.isEnabled = enabled
     }
