@@ -113,6 +113,11 @@ class ScrollableDateTimePicker : BaseFragment() {
             // runs 0..60.
             maxValue = datesString.size - 1
             displayedValues = datesString
+            value = dates.indexOfFirst { d ->
+                val c = Calendar.getInstance().apply { time = d }
+                c[Calendar.YEAR] == mCalendar[Calendar.YEAR] &&
+                    c[Calendar.DAY_OF_YEAR] == mCalendar[Calendar.DAY_OF_YEAR]
+            }.coerceAtLeast(0)
             setOnValueChangedListener { _, _, i1 ->
                 val hour = mCalendar.get(Calendar.HOUR_OF_DAY)
                 val minute = mCalendar.get(Calendar.MINUTE)
@@ -200,6 +205,7 @@ class ScrollableDateTimePicker : BaseFragment() {
             binding.datePicker.refreshDrawableState()
             binding.hourPicker.refreshDrawableState()
             binding.minutePicker.refreshDrawableState()
+            mCalendar.time = dates[0]
             mCalendar[Calendar.MINUTE] = now.minute
             mCalendar[Calendar.HOUR_OF_DAY] = now.hour
         }
