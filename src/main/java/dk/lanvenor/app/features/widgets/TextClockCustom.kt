@@ -126,6 +126,8 @@ class TextClockCustom : AppCompatTextView {
     super.onDetachedFromWindow()
     animator?.cancel()
     animator = null
+    // Forces the next tick after reattaching to rebuild the gradient animation.
+    lastDaysDifferenceForBackground = Long.MIN_VALUE
   }
 
   private fun init() {
