@@ -66,7 +66,7 @@ class ToggleGroupView @JvmOverloads constructor(
         // Cancelling the running set first keeps two animations from writing to bnds at once.
         currentAnimator?.cancel()
 
-        val aniColorLeft = ValueAnimator.ofInt(oldv.left, newv.left)
+        val aniColorLeft = ValueAnimator.ofInt(bnds.left, newv.left)
 
         aniColorLeft.addUpdateListener { mator: ValueAnimator ->
 
@@ -79,7 +79,7 @@ class ToggleGroupView @JvmOverloads constructor(
 
         }
 
-        val aniColorRight = ValueAnimator.ofInt(oldv.right, newv.right)
+        val aniColorRight = ValueAnimator.ofInt(bnds.right, newv.right)
 
         aniColorRight.addUpdateListener { mator: ValueAnimator ->
             val tmp = mator.animatedValue as Int
@@ -114,9 +114,9 @@ class ToggleGroupView @JvmOverloads constructor(
                 )
             ).apply { duration = 250 }
 
-        // A new rect starting at the old child replaces bnds. The listeners read the field on each
-        // update, so they use this rect.
-        bnds = Rect(oldv.left, oldv.top, oldv.right, oldv.bottom)
+        // A new rect starting at the current highlight edges replaces bnds. The listeners read the
+        // field on each update, so they use this rect.
+        bnds = Rect(bnds.left, oldv.top, bnds.right, oldv.bottom)
         selectedBgDrawable.bounds = bnds
 
         // Slide the selection background and fade in the new text color together
@@ -210,7 +210,7 @@ class ToggleGroupView @JvmOverloads constructor(
             this.getChildrenViews().forEach {
                 val tv = (it as TextView)
                 val rec = Rect()
-                tv.getGlobalVisibleRect(rec)
+                tv.getHitRect(rec)
                 if (event.x > rec.left && event.x < rec.right) {
                     if (tv != selectedView) {
                         performHapticFeedback(HapticFeedbackConstants.KEYBOARD_RELEASE)
