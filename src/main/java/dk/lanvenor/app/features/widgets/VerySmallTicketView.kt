@@ -42,7 +42,9 @@ class VerySmallTicketView : FrameLayout, HomeShortcut {
         super.onAttachedToWindow()
         // The binding is created here, not in a constructor. Any use of binding before the first
         // attach would hit an uninitialised lateinit.
-        binding = VerySmallticketMainBinding.inflate(LayoutInflater.from(context), this, true)
+        if (!::binding.isInitialized) {
+            binding = VerySmallticketMainBinding.inflate(LayoutInflater.from(context), this, true)
+        }
         setupViews()
     }
 
