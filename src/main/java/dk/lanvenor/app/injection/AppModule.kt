@@ -380,6 +380,7 @@ class AppModule {
     }
 
     @Provides
+    @Singleton
     fun provideServerData(): ServerData {
         return ServerData()
     }
