@@ -14,6 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import timber.log.Timber
 
@@ -56,7 +57,7 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) :
         return if (isSuccess) {
             Result.success()
         } else {
-            counter++
+            counter = runAttemptCount + 1
             if (counter > MAX_COUNTER) Result.failure() else Result.retry()
         }
     }
@@ -64,6 +65,7 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) :
     private fun handleStoringFCMToken(sharedPreferences: SharedPrefsRepository) = callbackFlow {
         val channel = this
         FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+            channel.launch {
             try {
                 // The token is saved locally only after the server registration succeeds, so a
                 // failed call leaves the stored token unchanged.
@@ -74,6 +76,7 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) :
             } catch (t: Exception) {
                 Timber.e(t, "Failed to complete registration, API failed")
                 channel.trySend(false)
+            }
             }
         }
             .addOnFailureListener { t ->
