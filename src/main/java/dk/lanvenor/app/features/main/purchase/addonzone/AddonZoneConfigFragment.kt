@@ -298,6 +298,15 @@ class AddonZoneConfigFragment :
                 )
             } catch (e: ActivityNotFoundException) {
                 Timber.e(IllegalStateException("MobilePay-App was not found"))
+                longWaitHandler.removeCallbacksAndMessages(null)
+                binding.paymentProgressLl.gone()
+                paymentShard.visible()
+                paymentShard.isViewEnabled = true
+                orderViewModel.resetToken()
+                BasePromptDialog(requireContext())
+                    .setTitle(Translation.paymentoptions.mobilePay)
+                    .setMessage(Translation.error.mobilePayPaymentError)
+                    .setPositiveButton(Translation.defaultSection.ok) { d -> d.dismiss() }.show()
             }
         } else if (result.card == null) {
             Timber.w("Payment: No card was specified starting payment window...")

@@ -192,6 +192,15 @@ class BicycleConfigFragment : Hilt_BicycleConfigFragment(), IConfigHandler {
                 payContract.launch(mobilePayIntent)
             } catch (e: ActivityNotFoundException) {
                 Timber.e(IllegalStateException("MobilePay-App was not found"))
+                longWaitHandler.removeCallbacksAndMessages(null)
+                binding.paymentProgressLl.visibility = View.GONE
+                paymentShard.visibility = View.VISIBLE
+                paymentShard.isViewEnabled = true
+                orderViewModel.resetToken()
+                BasePromptDialog(requireContext())
+                    .setTitle(Translation.paymentoptions.mobilePay)
+                    .setMessage(Translation.error.mobilePayPaymentError)
+                    .setPositiveButton(Translation.defaultSection.ok) { dialog -> dialog.dismiss() }.show()
             }
         } else if (result.card == null) {
             Timber.w("Payment: No card was specified starting payment window...")

@@ -378,14 +378,23 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
         } else {
             useMobilePay = true
             Timber.w("Payment: MobilePay starting payment window...")
-            // The exception is caught so a missing MobilePay app does not crash the screen. It is
-            // only logged.
+            // The exception is caught so a missing MobilePay app does not crash the screen; the
+            // payment view comes back and the user is told.
             try {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(result.mobilePayUri)
                 payContract.launch(intent)
             } catch (activityNotFound: ActivityNotFoundException) {
                 Timber.e(IllegalStateException("MobilePay-App was not found"))
+                longWaitHandler.removeCallbacksAndMessages(null)
+                binding.paymentProgressLl.visibility = View.GONE
+                paymentShard.setVisibility(View.VISIBLE)
+                setBuyEnabled(true)
+                orderViewModel.resetToken()
+                BasePromptDialog(requireContext())
+                    .setTitle(Translation.paymentoptions.mobilePay)
+                    .setMessage(Translation.error.mobilePayPaymentError)
+                    .setPositiveButton(Translation.defaultSection.ok) { it.dismiss() }.show()
             }
         }
     }

@@ -314,6 +314,15 @@ class YouthCardConfigFragment : Hilt_YouthCardConfigFragment(R.layout.fragment_y
                 payContract.launch(intent)
             } catch (e: ActivityNotFoundException) {
                 Timber.e(IllegalStateException("MobilePay-App was not found"))
+                longWaitHandler.removeCallbacksAndMessages(null)
+                binding.paymentProgressLl.isVisible = false
+                paymentConfig?.apply { viewVisibility = View.VISIBLE }
+                paymentConfig?.isViewEnabled = true
+                orderViewModel.resetToken()
+                BasePromptDialog(requireContext())
+                    .setTitle(Translation.paymentoptions.mobilePay)
+                    .setMessage(Translation.error.mobilePayPaymentError)
+                    .setPositiveButton(Translation.defaultSection.ok) { it.dismiss() }.show()
             }
             return
         }
