@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -34,7 +35,7 @@ class SpecularView @JvmOverloads constructor(context: Context, attrs: AttributeS
      * The first sample measures its elapsed time from construction, because no earlier event
      * exists.
      */
-    private var lastTime = System.nanoTime()
+    private var lastTime = SystemClock.elapsedRealtimeNanos()
     private val gyroscopeReading = FloatArray(3)
     private var orientation: FloatArray = FloatArray(3)
 

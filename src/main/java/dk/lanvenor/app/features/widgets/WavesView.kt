@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -26,7 +27,7 @@ class WavesView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     private val scaledAcceleration = FloatArray(3)
     private var filteredAcceleration: FloatArray = FloatArray(3)
     private var orientation = FloatArray(3)
-    private var lastTime = System.nanoTime()
+    private var lastTime = SystemClock.elapsedRealtimeNanos()
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context) : this(context, null)
