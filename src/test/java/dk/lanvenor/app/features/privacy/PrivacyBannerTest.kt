@@ -75,6 +75,26 @@ class PrivacyBannerTest {
         assertEquals(expected, sent)
     }
 
+    @Test
+    fun `a row bound to another consent leaves the choice of the consent it showed`() {
+        val splash = Start.launch().activity as SplashActivity
+        splash.findViewById<View>(R.id.loginButton).performClick()
+        val request = waitFor("the consents screen") { shadowOf(splash).peekNextStartedActivityForResult() }
+        val consents = Robolectric.buildActivity(ConsentsActivity::class.java, request.intent).setup().get()
+        waitFor("the banner") { ShadowDialog.getLatestDialog() as? BaseBottomDialog }.binding.genericNeutralBtn.performClick()
+        val list = consents.findViewById<RecyclerView>(R.id.consentsList)
+        val adapter = waitFor("the consent items") { (list.adapter as? CustomConsentsAdapter)?.takeIf { it.currentList.isNotEmpty() } }
+        val items = adapter.currentList
+        val row = waitFor("the statistics row") { list.findViewHolderForAdapterPosition(items.indexOfFirst { it.type == ConsentItem.Type.TypeStatistical }) }
+        row.itemView.findViewById<SwitchCompat>(R.id.consentSwitch).performClick()
+        // The list reuses the row for the functional consent, as it does for a row scrolled out of view.
+        adapter.bindViewHolder(row, items.indexOfFirst { it.type == ConsentItem.Type.TypeFunctional })
+        consents.findViewById<View>(R.id.acceptSelected).performClick()
+
+        val expected = items.associate { UUID.fromString(it.id) to (it.required || it.type == ConsentItem.Type.TypeStatistical) }
+        assertEquals(expected, GetConsents(splash).parseResult(Activity.RESULT_OK, null).mapValues { it.value.consented })
+    }
+
     private fun <T : Any> waitFor(what: String, value: () -> T?): T {
         val deadline = System.currentTimeMillis() + 20_000
         while (true) {

@@ -1,5 +1,9 @@
 package dk.lanvenor.app.core.domain.model
 
+import dk.lanvenor.app.core.domain.model.fareset.JourneyFaresetRule
+import java.time.OffsetDateTime
+import java.util.Calendar
+import java.util.GregorianCalendar
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -19,5 +23,26 @@ class DomainRulesTest {
         assertEquals(1042, Zone().apply { shortName = "1042" }.zoneId)
         assertEquals(-1, Zone().apply { shortName = "X1" }.zoneId)
         assertEquals(-1, (null as Zone?).zoneId)
+    }
+
+    @Test
+    fun seniorFlexWithICExtensionIsPricedFromTheSeniorICFlexColumn() {
+        val data = ServerData().apply {
+            dailyZonePriceList = DailyZonePriceList().apply {
+                prices = listOf(DailyZonePrice(adult = 0, adultBC = 0, adultBCRegional = 0, child = 0, childBC = 0,
+                    childBCRegional = 0, senior = 0, seniorBC = 0, seniorBCRegional = 0, seniorFlex = 10, seniorBCFlex = 30))
+            }
+        }
+        assertEquals(6.0, data.getICPrice(PassengerType.SENIOR, false, 0, 0), 0.0)
+    }
+
+    @Test
+    fun metroAddOnIsWithdrawnForAMetroLegInTheMorningLockout() {
+        val tuesdayAtEight = GregorianCalendar(2024, Calendar.MARCH, 5, 8, 0).time
+        val info = JourneyInfo("1", listOf(1), "A", null, "2", "B", null, "Zone", "2", "10", 2400,
+            departure = OffsetDateTime.now(), arrival = OffsetDateTime.now(), faresetRule = JourneyFaresetRule(1, 1, true))
+        val metroLeg = Waypoint("1", "A", "M", "0", "0", departure = tuesdayAtEight)
+        val journey = JourneyResult(info, listOf(1), listOf(metroLeg), "ref", AddonOptions(metro = AddonOptions.Option.Metro))
+        assertEquals(AddonOptions.Option.MetroNone, journey.addonOptions.metro)
     }
 }

@@ -9,6 +9,7 @@ import dk.lanvenor.app.R
 import dk.lanvenor.app.features.main.MainSteps
 import dk.lanvenor.app.features.main.profile.ProfileSteps
 import dk.lanvenor.app.features.main.profile.ProfileSteps.waitUntil
+import dk.lanvenor.app.features.main.purchase.PurchaseHost.tapText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -56,6 +57,27 @@ class OtherTicketsTest {
         // The stub serves no expired product (Julebillet 2023), so Events holds the festival ticket alone.
         waitUntil { names.count { it in ProfileSteps.texts(root).joinToString() } == 1 }
         assertEquals(listOf("Festivalbillet Roskilde"), names.filter { it in ProfileSteps.texts(root).joinToString() })
+    }
+
+    @Test
+    fun `the filter opens again on the see-all page after a ticket there was opened and left`() {
+        val map = MainSteps.openMap("20400004").get()
+        val root = map.window.decorView
+        map.findViewById<BottomNavigationView>(R.id.landing_bnv).selectedItemId = R.id.moreTicketsTab
+        waitUntil { map.findViewById<ListView>(R.id.listViewOptions)?.childCount == 5 }
+        val options = map.findViewById<ListView>(R.id.listViewOptions)
+        options.performItemClick(options.getChildAt(0), 0, 0)
+        waitUntil { "Festivalbillet Roskilde" in ProfileSteps.texts(root).joinToString() }
+        map.findViewById<View>(R.id.filterButton).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirmFilterButton) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmFilterButton).performClick()
+
+        root.tapText("Festivalbillet Roskilde")
+        waitUntil { map.findViewById<View>(R.id.discountCodeEditText)?.isShown == true }
+        map.onBackPressedDispatcher.onBackPressed()
+        waitUntil { map.findViewById<View>(R.id.filterButton)?.isShown == true }
+        map.findViewById<View>(R.id.filterButton).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 
     private fun textView(view: View, text: String): TextView? = when (view) {

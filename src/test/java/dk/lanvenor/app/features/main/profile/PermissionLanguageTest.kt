@@ -77,6 +77,15 @@ class PermissionLanguageTest {
     }
 
     @Test
+    fun `the receipt switch tells a screen reader its new state`() {
+        signIn("20304120")
+        open(ProfileActivity::class.java).get().click(R.id.permissionsBtn)
+        val receipt = open<PermissionActivity>(nextStarted()).get().findViewById<CompoundButton>(R.id.receiptSwitch)
+        receipt.isChecked = true
+        assertEquals(Translation.accessibility.switchOn, receipt.contentDescription)
+    }
+
+    @Test
     fun `a birthday is entered at the consent prompt and the marketing consents are all switched on and posted`() {
         val customerId = signIn("20304125")
         setEmail(customerId, "bo@example.dk")
