@@ -13,6 +13,7 @@ import dk.lanvenor.app.core.domain.model.ZoneResult
 import java.net.URLEncoder
 import org.joda.time.LocalDate
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 class RouteRepositoryImpl(
     var api: Api
@@ -121,12 +122,14 @@ class RouteRepositoryImpl(
             } else {
                 Timber.w("Couldn't parse -----------------------------------------------------")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.d(e)
         }
 
-        // Failures, non-success statuses and null bodies all end here, so this method never
-        // throws.
+        // Failures, non-success statuses and null bodies all end here, so this method throws
+        // only on cancellation.
         return LocationList(listOf(), listOf())
     }
 
