@@ -12,14 +12,18 @@ import dk.lanvenor.app.core.data.managers.CustomerManager
 import dk.lanvenor.app.core.data.managers.TrackingManagerImpl
 import dk.lanvenor.app.core.data.network.Api
 import dk.lanvenor.app.core.data.repositories.OrderRepositoryImpl
+import dk.lanvenor.app.core.data.repositories.ServerDataRepository
 import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
 import dk.lanvenor.app.core.data.repositories.TicketRepository
 import dk.lanvenor.app.core.data.repositories.tweaked.CustomerRepository
 import dk.lanvenor.app.core.data.repositories.tweaked.MessagesRepository
 import dk.lanvenor.app.core.data.repositories.tweaked.MitIDRepository
 import dk.lanvenor.app.core.data.storage.CustomerStorage
+import dk.lanvenor.app.core.data.storage.DailyZonePriceStorage
 import dk.lanvenor.app.core.data.storage.MessagesStorage
+import dk.lanvenor.app.core.data.storage.PaymentSettingsStorage
 import dk.lanvenor.app.core.data.storage.SharedPreferencesStoreMigration
+import dk.lanvenor.app.core.data.storage.TicketTypeInfoStorage
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.error.RejseError
 import dk.lanvenor.app.core.domain.model.CurrentCustomer
@@ -31,6 +35,7 @@ import dk.lanvenor.app.injection.NetworkModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -42,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
+import java.time.Instant
 
 /**
  * The data jobs through the app's own repositories, interactors and use cases, against the backend
@@ -163,5 +169,18 @@ class DataJobsTest {
         BackendStub.markPaid(three.orderId)
         tickets.checkOrderTransaction(three.orderId)
         assertEquals(listOf(three.orderId), orders.run(GetOrdersInteractor.Input(true)).map { it.id })
+    }
+
+    @Test
+    fun `a backend time with a seven-digit fraction of a second is read to the millisecond`() {
+        val date = Json.decodeFromString(module.provideDateDeserializer(), "\"2024-03-15T10:00:00.1234567+0100\"")
+        assertEquals(Instant.parse("2024-03-15T09:00:00.123Z"), date.toInstant())
+    }
+
+    @Test
+    fun `a senior's IC add-on flex price is the backend's senior IC add-on price, three quarters of the adult's`() = runBlocking {
+        val prices = ServerDataRepository(api, TicketTypeInfoStorage(context), DailyZonePriceStorage(context), PaymentSettingsStorage(context))
+        prices.loadZonePrices()
+        assertEquals(0.75 * prices.getICExtensionAdultPriceCardFlex(4), prices.getICExtensionSeniorPriceCardFlex(4), 0.2)
     }
 }
