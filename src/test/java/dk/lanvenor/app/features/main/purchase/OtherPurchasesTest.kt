@@ -77,6 +77,20 @@ class OtherPurchasesTest {
     }
 
     @Test
+    fun `an add-on zone whose warning is dismissed can be confirmed again`() {
+        val map = PurchaseHost.openMap().get()
+        map.moreTickets(2)
+        settle { map.purchaseScreen() is AddonZonePickerFragment }
+        map.tapMap(55.7311, 12.5674)
+        val confirm = map.purchaseScreen()!!.requireView().findViewById<android.view.View>(R.id.confirmAddonZoneFab)
+        confirm.performClick()
+        settle()
+        ShadowDialog.getLatestDialog().dismiss()
+        settle()
+        assertTrue(confirm.isShown)
+    }
+
+    @Test
     fun `a bicycle ticket is configured, bought at the price its config shows, and listed in my tickets with its zones`() {
         val map = PurchaseHost.openMap().get()
         map.moreTickets(3)

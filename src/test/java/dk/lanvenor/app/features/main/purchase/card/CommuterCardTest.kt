@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import dk.lanvenor.app.arch.extensions.dayMonthYearFormat
 import dk.lanvenor.app.core.domain.model.OrderType
@@ -17,9 +18,11 @@ import dk.lanvenor.app.features.main.purchase.PurchaseHost.payUnsaved
 import dk.lanvenor.app.features.main.purchase.PurchaseHost.purchaseScreen
 import dk.lanvenor.app.features.main.purchase.PurchaseHost
 import dk.lanvenor.app.features.main.purchase.PurchaseHost.settle
+import dk.lanvenor.app.features.main.purchase.buyagain.BuyAgainFragment
 import dk.lanvenor.app.features.main.purchase.card.config.CardConfigFragment
 import dk.lanvenor.app.features.main.purchase.card.suggestion.CardSuggestionPickerFragment
 import dk.lanvenor.app.features.main.purchase.findticket.commutertype.CommuterTypeFragmentDirections
+import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.ticketviewer.TicketActivity
 import dk.lanvenor.app.features.widgets.TwoStyleButton
 import dk.lanvenor.app.features.widgets.TwoStyleTextView
@@ -35,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStub
 import java.time.LocalDate
 
@@ -86,6 +90,27 @@ class CommuterCardTest {
         val ticket = map.openStarted(TicketActivity::class.java).second
         settle { ticket.findViewById<TwoStyleTextView>(R.id.startDateTopTv)?.textLine2?.isNotEmpty() == true }
         assertEquals(start.dayMonthYearFormat(), ticket.findViewById<TwoStyleTextView>(R.id.startDateTopTv).textLine2)
+    }
+
+    @Test
+    fun `a card whose period encloses an owned card of the same zones warns of the overlap before it is bought`() {
+        val owned = ProfileSteps.commuterCard(days = 7).put("ValidFrom", LocalDate.now().plusDays(2).toString())
+            .put("ValidTo", LocalDate.now().plusDays(8).toString())
+        val map = MainSteps.openMap("20500003") { giveUserInfo(it); ProfileSteps.buyPaid(it, owned) }.get()
+        // the buy-again tab loads the customer's orders, the owned card among them
+        map.findViewById<TabLayout>(R.id.topTabLayout).getTabAt(2)!!.select()
+        settle { map.purchaseScreen() is BuyAgainFragment }
+        val routes = openSuggestions(map, OrderType.COMMUTER).requireView().findViewById<RecyclerView>(R.id.routesRv)
+        settle { routes.childCount > 0 }
+        routes.getChildAt(0).findViewById<View>(R.id.selectRouteBtn).performClick()
+        settle { map.purchaseScreen() is CardConfigFragment }
+        val config = map.purchaseScreen()!!.requireView()
+        config.findViewById<android.widget.CompoundButton>(R.id.acceptTermsSw).isChecked = true
+        settle()
+        config.findViewById<View>(R.id.selectCardBuyBtn).performClick()
+        settle()
+        val shown = ProfileSteps.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(shown.toString(), shown.contains(Translation.cardconfig.overlappingTimeTitle))
     }
 
     companion object {
