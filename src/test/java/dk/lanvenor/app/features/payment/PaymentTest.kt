@@ -2,6 +2,7 @@ package dk.lanvenor.app.features.payment
 
 import android.app.Activity
 import android.content.Intent
+import android.webkit.WebView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
 import dk.lanvenor.app.core.data.storage.SharedPreferencesStoreMigration
@@ -83,6 +84,15 @@ class PaymentTest {
 
         val (_, payment) = map.openStarted(PaymentActivity::class.java)
         assertTrue(payment.intent.getStringExtra("orderUrl")!!.contains("/payment/checkout/"))
+    }
+
+    @Test
+    fun `the payment page's redirect to the accept address, which is not loaded, reports the payment`() {
+        val payment = Robolectric.buildActivity(PaymentActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), PaymentActivity::class.java).putExtra("orderUrl", "https://checkout.reepay.com/#/order")).setup().get()
+        val page = payment.findViewById<WebView>(R.id.webView)
+        assertTrue(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "https://localhost/accept.php?id=1"))
+        assertEquals(Activity.RESULT_OK, shadowOf(payment).resultCode)
     }
 
     @Test
