@@ -522,6 +522,16 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
                 payContract.launch(mobilePayIntent)
             } catch (ex: ActivityNotFoundException) {
                 Timber.e(IllegalStateException("MobilePay-App was not found"))
+                longWaitHandler.removeCallbacksAndMessages(null)
+                binding.paymentProgressLl.gone()
+                paymentShard.visible()
+                paymentShard.isViewEnabled = true
+                orderViewModel.resetToken()
+                BasePromptDialog(requireContext())
+                    .setTitle(Translation.paymentoptions.mobilePay)
+                    .setMessage(Translation.error.mobilePayPaymentError)
+                    .setPositiveButton(Translation.defaultSection.ok) { dialog -> dialog.dismiss() }
+                    .show()
             }
         } else if (orderResult.card == null) {
             Timber.w("Payment: No card was specified starting payment window...")
