@@ -6,7 +6,6 @@ package dk.lanvenor.app.core.data.interactors
 abstract class BaseResultInteractor<ARG, RES>: ResultInteractor<ARG, RES> {
     protected abstract suspend fun execute(arg: ARG): RES
     override suspend fun run(arg: ARG): RES {
-        val r = execute(arg)
-        return r
+        return execute(arg)
     }
 }
