@@ -73,8 +73,7 @@ object DotTime {
             throw IllegalStateException("You need to call init() on DotTime at least once.")
         }
 
-        val offsetDateTime = Date(System.currentTimeMillis() + offset)
-        return offsetDateTime
+        return Date(System.currentTimeMillis() + offset)
     }
 
     fun nowDate(): LocalDate {
