@@ -26,9 +26,9 @@ fun BaseFragment.removeFilterScreen(filterFragment: SpecialTicketFilterFragment?
 
 fun TextView.setMaxLinesForDescription() {
     maxLines = run {
-        val desity = resources.displayMetrics.density
+        val density = resources.displayMetrics.density
         val fontScale = resources.configuration.fontScale
-        val currentScale = (desity * fontScale).toDouble()
+        val currentScale = (density * fontScale).toDouble()
         when {
             // The limit uses density times font scale, e.g. 2.0 × 1.3 = 2.6 gives 4 lines.
             currentScale <= 2.37 -> 5
