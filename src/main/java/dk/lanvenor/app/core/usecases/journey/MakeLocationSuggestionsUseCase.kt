@@ -57,7 +57,7 @@ class MakeLocationSuggestionsUseCase @Inject constructor(
 
                 // A failing read clears the stored value so later loads stop failing on it, and
                 // the failure is tracked.
-                val sjsonString: String = try {
+                val jsonString: String = try {
                     prefManager.recentLocations ?: ""
                 } catch (fe: Throwable) {
                     prefManager.recentLocations = null
@@ -70,7 +70,7 @@ class MakeLocationSuggestionsUseCase @Inject constructor(
                 val saved = try {
                     Json.decodeFromString(
                         ListSerializer(TransitLocation.serializer()),
-                        sjsonString
+                        jsonString
                     )
                 } catch (fe: Throwable) { emptyList<TransitLocation>() }
 

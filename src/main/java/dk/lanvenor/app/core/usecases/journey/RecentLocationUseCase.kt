@@ -54,7 +54,7 @@ class RecentLocationUseCase @Inject constructor(
      */
     fun load(): List<TransitLocation> {
         // A failing read clears the stored value and yields no recents.
-        val sjsonString = try {
+        val jsonString = try {
             sharedPrefsRepository.recentLocations ?: ""
         } catch (fe: Throwable) {
             sharedPrefsRepository.recentLocations = null
@@ -63,7 +63,7 @@ class RecentLocationUseCase @Inject constructor(
         return try {
             Json.decodeFromString(
                 ListSerializer(TransitLocation.serializer()),
-                sjsonString
+                jsonString
             )
         } catch (fe: Throwable) {
             // Unreadable data counts as empty, so the next add overwrites it with just the new
