@@ -37,12 +37,8 @@ class OtherTicketsTest {
 
     @Test
     fun `event tickets show by category, all of them are seen and a category filter keeps its own`() {
-        val map = MainSteps.openMap("20400004").get()
+        val map = openSeeAll()
         val root = map.window.decorView
-        map.findViewById<BottomNavigationView>(R.id.landing_bnv).selectedItemId = R.id.moreTicketsTab
-        waitUntil { map.findViewById<ListView>(R.id.listViewOptions)?.childCount == 5 }
-        val options = map.findViewById<ListView>(R.id.listViewOptions)
-        options.performItemClick(options.getChildAt(0), 0, 0)
 
         waitUntil { listOf("Dagsbilletter", "Events", "Festivalbillet Roskilde").all { it in ProfileSteps.texts(root).joinToString() } }
 
@@ -61,12 +57,8 @@ class OtherTicketsTest {
 
     @Test
     fun `the filter opens again on the see-all page after a ticket there was opened and left`() {
-        val map = MainSteps.openMap("20400004").get()
+        val map = openSeeAll()
         val root = map.window.decorView
-        map.findViewById<BottomNavigationView>(R.id.landing_bnv).selectedItemId = R.id.moreTicketsTab
-        waitUntil { map.findViewById<ListView>(R.id.listViewOptions)?.childCount == 5 }
-        val options = map.findViewById<ListView>(R.id.listViewOptions)
-        options.performItemClick(options.getChildAt(0), 0, 0)
         waitUntil { "Festivalbillet Roskilde" in ProfileSteps.texts(root).joinToString() }
         map.findViewById<View>(R.id.filterButton).performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirmFilterButton) != null }
@@ -78,6 +70,14 @@ class OtherTicketsTest {
         waitUntil { map.findViewById<View>(R.id.filterButton)?.isShown == true }
         map.findViewById<View>(R.id.filterButton).performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+    }
+
+    /** Opens the more-tickets tab and its first option, the see-all page of event tickets. */
+    private fun openSeeAll() = MainSteps.openMap("20400004").get().also { map ->
+        map.findViewById<BottomNavigationView>(R.id.landing_bnv).selectedItemId = R.id.moreTicketsTab
+        waitUntil { map.findViewById<ListView>(R.id.listViewOptions)?.childCount == 5 }
+        val options = map.findViewById<ListView>(R.id.listViewOptions)
+        options.performItemClick(options.getChildAt(0), 0, 0)
     }
 
     private fun textView(view: View, text: String): TextView? = when (view) {
