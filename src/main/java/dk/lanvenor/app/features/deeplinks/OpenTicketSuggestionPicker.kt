@@ -39,20 +39,20 @@ private suspend fun DeeplinkViewModel.openTicketSuggestionPicker(
     }
 
     val searchTerms = SearchTerms(
-        start = start.name,
-        end = end.name,
-        searchTypeStart = if (start.isAddress) SearchType.MAP_ADDRESS else SearchType.MAP_STOP,
-        searchTypeEnd = if (end.isAddress) SearchType.MAP_ADDRESS else SearchType.MAP_STOP
+        searchStart = start.name,
+        searchEnd = end.name,
+        startType = if (start.isAddress) SearchType.MAP_ADDRESS else SearchType.MAP_STOP,
+        endType = if (end.isAddress) SearchType.MAP_ADDRESS else SearchType.MAP_STOP
     )
 
     val args = TicketSuggestionPickerFragmentArgs(
-        ticketStart = start,
-        ticketEnd = end,
-        originalSearchTerms = searchTerms,
-        fareset = fareset,
-        originalOrderType = orderType,
-        returnStartTime = tryToGetDateTime(departureTime),
-        returnEndTime = tryToGetDateTime(arrivalTime),
+        srcLocation = start,
+        dstLocation = end,
+        terms = searchTerms,
+        sourceFareset = fareset,
+        type = orderType,
+        departureTime = tryToGetDateTime(departureTime),
+        arrivalTime = tryToGetDateTime(arrivalTime),
         ticketConfig = ticketConfig
     )
 

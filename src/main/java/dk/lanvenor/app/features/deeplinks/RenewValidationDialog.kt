@@ -64,10 +64,11 @@ class RenewValidationDialog(
     }
 
     /**
-     * This runs on every close, including a cancel, which also dismisses the dialog.
+     * This runs on every close, including a cancel, which also dismisses the dialog. A close while
+     * the activity is recreated for a configuration change leaves the job running.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        deeplinkModel.cancelJob()
+        if (!requireActivity().isChangingConfigurations) deeplinkModel.cancelJob()
     }
 }

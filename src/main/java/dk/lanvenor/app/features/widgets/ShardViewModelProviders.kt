@@ -8,7 +8,7 @@ object ShardViewModelProviders {
     fun of(shard: Shard): ViewModelProvider {
         // Throws while the shard has no activity. The cast throws if the shard is not a
         // ViewModelStoreOwner.
-        val app = shard.activity?.application
+        val app = shard.getActivity()?.application
             ?: throw IllegalStateException("Can't access ViewModelProvider for Shard ")
         return ViewModelProvider(
             (shard as ViewModelStoreOwner),

@@ -26,6 +26,8 @@ import dk.lanvenor.app.core.data.storage.SharedPreferencesStoreMigration
 import dk.lanvenor.app.core.data.storage.TicketTypeInfoStorage
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.error.RejseError
+import dk.lanvenor.app.core.domain.error.StdErrorException
+import dk.lanvenor.app.core.domain.model.CreditCard
 import dk.lanvenor.app.core.domain.model.CurrentCustomer
 import dk.lanvenor.app.core.usecases.user.LoginUseCase
 import dk.lanvenor.app.core.usecases.user.RefreshCustomerUseCase
@@ -169,6 +171,19 @@ class DataJobsTest {
         BackendStub.markPaid(three.orderId)
         tickets.checkOrderTransaction(three.orderId)
         assertEquals(listOf(three.orderId), orders.run(GetOrdersInteractor.Input(true)).map { it.id })
+    }
+
+    @Test
+    fun `a bicycle order the backend rejects reports the backend's error with its operation id`() = runBlocking {
+        val customers = customerRepository()
+        val id = loggedIn(customers)
+
+        val orderRepository = OrderRepositoryImpl(api, module.provideGson(module.provideDateDeserializer()), prefs.getDevice(),
+            CurrentCustomer(customers, TrackingManagerImpl()))
+        val input = OrderBicycleTicketInteractor.Input(id, mobilePay = false, creditCard = CreditCard("removed-card"), amount = 1)
+        val rejected = runCatching { OrderBicycleTicketInteractorImpl(orderRepository).run(input) }.exceptionOrNull() as StdErrorException
+        assertNotNull(rejected.error.operationId)
+        assertTrue(rejected.error.message.contains("CREDIT_CARD_NOT_FOUND"))
     }
 
     @Test

@@ -80,6 +80,19 @@ class DeeplinkViewModelTest {
     }
 
     @Test
+    fun `a link goes on when the screen turns while its loading dialog shows`() {
+        val host = Robolectric.buildActivity(OnboardingActivity::class.java).setup()
+        val turned = ViewModelProvider(host.get())[DeeplinkViewModel::class.java]
+        turned.useLink(Uri.parse("rejsebillet://open/BicycleConfigFragment"))
+        RenewValidationDialog().show(host.get().supportFragmentManager, "loading")
+        shadowOf(Looper.getMainLooper()).idle()
+        host.recreate()
+
+        waitUntil("a destination") { turned.deeplinkDestinationFlow.value != null }
+        assertEquals(R.id.bicycleConfigFragment, turned.deeplinkDestinationFlow.value)
+    }
+
+    @Test
     fun `a link naming nothing known opens nothing and ends the loading`() {
         model.useLink(Uri.parse("rejsebillet://open/NoSuchScreen"))
 

@@ -30,7 +30,7 @@ class CustomerRepositoryImpl(
     private val customerStorage: CustomerStorage,
 ) : CustomerRepository {
 
-    override suspend fun verifyCustomer(id: String?, code: String?): VerifyResult {
+    override suspend fun verifyCustomer(id: String, code: String): VerifyResult {
         val result = try {
             val response = api.verifyPhone(id, code)
 
@@ -51,7 +51,7 @@ class CustomerRepositoryImpl(
         return result ?: throw StdErrorException(StdError())
     }
 
-    override suspend fun saveToLocal(customer: Customer?): Boolean {
+    override suspend fun saveToLocal(customer: Customer): Boolean {
         return try {
             customerStorage.add(customer)
             true
@@ -72,7 +72,7 @@ class CustomerRepositoryImpl(
         }
     }
 
-    override suspend fun getCustomer(id: String?): Customer {
+    override suspend fun getCustomer(id: String): Customer {
         val customer = try {
             val response = api.getCustomer(id)
 
@@ -101,8 +101,8 @@ class CustomerRepositoryImpl(
     }
 
     override suspend fun loginCustomer(
-        countryCode: String?,
-        phone: String?,
+        countryCode: String,
+        phone: String,
         captchaToken: String?,
     ): String {
 
@@ -140,7 +140,7 @@ class CustomerRepositoryImpl(
     }
 
 
-    override suspend fun recreateCustomer(uid: String?, email: String?): Boolean {
+    override suspend fun recreateCustomer(uid: String, email: String): Boolean {
 
         val newName = URLEncoder.encode(email, "UTF-8")
         val response = api.recreateUser(uid, newName)
@@ -153,11 +153,11 @@ class CustomerRepositoryImpl(
     }
 
     override suspend fun updateCustomer(
-        id: String?,
-        firstName: String?,
-        lastName: String?,
-        email: String?,
-        birthDay: String?,
+        id: String,
+        firstName: String,
+        lastName: String,
+        email: String,
+        birthDay: String,
         isReceipt: Boolean,
     ): Int {
 
@@ -174,7 +174,7 @@ class CustomerRepositoryImpl(
         return response.code()
     }
 
-    override suspend fun getMessages(customerId: String?): List<Message> {
+    override suspend fun getMessages(customerId: String): List<Message> {
         val response = api.getMessages(customerId)
         if (!response.isSuccessful) {
             throw StdErrorException(StdError("WTF", "Can't get them messages"))
@@ -184,7 +184,7 @@ class CustomerRepositoryImpl(
     }
 
     override suspend fun registerCustomerPermissions(
-        customerId: String?,
+        customerId: String,
         pushNotification: Boolean,
         marketingNotification: Boolean,
     ): Boolean {
@@ -196,7 +196,7 @@ class CustomerRepositoryImpl(
         return api.registerCustomerPermissions(customerId, data).isSuccessful
     }
 
-    override suspend fun registerPushDevice(customerId: String?, pushToken: String?): Boolean {
+    override suspend fun registerPushDevice(customerId: String, pushToken: String): Boolean {
 
         val manufacturer = Build.MANUFACTURER
         // Avoids repeating the maker, for example "Google" with "Pixel 7" gives "Google Pixel 7",
@@ -223,7 +223,7 @@ class CustomerRepositoryImpl(
         return true
     }
 
-    override suspend fun sendServiceRequest(body: ServiceRequestModel?): Boolean {
+    override suspend fun sendServiceRequest(body: ServiceRequestModel): Boolean {
         val response = api.postCustomerServiceRequest(body)
         if (!response.isSuccessful) {
             val operationId = response.headers().get("X-OPERATION-ID")
@@ -234,8 +234,8 @@ class CustomerRepositoryImpl(
     }
 
     override suspend fun sendReceiptsToEmail(
-        customerId: String?,
-        body: OrderTransactionNumbers?,
+        customerId: String,
+        body: OrderTransactionNumbers,
     ): Boolean {
 
         val response = api.postSendReceiptsToEmail(customerId, body)
@@ -249,9 +249,9 @@ class CustomerRepositoryImpl(
     }
 
     override suspend fun addNewNumber(
-        customerId: String?,
-        countryCode: String?,
-        phoneNumber: String?,
+        customerId: String,
+        countryCode: String,
+        phoneNumber: String,
         captchaToken: String?,
     ) {
         // Same captcha handling as loginCustomer. Success returns nothing.

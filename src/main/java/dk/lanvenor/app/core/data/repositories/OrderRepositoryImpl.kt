@@ -123,10 +123,9 @@ class OrderRepositoryImpl @Inject constructor(
         }
         catch (e: Throwable)
         {
-            // Unlike the other order methods, every failure here is replaced by an empty StdError.
-            // That includes the exception thrown just above, so its operation id and message do
-            // not reach the caller.
-            throw StdErrorException(StdError())
+            // As in the other order methods, the exception thrown just above keeps its operation id
+            // and message; any other throwable is wrapped with its message.
+            throw if (e is StdErrorException) e else StdErrorException(StdError(message = e.message ?: ""))
         } ?: throw StdErrorException(StdError())
 
     /**

@@ -13,7 +13,7 @@ import kotlin.coroutines.cancellation.CancellationException
 class TicketRepositoryImpl(
     val api: Api,
     val currentCustomer: CurrentCustomer
-) : TicketRepository {
+) {
 
     /**
      * Read on each access, so every request uses the current customer's id.
@@ -24,7 +24,7 @@ class TicketRepositoryImpl(
      * collapse picks the endpoint. A successful response with no body returns null here; there is
      * no fallback error as in the list methods.
      */
-    override suspend fun getSingleOrder(id: String, collapse: Boolean) = try {
+    suspend fun getSingleOrder(id: String, collapse: Boolean) = try {
         val response = when (collapse) {
             true -> api.getSingleOrder(customerId = customerId, orderId = id)
             false -> api.getSingleOrderUnCollapsed(customerId = customerId, orderId = id)
@@ -42,7 +42,7 @@ class TicketRepositoryImpl(
         throw StdErrorException(StdError(message = err.message.orEmpty()))
     }
 
-    override suspend fun getActiveOrders(): List<Order> = try {
+    suspend fun getActiveOrders(): List<Order> = try {
         val response = api.getOrders(customerId = customerId, activeOnly = true)
 
         if (!response.isSuccessful) {
@@ -64,7 +64,7 @@ class TicketRepositoryImpl(
         throw StdErrorException(StdError(message = err.message.orEmpty()))
     } ?: throw StdErrorException(StdError())
 
-    override suspend fun getAllOrders(showRebateRequest: Boolean): List<Order> = try {
+    suspend fun getAllOrders(showRebateRequest: Boolean): List<Order> = try {
         val response = api.getOrders(customerId = customerId, showRebate = showRebateRequest)
 
         if (!response.isSuccessful) {
@@ -78,7 +78,7 @@ class TicketRepositoryImpl(
         throw StdErrorException(StdError(message = err.message.orEmpty()))
     } ?: throw StdErrorException(StdError())
 
-    override suspend fun getOrderByTicket(ticketId: String): Order = try {
+    suspend fun getOrderByTicket(ticketId: String): Order = try {
         val response = api.getOrderByTicket(customerId = customerId, ticketId = ticketId)
 
         if (!response.isSuccessful) {
@@ -96,7 +96,7 @@ class TicketRepositoryImpl(
     /**
      * Returns true or throws; a successful response with a null body also throws.
      */
-    override suspend fun updateTrafficUpdates(state: Boolean, orderId: String): Boolean {
+    suspend fun updateTrafficUpdates(state: Boolean, orderId: String): Boolean {
         val response = api.updateTrafficUpdatePreferences(
             customerId = customerId,
             ticketId = orderId,
@@ -112,7 +112,7 @@ class TicketRepositoryImpl(
         return true
     }
 
-    override suspend fun getOrderJourneyDetails(orderId: String): OrderJourneyDetails {
+    suspend fun getOrderJourneyDetails(orderId: String): OrderJourneyDetails {
         val response = api.getOrderJourneyDetails(orderId)
 
         val body = response.body()

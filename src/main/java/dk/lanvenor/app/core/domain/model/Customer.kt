@@ -53,9 +53,9 @@ data class Customer(
     fun getCustomerTypeWithYoung(time: Date = AppTime.now()): PassengerType? {
         getBirthday() ?: return null
         return when {
-            // The order matters: ages 12 to 15 match no case and become ADULT, as do ages over
-            // 122.
-            isChildUnder12at(time) -> PassengerType.CHILD
+            // The order matters: ages under 16 are CHILD, as in getCustomerType; ages over 122
+            // match no case and become ADULT.
+            !isAdultAt(time) -> PassengerType.CHILD
             isYoungAt(time) -> PassengerType.YOUNG
             isSeniorAt(time) -> PassengerType.SENIOR
             else -> PassengerType.ADULT

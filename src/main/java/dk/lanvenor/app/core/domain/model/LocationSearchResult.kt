@@ -46,17 +46,8 @@ class LocationSearchResult(val title: String = "", val subTitle: String = "", pr
     }
 
     override fun hashCode(): Int {
-        var result = title.hashCode()
-        result = 31 * result + subTitle.hashCode()
-        result = 31 * result + iconResId.hashCode()
-        result = 31 * result + (transitLocation?.hashCode() ?: 0)
-        result = 31 * result + (secondLocation?.hashCode() ?: 0)
-        // Kotlin's nullable hashCode gives 0 for null, matching the elvis lines above.
-        result = 31 * result + (headerText.hashCode())
-        result = 31 * result + isSuggestion.hashCode()
-        result = 31 * result + isMyLocation.hashCode()
-        result = 31 * result + isMyLocationTeaser.hashCode()
-        result = 31 * result + isFavorite.hashCode()
-        return result
+        // Equal results always share an equal transitLocation, so only it feeds the hash; without
+        // one, equality is identity.
+        return transitLocation?.hashCode() ?: super.hashCode()
     }
 }

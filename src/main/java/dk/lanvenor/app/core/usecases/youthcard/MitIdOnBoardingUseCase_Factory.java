@@ -3,15 +3,16 @@ package dk.lanvenor.app.core.usecases.youthcard;
 import dagger.internal.Factory;
 
 import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository;
+import dk.lanvenor.app.core.usecases.user.RefreshCustomerUseCase;
 
 import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Composes the onboarding use case from a dispatcher, a SharedPrefsRepository and four other youth
- * card use cases. Each get() resolves all six providers, so every call may yield fresh sub use
- * cases.
+ * Composes the onboarding use case from a dispatcher, a SharedPrefsRepository, four other youth
+ * card use cases and the refresh-customer use case. Each get() resolves all seven providers, so
+ * every call may yield fresh sub use cases.
  */
 public final class MitIdOnBoardingUseCase_Factory implements Factory<MitIdOnBoardingUseCase> {
   private final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
@@ -26,25 +27,29 @@ public final class MitIdOnBoardingUseCase_Factory implements Factory<MitIdOnBoar
 
   private final Provider<MitIdGetTokenUseCase> mitIdGetTokenUseCaseProvider;
 
+  private final Provider<RefreshCustomerUseCase> refreshCustomerUseCaseProvider;
+
   public MitIdOnBoardingUseCase_Factory(Provider<CoroutineDispatcher> coroutineDispatcherProvider,
       Provider<SharedPrefsRepository> sharedPrefsRepositoryProvider,
       Provider<ValidateAndGetMitIdUseCase> validateAndGetMitIdUseCaseProvider,
       Provider<ConnectToSUSYUseCase> connectToSUSYUseCaseProvider,
       Provider<LogOutFromMitIdSessionUseCase> logOutFromMitIdSessionUseCaseProvider,
-      Provider<MitIdGetTokenUseCase> mitIdGetTokenUseCaseProvider) {
+      Provider<MitIdGetTokenUseCase> mitIdGetTokenUseCaseProvider,
+      Provider<RefreshCustomerUseCase> refreshCustomerUseCaseProvider) {
     this.coroutineDispatcherProvider = coroutineDispatcherProvider;
     this.sharedPrefsRepositoryProvider = sharedPrefsRepositoryProvider;
     this.validateAndGetMitIdUseCaseProvider = validateAndGetMitIdUseCaseProvider;
     this.connectToSUSYUseCaseProvider = connectToSUSYUseCaseProvider;
     this.logOutFromMitIdSessionUseCaseProvider = logOutFromMitIdSessionUseCaseProvider;
     this.mitIdGetTokenUseCaseProvider = mitIdGetTokenUseCaseProvider;
+    this.refreshCustomerUseCaseProvider = refreshCustomerUseCaseProvider;
   }
 
   @Override
   public MitIdOnBoardingUseCase get() {
     // The providers are queried left to right in constructor order, and a failure in one stops the
-    // rest. All six arguments must line up with newInstance's parameters.
-    return newInstance(coroutineDispatcherProvider.get(), sharedPrefsRepositoryProvider.get(), validateAndGetMitIdUseCaseProvider.get(), connectToSUSYUseCaseProvider.get(), logOutFromMitIdSessionUseCaseProvider.get(), mitIdGetTokenUseCaseProvider.get());
+    // rest. All seven arguments must line up with newInstance's parameters.
+    return newInstance(coroutineDispatcherProvider.get(), sharedPrefsRepositoryProvider.get(), validateAndGetMitIdUseCaseProvider.get(), connectToSUSYUseCaseProvider.get(), logOutFromMitIdSessionUseCaseProvider.get(), mitIdGetTokenUseCaseProvider.get(), refreshCustomerUseCaseProvider.get());
   }
 
   public static MitIdOnBoardingUseCase_Factory create(
@@ -53,8 +58,9 @@ public final class MitIdOnBoardingUseCase_Factory implements Factory<MitIdOnBoar
       Provider<ValidateAndGetMitIdUseCase> validateAndGetMitIdUseCaseProvider,
       Provider<ConnectToSUSYUseCase> connectToSUSYUseCaseProvider,
       Provider<LogOutFromMitIdSessionUseCase> logOutFromMitIdSessionUseCaseProvider,
-      Provider<MitIdGetTokenUseCase> mitIdGetTokenUseCaseProvider) {
-    return new MitIdOnBoardingUseCase_Factory(coroutineDispatcherProvider, sharedPrefsRepositoryProvider, validateAndGetMitIdUseCaseProvider, connectToSUSYUseCaseProvider, logOutFromMitIdSessionUseCaseProvider, mitIdGetTokenUseCaseProvider);
+      Provider<MitIdGetTokenUseCase> mitIdGetTokenUseCaseProvider,
+      Provider<RefreshCustomerUseCase> refreshCustomerUseCaseProvider) {
+    return new MitIdOnBoardingUseCase_Factory(coroutineDispatcherProvider, sharedPrefsRepositoryProvider, validateAndGetMitIdUseCaseProvider, connectToSUSYUseCaseProvider, logOutFromMitIdSessionUseCaseProvider, mitIdGetTokenUseCaseProvider, refreshCustomerUseCaseProvider);
   }
 
   /**
@@ -66,7 +72,7 @@ public final class MitIdOnBoardingUseCase_Factory implements Factory<MitIdOnBoar
       ValidateAndGetMitIdUseCase validateAndGetMitIdUseCase,
       ConnectToSUSYUseCase connectToSUSYUseCase,
       LogOutFromMitIdSessionUseCase logOutFromMitIdSessionUseCase,
-      MitIdGetTokenUseCase mitIdGetTokenUseCase) {
-    return new MitIdOnBoardingUseCase(coroutineDispatcher, sharedPrefsRepository, validateAndGetMitIdUseCase, connectToSUSYUseCase, logOutFromMitIdSessionUseCase, mitIdGetTokenUseCase);
+      MitIdGetTokenUseCase mitIdGetTokenUseCase, RefreshCustomerUseCase refreshCustomerUseCase) {
+    return new MitIdOnBoardingUseCase(coroutineDispatcher, sharedPrefsRepository, validateAndGetMitIdUseCase, connectToSUSYUseCase, logOutFromMitIdSessionUseCase, mitIdGetTokenUseCase, refreshCustomerUseCase);
   }
 }

@@ -45,4 +45,19 @@ class DomainRulesTest {
         val journey = JourneyResult(info, listOf(1), listOf(metroLeg), "ref", AddonOptions(metro = AddonOptions.Option.Metro))
         assertEquals(AddonOptions.Option.MetroNone, journey.addonOptions.metro)
     }
+
+    @Test
+    fun customerOfFourteenIsAChildAlsoWhereYoungFaresAreOffered() {
+        val customer = Customer("1", apiBirthday = GregorianCalendar(2010, Calendar.JUNE, 15).time, isPersonalDataLocked = null)
+        val day = GregorianCalendar(2024, Calendar.JUNE, 20).time
+        assertEquals(PassengerType.CHILD, customer.getCustomerTypeWithYoung(day))
+    }
+
+    @Test
+    fun resultsForTheSameStopHashAlikeSoAFavouriteAndARecentAreOneSetEntry() {
+        val station = TransitLocation("8600626", "København H")
+        val favourite = LocationSearchResult("København H", "", transitLocation = station, isSuggestion = true, isFavorite = true)
+        val recent = LocationSearchResult("København H", "", transitLocation = station, isSuggestion = true)
+        assertEquals(1, hashSetOf(favourite, recent).size)
+    }
 }

@@ -76,6 +76,17 @@ class PhoneAndDeletionTest {
     }
 
     @Test
+    fun `a country code typed without a plus gets the plus prefix`() {
+        signIn("20304120")
+        open(ProfileActivity::class.java).get().click(R.id.profilePhoneBtn)
+        val screen = open<ChangePhoneActivity>(nextStarted()).get()
+        val code = screen.findViewById<EditText>(R.id.changePhoneCountryCodeEt)
+        code.text!!.clear()
+        code.text!!.append("45")
+        assertEquals("+45", code.text.toString())
+    }
+
+    @Test
     fun `the user is deleted and lands on the success screen`() {
         signIn("20304110")
         open(ProfileActivity::class.java).get().click(R.id.deleteUserBtn)

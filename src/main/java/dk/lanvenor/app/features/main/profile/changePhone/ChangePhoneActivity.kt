@@ -81,8 +81,12 @@ class ChangePhoneActivity : Hilt_ChangePhoneActivity() {
         val t1 = binding.changePhoneCountryCodeEt.text.toString()
         if (!t1.trim().startsWith("+")) {
           // Adding "+" here re-enters this watcher, and the prefix check is what stops another "+"
-          // being added once the text starts with one.
+          // being added once the text starts with one. The digit filter is lifted for the insert,
+          // as it would drop the "+".
+          val digitFilters = binding.changePhoneCountryCodeEt.filters
+          binding.changePhoneCountryCodeEt.filters = arrayOf()
           binding.changePhoneCountryCodeEt.text?.insert(0, "+")
+          binding.changePhoneCountryCodeEt.filters = digitFilters
         }
         if (validateCountry()) {
           // Focus jumps to the number field as soon as the code becomes valid.

@@ -74,10 +74,10 @@ class DiscountCodeViewModel @Inject constructor(
     }
 
     fun updateTotalPrice(newTotalPrice: Double, passengerHighestPrice: Double) {
-        _totalPassengerPrice.value = newTotalPrice
         // Must be stored before the discount is recomputed, because a percentage discount reads
         // it.
         this.passengerHighestPrice = passengerHighestPrice
+        _totalPassengerPrice.value = newTotalPrice
         val state = _discountCodeState.value
         val activeDiscount = _activeDiscount.value
         // Only an applied code is re-priced; a loading, failed or reset state keeps its fields.
