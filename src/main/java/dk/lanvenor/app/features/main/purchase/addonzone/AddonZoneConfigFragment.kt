@@ -129,14 +129,7 @@ class AddonZoneConfigFragment :
                     }
                     1 -> {
                         Timber.e(IllegalStateException("Payment: MobilePay Fail!!"))
-                        paymentShard.isViewEnabled = true
-                        orderViewModel.resetToken()
-
-                        BasePromptDialog(requireContext())
-                            .setTitle(Translation.paymentoptions.mobilePay)
-                            .setMessage(Translation.error.mobilePayPaymentError)
-                            .setPositiveButton(Translation.defaultSection.ok) { d -> d.dismiss() }
-                            .show()
+                        onMobilePayFailed()
                     }
                     2 -> {
                         Timber.e(IllegalStateException("Payment: MobilePay Unknown!!"))
@@ -278,6 +271,21 @@ class AddonZoneConfigFragment :
 
     private var tempOrderId: String = ""
 
+    /**
+     * A failed MobilePay payment, or no MobilePay app: buy is enabled again, the token reset
+     * and the user told.
+     */
+    private fun onMobilePayFailed() {
+        paymentShard.isViewEnabled = true
+        orderViewModel.resetToken()
+
+        BasePromptDialog(requireContext())
+            .setTitle(Translation.paymentoptions.mobilePay)
+            .setMessage(Translation.error.mobilePayPaymentError)
+            .setPositiveButton(Translation.defaultSection.ok) { d -> d.dismiss() }
+            .show()
+    }
+
     private fun onOrderResult(result: OrderResult) {
         Timber.d("Got order result back: $result")
         // Kept so the payment result callback can complete the same order, since that callback
@@ -301,12 +309,7 @@ class AddonZoneConfigFragment :
                 longWaitHandler.removeCallbacksAndMessages(null)
                 binding.paymentProgressLl.gone()
                 paymentShard.visible()
-                paymentShard.isViewEnabled = true
-                orderViewModel.resetToken()
-                BasePromptDialog(requireContext())
-                    .setTitle(Translation.paymentoptions.mobilePay)
-                    .setMessage(Translation.error.mobilePayPaymentError)
-                    .setPositiveButton(Translation.defaultSection.ok) { d -> d.dismiss() }.show()
+                onMobilePayFailed()
             }
         } else if (result.card == null) {
             Timber.w("Payment: No card was specified starting payment window...")

@@ -177,6 +177,21 @@ class BicycleConfigFragment : Hilt_BicycleConfigFragment(), IConfigHandler {
         }
     }
 
+    /**
+     * A failed MobilePay payment, or no MobilePay app: buy is enabled again, the token reset
+     * and the user told.
+     */
+    private fun onMobilePayFailed() {
+        paymentShard.isViewEnabled = true
+        orderViewModel.resetToken()
+        BasePromptDialog(requireContext())
+            .setTitle(Translation.paymentoptions.mobilePay)
+            .setMessage(Translation.error.mobilePayPaymentError)
+            .setPositiveButton(Translation.defaultSection.ok) { dialog ->
+                dialog.dismiss()
+            }.show()
+    }
+
     private fun onOrderResult(result: OrderResult) {
         Timber.d("Payment: Got order result back: $result")
         // The payment result carries no order id, so it is kept here for completePurchase.
@@ -195,12 +210,7 @@ class BicycleConfigFragment : Hilt_BicycleConfigFragment(), IConfigHandler {
                 longWaitHandler.removeCallbacksAndMessages(null)
                 binding.paymentProgressLl.visibility = View.GONE
                 paymentShard.visibility = View.VISIBLE
-                paymentShard.isViewEnabled = true
-                orderViewModel.resetToken()
-                BasePromptDialog(requireContext())
-                    .setTitle(Translation.paymentoptions.mobilePay)
-                    .setMessage(Translation.error.mobilePayPaymentError)
-                    .setPositiveButton(Translation.defaultSection.ok) { dialog -> dialog.dismiss() }.show()
+                onMobilePayFailed()
             }
         } else if (result.card == null) {
             Timber.w("Payment: No card was specified starting payment window...")
@@ -372,14 +382,7 @@ class BicycleConfigFragment : Hilt_BicycleConfigFragment(), IConfigHandler {
                     // MobilePay failed
                     1 -> {
                         Timber.e(IllegalStateException("Payment: MobilePay Fail!!"))
-                        paymentShard.isViewEnabled = true
-                        orderViewModel.resetToken()
-                        BasePromptDialog(requireContext())
-                            .setTitle(Translation.paymentoptions.mobilePay)
-                            .setMessage(Translation.error.mobilePayPaymentError)
-                            .setPositiveButton(Translation.defaultSection.ok) { dialog ->
-                                dialog.dismiss()
-                            }.show()
+                        onMobilePayFailed()
                     }
 
                     // MobilePay result unknown

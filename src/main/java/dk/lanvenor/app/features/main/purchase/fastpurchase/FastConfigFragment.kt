@@ -169,12 +169,7 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
             orderViewModel.resetToken()
         } else if (it.resultCode == 1) {
             Timber.e(IllegalStateException("Payment: MobilePay Fail!!"))
-            setBuyEnabled(true)
-            orderViewModel.resetToken()
-            BasePromptDialog(requireContext()).setTitle(Translation.paymentoptions.mobilePay)
-                .setMessage(Translation.error.mobilePayPaymentError).setPositiveButton(Translation.defaultSection.ok) {
-                    it.dismiss()
-                }.show()
+            onMobilePayFailed()
         } else if (it.resultCode == 2) {
             Timber.e(IllegalStateException("Payment: MobilePay Unknown!!"))
             setBuyEnabled(false)
@@ -357,6 +352,19 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
         }
     }
 
+    /**
+     * A failed MobilePay payment, or no MobilePay app: buy is enabled again, the token reset
+     * and the user told.
+     */
+    private fun onMobilePayFailed() {
+        setBuyEnabled(true)
+        orderViewModel.resetToken()
+        BasePromptDialog(requireContext()).setTitle(Translation.paymentoptions.mobilePay)
+            .setMessage(Translation.error.mobilePayPaymentError).setPositiveButton(Translation.defaultSection.ok) {
+                it.dismiss()
+            }.show()
+    }
+
     private fun onOrderResult(result: OrderResult) {
         Timber.d("Payment: Got order result back: $result")
         tempOrderId = result.orderId
@@ -389,12 +397,7 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
                 longWaitHandler.removeCallbacksAndMessages(null)
                 binding.paymentProgressLl.visibility = View.GONE
                 paymentShard.setVisibility(View.VISIBLE)
-                setBuyEnabled(true)
-                orderViewModel.resetToken()
-                BasePromptDialog(requireContext())
-                    .setTitle(Translation.paymentoptions.mobilePay)
-                    .setMessage(Translation.error.mobilePayPaymentError)
-                    .setPositiveButton(Translation.defaultSection.ok) { it.dismiss() }.show()
+                onMobilePayFailed()
             }
         }
     }

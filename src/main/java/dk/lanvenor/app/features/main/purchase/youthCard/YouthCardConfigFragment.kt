@@ -156,12 +156,7 @@ class YouthCardConfigFragment : Hilt_YouthCardConfigFragment(R.layout.fragment_y
                 // MobilePay payment failed
                 1 -> {
                     Timber.e(IllegalStateException("Payment: MobilePay Fail!!"))
-                    paymentConfig?.isViewEnabled = true
-                    orderViewModel.resetToken()
-                    BasePromptDialog(requireContext())
-                        .setTitle(Translation.paymentoptions.mobilePay)
-                        .setMessage(Translation.error.mobilePayPaymentError)
-                        .setPositiveButton(Translation.defaultSection.ok) { it.dismiss() }.show()
+                    onMobilePayFailed()
                 }
                 // MobilePay payment state unknown
                 2 -> {
@@ -283,6 +278,19 @@ class YouthCardConfigFragment : Hilt_YouthCardConfigFragment(R.layout.fragment_y
         }
     }
 
+    /**
+     * A failed MobilePay payment, or no MobilePay app: buy is enabled again, the token reset
+     * and the user told.
+     */
+    private fun onMobilePayFailed() {
+        paymentConfig?.isViewEnabled = true
+        orderViewModel.resetToken()
+        BasePromptDialog(requireContext())
+            .setTitle(Translation.paymentoptions.mobilePay)
+            .setMessage(Translation.error.mobilePayPaymentError)
+            .setPositiveButton(Translation.defaultSection.ok) { it.dismiss() }.show()
+    }
+
     private fun onOrderResult(result: OrderResult) {
         // A result that arrives before rebate properties exist is ignored, and tempOrderId is not
         // updated.
@@ -317,12 +325,7 @@ class YouthCardConfigFragment : Hilt_YouthCardConfigFragment(R.layout.fragment_y
                 longWaitHandler.removeCallbacksAndMessages(null)
                 binding.paymentProgressLl.isVisible = false
                 paymentConfig?.apply { viewVisibility = View.VISIBLE }
-                paymentConfig?.isViewEnabled = true
-                orderViewModel.resetToken()
-                BasePromptDialog(requireContext())
-                    .setTitle(Translation.paymentoptions.mobilePay)
-                    .setMessage(Translation.error.mobilePayPaymentError)
-                    .setPositiveButton(Translation.defaultSection.ok) { it.dismiss() }.show()
+                onMobilePayFailed()
             }
             return
         }

@@ -148,13 +148,7 @@ class SpecialTicketConfigFragment : Hilt_SpecialTicketConfigFragment(R.layout.sp
                 // MobilePay failed
                 1 -> {
                     Timber.e(IllegalStateException("Payment: MobilePay Fail!!"))
-                    setBuyEnabled(true)
-                    orderViewModel.resetToken()
-                    BasePromptDialog(requireContext())
-                        .setTitle(Translation.paymentoptions.mobilePay)
-                        .setMessage(Translation.error.mobilePayPaymentError)
-                        .setPositiveButton(Translation.defaultSection.ok) { it.dismiss() }
-                        .show()
+                    onMobilePayFailed()
                 }
                 // MobilePay result unknown
                 2 -> {
@@ -660,6 +654,20 @@ class SpecialTicketConfigFragment : Hilt_SpecialTicketConfigFragment(R.layout.sp
         )
     }
 
+    /**
+     * A failed MobilePay payment, or no MobilePay app: buy is enabled again, the token reset
+     * and the user told.
+     */
+    private fun onMobilePayFailed() {
+        setBuyEnabled(true)
+        orderViewModel.resetToken()
+        BasePromptDialog(requireContext())
+            .setTitle(Translation.paymentoptions.mobilePay)
+            .setMessage(Translation.error.mobilePayPaymentError)
+            .setPositiveButton(Translation.defaultSection.ok) { it.dismiss() }
+            .show()
+    }
+
     private fun onOrderResult(result: OrderResult) {
         Timber.d("Got order result back: $result")
         // Kept so the payment result callback can complete the purchase for this order. It stays
@@ -690,13 +698,7 @@ class SpecialTicketConfigFragment : Hilt_SpecialTicketConfigFragment(R.layout.sp
                 longWaitHandler.removeCallbacksAndMessages(null)
                 binding.paymentProgressLl.gone()
                 setPaymentConfigVisibility(paymentShard.price == 0.0)
-                setBuyEnabled(true)
-                orderViewModel.resetToken()
-                BasePromptDialog(requireContext())
-                    .setTitle(Translation.paymentoptions.mobilePay)
-                    .setMessage(Translation.error.mobilePayPaymentError)
-                    .setPositiveButton(Translation.defaultSection.ok) { it.dismiss() }
-                    .show()
+                onMobilePayFailed()
             }
             return
         }

@@ -116,15 +116,7 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_card_config
                 Timber.e(
                     IllegalStateException("Payment: MobilePay Fail!!")
                 )
-                paymentShard.isViewEnabled = true
-                orderViewModel.resetToken()
-                BasePromptDialog(
-                    requireContext()
-                )
-                    .setTitle(Translation.paymentoptions.mobilePay)
-                    .setMessage(Translation.error.mobilePayPaymentError)
-                    .setPositiveButton(Translation.defaultSection.ok) { d -> d.dismiss() }
-                    .show()
+                onMobilePayFailed()
             }
 
             -1 -> {
@@ -689,6 +681,22 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_card_config
         paymentShard.isViewEnabled = enabled
     }
 
+    /**
+     * A failed MobilePay payment, or no MobilePay app: buy is enabled again, the token reset
+     * and the user told.
+     */
+    private fun onMobilePayFailed() {
+        paymentShard.isViewEnabled = true
+        orderViewModel.resetToken()
+        BasePromptDialog(
+            requireContext()
+        )
+            .setTitle(Translation.paymentoptions.mobilePay)
+            .setMessage(Translation.error.mobilePayPaymentError)
+            .setPositiveButton(Translation.defaultSection.ok) { d -> d.dismiss() }
+            .show()
+    }
+
     private fun onOrderResult(it: OrderResult) {
         Timber.d("Payment: Got order result back: $it")
         // The order id and useMobilePay are stored before launch because the payContract callback
@@ -710,13 +718,7 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_card_config
                 longWaitHandler.removeCallbacksAndMessages(null)
                 binding.paymentProgressLl.visibility = View.GONE
                 paymentShard.visibility = View.VISIBLE
-                paymentShard.isViewEnabled = true
-                orderViewModel.resetToken()
-                BasePromptDialog(requireContext())
-                    .setTitle(Translation.paymentoptions.mobilePay)
-                    .setMessage(Translation.error.mobilePayPaymentError)
-                    .setPositiveButton(Translation.defaultSection.ok) { d -> d.dismiss() }
-                    .show()
+                onMobilePayFailed()
             }
             return
         }

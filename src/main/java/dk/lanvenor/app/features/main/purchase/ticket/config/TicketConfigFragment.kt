@@ -142,13 +142,7 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
                 }
                 1 -> { // Mobilepay fail
                     Timber.e(IllegalStateException("Payment: MobilePay Fail!!"))
-                    paymentShard.isViewEnabled = true
-                    orderViewModel.resetToken()
-                    BasePromptDialog(requireContext())
-                        .setTitle(Translation.paymentoptions.mobilePay)
-                        .setMessage(Translation.error.mobilePayPaymentError)
-                        .setPositiveButton(Translation.defaultSection.ok) { dialog -> dialog.dismiss() }
-                        .show()
+                    onMobilePayFailed()
                 }
                 // The shard stays disabled here, like on -1, so the same order cannot be paid
                 // twice from this screen.
@@ -502,6 +496,20 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
     }
 
     /**
+     * A failed MobilePay payment, or no MobilePay app: buy is enabled again, the token reset
+     * and the user told.
+     */
+    private fun onMobilePayFailed() {
+        paymentShard.isViewEnabled = true
+        orderViewModel.resetToken()
+        BasePromptDialog(requireContext())
+            .setTitle(Translation.paymentoptions.mobilePay)
+            .setMessage(Translation.error.mobilePayPaymentError)
+            .setPositiveButton(Translation.defaultSection.ok) { dialog -> dialog.dismiss() }
+            .show()
+    }
+
+    /**
      * tempOrderId is stored before launching payment, because payContract completes the purchase
      * with it once the result arrives.
      */
@@ -525,13 +533,7 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
                 longWaitHandler.removeCallbacksAndMessages(null)
                 binding.paymentProgressLl.gone()
                 paymentShard.visible()
-                paymentShard.isViewEnabled = true
-                orderViewModel.resetToken()
-                BasePromptDialog(requireContext())
-                    .setTitle(Translation.paymentoptions.mobilePay)
-                    .setMessage(Translation.error.mobilePayPaymentError)
-                    .setPositiveButton(Translation.defaultSection.ok) { dialog -> dialog.dismiss() }
-                    .show()
+                onMobilePayFailed()
             }
         } else if (orderResult.card == null) {
             Timber.w("Payment: No card was specified starting payment window...")
